@@ -1,0 +1,154 @@
+package com.ch999.jiujibase.view;
+
+import a9.b_2;
+import a9.c_2;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.ch999.jiujibase.R;
+
+import z8.f_2;
+import z8.i_2;
+import z8.j_2;
+
+/**
+ * Load-more footer with an arrow and a hint text that flip between a "release" and a "more" look.
+ */
+public class ScSlideToLoadMoreFooter extends FrameLayout implements f_2 {
+    private ImageView arrowView;
+    private TextView hintText;
+    private i_2 refreshKernel;
+    /**
+     * Both rotations pivot on the arrow's centre. Up goes 0 to -180 and down goes -180 to 0, so
+     * each starts where the other stopped, and fillAfter holds the end angle.
+     */
+    private RotateAnimation rotateUpAnimation = new RotateAnimation(0f, -180f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+    private RotateAnimation rotateDownAnimation;
+
+    public ScSlideToLoadMoreFooter(@NonNull Context context) {
+        this(context, null);
+    }
+
+    public ScSlideToLoadMoreFooter(@NonNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ScSlideToLoadMoreFooter(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        rotateUpAnimation.setInterpolator(new LinearInterpolator());
+        rotateUpAnimation.setDuration(200);
+        rotateUpAnimation.setFillAfter(true);
+        rotateDownAnimation = new RotateAnimation(-180f, 0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        rotateDownAnimation.setInterpolator(new LinearInterpolator());
+        rotateDownAnimation.setDuration(200);
+        rotateDownAnimation.setFillAfter(true);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_sc_slide_loading, this);
+        arrowView = view.findViewById(R.id.img);
+        hintText = view.findViewById(R.id.tv_hint_content);
+        // Resting angle of the arrow. The animations rotate on top of this 270 degrees.
+        arrowView.setRotation(270);
+        hintText.setTextColor(getResources().getColor(R.color.es_gr));
+        hintText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+    }
+
+    @Override
+    public void setPrimaryColors(int... colors) {
+
+    }
+
+    @Override
+    public boolean a(boolean success) {
+        return false;
+    }
+
+    @Override
+    public void c(@NonNull i_2 kernel, int height, int maxDragHeight) {
+        // Kept for the calls in p. It stays null until this method has run.
+        refreshKernel = kernel;
+        this.refreshKernel.d().U(false);
+    }
+
+    @Override
+    public void g(float percent, int offset, int height) {
+
+    }
+
+    @NonNull
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public void n(@NonNull j_2 refreshLayout, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public void p(@NonNull j_2 refreshLayout, int height, int maxDragHeight) {
+        if (refreshKernel != null) {
+            // Sets None, then LoadFinish, on every call while a kernel is held. The order is kept
+            // as written.
+            refreshKernel.c(b_2.None);
+            refreshKernel.c(b_2.LoadFinish);
+        }
+    }
+
+    @Override
+    public void t(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    }
+
+    @Override
+    public void h(@NonNull j_2 refreshLayout, @NonNull b_2 oldState, @NonNull b_2 newState) {
+        // Only ReleaseToLoad gets the release text and the up rotation. Every other new state,
+        // repeated ones too, resets to the "more" text and restarts the down rotation.
+        if (newState == b_2.ReleaseToLoad) {
+            hintText.setText("查看释放");
+            // Cleared first so the new rotation starts from its own beginning rather than mid-way.
+            arrowView.clearAnimation();
+            arrowView.startAnimation(rotateUpAnimation);
+        } else {
+            hintText.setText("更多查看");
+            arrowView.clearAnimation();
+            arrowView.startAnimation(rotateDownAnimation);
+        }
+    }
+
+    @Override
+    public boolean i() {
+        return false;
+    }
+
+    @Override
+    public int r(@NonNull j_2 refreshLayout, boolean success) {
+        return 0;
+    }
+
+    @NonNull
+    @Override
+    public c_2 getSpinnerStyle() {
+        return c_2.d;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Stops both rotations when the view leaves the window, so no animation keeps running on a
+        // detached view.
+        rotateUpAnimation.cancel();
+        rotateDownAnimation.cancel();
+    }
+}

@@ -1,0 +1,28 @@
+package com.ch999.product.view.baseview;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.LinearLayout;
+
+import com.ch999.product.common.AnimationListenerAdapter;
+
+/**
+ * Hides the sort dialog layout once its exit animation ends.
+ */
+class HideLayoutAnimationListener extends AnimationListenerAdapter {
+    final LinearLayout layout;
+    final BaseViewSearchNewListActivity activity;
+
+    HideLayoutAnimationListener(BaseViewSearchNewListActivity activity, LinearLayout layout) {
+        this.activity = activity;
+        this.layout = layout;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // The animation is cleared first so the finished animation no longer applies to the layout
+        // once it is hidden.
+        layout.clearAnimation();
+        activity.sortDialogLayout.setVisibility(View.GONE);
+    }
+}
