@@ -1,0 +1,96 @@
+package ch999.app.UI
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import ch999.app.UI.databinding.ActivityMainBinding
+
+/** The launcher: the launch advert with its skip countdown, then the five-tab shell. */
+class MainActivity : AppCompatActivity() {
+    lateinit var binding: ActivityMainBinding
+        private set
+    var selectedTab = -1
+        private set
+    private val handler = Handler(Looper.getMainLooper())
+    private var skipSeconds = AD_SECONDS
+    private val countdown = object : Runnable {
+        override fun run() {
+            skipSeconds--
+            if (skipSeconds <= 0) {
+                hideLaunchAd()
+            } else {
+                binding.advSkipTimer.text = getString(R.string.main_adv_skip, skipSeconds)
+                handler.postDelayed(this, 1000)
+            }
+        }
+    }
+
+    /** The page of each tab: the first commit's screen for it, where one is in the build. */
+    private val pages: Array<Class<out Fragment>?> = arrayOf(null, null, null, null, null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        listOf(binding.llTab1, binding.llTab2, binding.llTab3, binding.llTab4, binding.llTab5)
+            .forEachIndexed { index, tab -> tab.setOnClickListener { selectTab(index) } }
+        selectTab(savedInstanceState?.getInt(KEY_TAB) ?: 0)
+        if (savedInstanceState == null) showLaunchAd()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_TAB, selectedTab)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacks(countdown)
+        super.onDestroy()
+    }
+
+    private fun showLaunchAd() {
+        binding.imgAdv.visibility = View.VISIBLE
+        binding.imgAdv.showAdvert()
+        binding.imgAdv.scheduleRun()
+        binding.btnSkip.visibility = View.VISIBLE
+        binding.advSkipTimer.text = getString(R.string.main_adv_skip, skipSeconds)
+        binding.btnSkip.setOnClickListener { hideLaunchAd() }
+        handler.postDelayed(countdown, 1000)
+    }
+
+    fun hideLaunchAd() {
+        handler.removeCallbacks(countdown)
+        binding.imgAdv.hideAdvert()
+        for (view in listOf(binding.imgAdv, binding.btnSkip, binding.ivAdv1, binding.advScroll, binding.videoAdvContainer)) {
+            view.visibility = View.GONE
+        }
+    }
+
+    fun selectTab(index: Int) {
+        val icons = listOf(binding.ivTab1, binding.ivTab2, binding.ivTab3, binding.ivTab4, binding.ivTab5)
+        val labels = listOf(binding.tvTab1, binding.tvTab2, binding.tvTab3, binding.tvTab4, binding.tvTab5)
+        for (i in icons.indices) {
+            icons[i].isSelected = i == index
+            labels[i].isSelected = i == index
+        }
+        if (index == selectedTab) return
+        selectedTab = index
+        val transaction = supportFragmentManager.beginTransaction()
+        supportFragmentManager.fragments.forEach { transaction.hide(it) }
+        val page = pages[index]
+        if (page != null) {
+            val tag = "tab$index"
+            val shown = supportFragmentManager.findFragmentByTag(tag)
+            if (shown == null) transaction.add(R.id.content, page, null, tag) else transaction.show(shown)
+        }
+        transaction.commitNowAllowingStateLoss()
+    }
+
+    companion object {
+        private const val KEY_TAB = "main_tab"
+        private const val AD_SECONDS = 3
+    }
+}

@@ -1,0 +1,38 @@
+package com.ch999.jiujibase.view
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.util.AttributeSet
+import com.ch999.jiujibase.R
+
+/** A rounded rectangle background whose stroke colour can be changed on its own. */
+class RoundedCornerDrawable : GradientDrawable() {
+    private var strokeWidth = 0
+
+    override fun setStroke(width: Int, color: Int) {
+        strokeWidth = width
+        super.setStroke(width, color)
+    }
+
+    fun setStrokeColor(color: Int) {
+        super.setStroke(strokeWidth, color)
+    }
+
+    companion object {
+        /** Reads the RoundButton attributes: corner radius, solid colour, stroke width and colour. */
+        @JvmStatic
+        fun create(context: Context, attrs: AttributeSet?, defStyle: Int): RoundedCornerDrawable {
+            val ta = context.obtainStyledAttributes(attrs, R.styleable.RoundButton, defStyle, 0)
+            val drawable = RoundedCornerDrawable()
+            drawable.cornerRadius = ta.getDimension(R.styleable.RoundButton_btnCornerRadius, 0f)
+            drawable.setColor(ta.getColor(R.styleable.RoundButton_btnSolidColor, Color.TRANSPARENT))
+            val width = ta.getDimensionPixelSize(R.styleable.RoundButton_btnStrokeWidth, 0)
+            if (width > 0) {
+                drawable.setStroke(width, ta.getColor(R.styleable.RoundButton_btnStrokeColor, Color.TRANSPARENT))
+            }
+            ta.recycle()
+            return drawable
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.ch999.jiujibase.view
+
+import android.content.Context
+import android.util.AttributeSet
+import com.ch999.im.imui.view.IMTextImageView
+
+/** The base library's name for the text view with sized compound drawables. */
+open class TextImageView : IMTextImageView {
+    constructor(context: Context) : super(context)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+}

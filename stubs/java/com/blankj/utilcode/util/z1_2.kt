@@ -1,0 +1,8 @@
+// Stand-in: the app calls AndroidUtilCode's ThreadUtils under the shortened name z1_2; this hands on to
+// the served com.blankj:utilcodex class.
+package com.blankj.utilcode.util
+
+object z1_2 {
+    @JvmStatic
+    fun m0(): android.os.Handler = ThreadUtils.getMainHandler()
+}

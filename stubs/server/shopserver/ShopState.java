@@ -1,0 +1,66 @@
+// Part of the stand-in backend: the shop's state, starting from the catalog in shop-catalog.json.
+package shopserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ShopState {
+    /** One product of the catalog. */
+    public static final class Product {
+        public int ppid;
+        public String name;
+        public String brand;
+        public String category;
+        public double price;
+        public int stock;
+        public String image;
+    }
+
+    /** One row of a cart. */
+    public static final class CartItem {
+        public int basketId;
+        public int ppid;
+        public int count;
+        public boolean checked = true;
+    }
+
+    public final List<Product> catalog = new ArrayList<>();
+    public final List<CartItem> cart = new ArrayList<>();
+    private int nextId = 1;
+
+    static ShopState load() throws IOException {
+        ShopState state = new ShopState();
+        try (Reader reader = new InputStreamReader(
+                ShopState.class.getResourceAsStream("/shopserver/shop-catalog.json"), StandardCharsets.UTF_8)) {
+            JsonObject root = new Gson().fromJson(reader, JsonObject.class);
+            Product[] products = new Gson().fromJson(root.get("products"), Product[].class);
+            state.catalog.addAll(List.of(products));
+        }
+        return state;
+    }
+
+    public synchronized int newId() {
+        return nextId++;
+    }
+
+    public Product product(int ppid) {
+        for (Product product : catalog) {
+            if (product.ppid == ppid) return product;
+        }
+        return null;
+    }
+
+    /** Total count of the cart's rows. */
+    public synchronized int cartCount() {
+        int count = 0;
+        for (CartItem item : cart) count += item.count;
+        return count;
+    }
+}
