@@ -10,6 +10,16 @@ public final class Shop {
     /** A new server with its endpoints, installed as the app's host. */
     public static ShopServer start() throws IOException {
         ShopServer server = new ShopServer();
+        BaseEndpoints.register(server);
+        SearchEndpoints.register(server);
+        DetailEndpoints.register(server);
+        ReviewEndpoints.register(server);
+        CartEndpoints.register(server);
+        ConfirmEndpoints.register(server);
+        OrderEndpoints.register(server);
+        UserEndpoints.register(server);
+        VipEndpoints.register(server);
+        ChatEndpoints.register(server);
         return server.install();
     }
 }
