@@ -63,4 +63,18 @@ public final class ShopState {
         for (CartItem item : cart) count += item.count;
         return count;
     }
+
+    /** The customer-service chat (chat area): every message of the user's chat, oldest first. */
+    public final List<com.google.gson.JsonObject> chatMessages = new ArrayList<>();
+    /** The chat user's IM id and name (chat area). */
+    public String chatUserId = "1001";
+    public String chatUserName = "小明";
+    /** Others waiting for an agent when the user asks for one (chat area). */
+    public int chatQueueAhead;
+    /** Where the user stands with the agents (chat area): none, waiting or service. */
+    public String chatQueueState = "none";
+    /** The hotline offered instead of an agent while the service is urgent, "" when it isn't (chat area). */
+    public String chatHotline = "";
+    /** What the chat reported (chat area): entrances, clicks and AI answer ratings, one line each. */
+    public final List<String> chatReports = new ArrayList<>();
 }

@@ -1,0 +1,25 @@
+package com.ch999.imjiuji.activity
+
+import android.view.View
+
+/**
+ * The chat's input row and its "close service" button.
+ */
+class ChatInputPanel(private val inputLayout: View, private val closeServiceButton: View) {
+    fun hideInput() {
+        inputLayout.visibility = View.GONE
+    }
+
+    fun showCloseServiceButton() {
+        closeServiceButton.visibility = View.VISIBLE
+    }
+
+    fun hideCloseServiceButton() {
+        closeServiceButton.visibility = View.GONE
+    }
+
+    /** An agent has the chat: the input is shown again. */
+    fun refreshInputState() {
+        inputLayout.visibility = View.VISIBLE
+    }
+}
