@@ -34,6 +34,9 @@ public final class ShopState {
     public final List<Product> catalog = new ArrayList<>();
     public final List<CartItem> cart = new ArrayList<>();
     private int nextId = 1;
+    /** Base area: statistics events and exposure rows the app reported, in arrival order. */
+    public final List<JsonObject> statisticsEvents = java.util.Collections.synchronizedList(new ArrayList<>());
+    public final List<JsonObject> exposures = java.util.Collections.synchronizedList(new ArrayList<>());
 
     static ShopState load() throws IOException {
         ShopState state = new ShopState();

@@ -2,12 +2,15 @@ package ch999.app.UI
 
 import android.app.Application
 import android.content.Context
+import com.ch999.lib.statistics.Statistics2
+import com.ch999.lib.statistics.core.DefaultStatisticsConfig
 
 /** The app: sets going the start-up hooks of the base libraries. */
 class PririlixApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        Statistics2.initialize(DefaultStatisticsConfig(this) { System.getProperty("pririlix.host") })
     }
 
     companion object {

@@ -241,6 +241,21 @@ object Statistics2 {
         }
     }
 
+    /** A launch event with its params (callers across the app). */
+    @JvmOverloads
+    fun reportEvent(eventType: String?, eventId: String?, eventName: String?, params: Map<String, Any?>? = null) =
+        reportLaunchEvent(eventType, eventId, eventName, false, params)
+
+    fun reportLaunchWithId(eventType: String?, eventId: String?, eventName: String?) =
+        reportLaunchEvent(eventType, eventId, eventName)
+
+    fun track(eventType: String?, eventId: String?, eventName: String?) = reportLaunchEvent(eventType, eventId, eventName)
+
+    fun trackWithProperties(eventType: String?, eventId: String?, eventName: String?, forceReport: Boolean, properties: Any?) =
+        reportLaunchEvent(eventType, eventId, eventName, forceReport, properties)
+
+    fun reportFragmentView(fragment: Fragment) = reportFragmentEvent(fragment, eventType = "view")
+
     /**
      * 上报页面浏览事件
      * @param pageId 页面ID
