@@ -70,7 +70,7 @@ object ImKitUtils {
     /**
      * start and end must lie within the text length, with start not after end.
      */
-    fun changeTextColor(text: String?, color: Int, start: Int, end: Int): SpannableString? {
+    fun changeTextColor(text: String?, color: Int, start: Int, end: Int): SpannableString {
         val style = SpannableString(text)
         style.setSpan(
             ForegroundColorSpan(color),

@@ -37,7 +37,7 @@ class IMChatRepository {
     }
 
     suspend fun getProductInfo(ppid:String?,type:String?): Result<List<IMProductDataBean>>{
-        val request = EvlaZo.createTypedRequest(
+        val request = EvlaZo.createTypedRequest<List<IMProductDataBean>>(
             "${HostConfig.getHost()}/web/api/im/getProductInfo/v2",
             object :TypeToken<List<IMProductDataBean>>(){}.type
         ).addHeader("ppids",ppid).addHeader("type",type)

@@ -14,7 +14,7 @@ class IMChatReportHelper(paramProvider: ChatParamProvider) : IMChatBaseHelper(pa
         val type = data.type
         // A null or empty type is reported as "default", so the event always carries a type value.
         val params = mapOf("type" to (if (type.isNullOrEmpty()) "default" else type), "id" to data.id.safeText())
-        Statistics2.reportCustomEvent("chatEntrance", "", "进入在线客服", params = params)
+        Statistics2.reportCustomEvent("chatEntrance", "", "进入在线客服", extra = params)
     }
 
     fun reportProduct(productInfo: ProductInfo?) {
@@ -24,7 +24,7 @@ class IMChatReportHelper(paramProvider: ChatParamProvider) : IMChatBaseHelper(pa
             // Runs in the activity's lifecycle scope, so the upload is cancelled if the activity
             // is destroyed first.
             lifecycleScope.launch {
-                repository.reportProduct(it.fromType, it.fromId)
+                repository.uploadEntrance(it.fromType, it.fromId)
             }
         }
     }

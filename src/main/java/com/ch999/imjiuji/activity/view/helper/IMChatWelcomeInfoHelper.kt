@@ -198,7 +198,7 @@ class IMChatWelcomeInfoHelper(
         if (orderInfo != null) {
             DebugLogger.log("开始加载订单信息, orderId=${orderInfo.orderId}, orderType=${orderInfo.orderType}")
             return lifecycleScope.async {
-                val res = repository.getOrderInfo(
+                val res = repository.getUserOrderByTypeAndIds(
                     orderId = orderInfo.orderId,
                     orderType = orderInfo.orderType
                 )
@@ -219,8 +219,8 @@ class IMChatWelcomeInfoHelper(
             DebugLogger.log("开始请求商品信息 productId=${productInfo.productId}, productType=${productInfo.productType}")
             return lifecycleScope.async {
                 repository.getProductInfo(
-                    productId = productInfo.productId,
-                    productType = productInfo.productType
+                    ppid = productInfo.productId,
+                    type = productInfo.productType
                 )
                     .map { it.firstOrNull() }
             }
@@ -371,7 +371,7 @@ class IMChatWelcomeInfoHelper(
                 loading.showLoading()
                 lifecycleScope.launch {
                     val result = lifecycleScope.async {
-                        repository.getCustomerUrgency()
+                        repository.customerUrgency()
                     }.await()
                     result.onSuccess {
                         // Loading is hidden in both the success and failure branches before any
