@@ -1,0 +1,13 @@
+package apiconfig;
+
+import config.HostConfig;
+
+public final class ApiHost {
+    private ApiHost() {
+    }
+
+    /** The API root, ending with a slash. */
+    public static String baseUrl() {
+        return HostConfig.getApiUrl();
+    }
+}

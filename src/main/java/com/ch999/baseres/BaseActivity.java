@@ -1,0 +1,63 @@
+package com.ch999.baseres;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.ch999.View.LoadingDialog;
+
+/**
+ * Base of the app's screens: keeps the screen as {@code context}, {@code mContext} and
+ * {@code activityContext}, and a loading dialog. Subclasses call their set-up steps themselves.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+    protected Context context;
+    protected Context mContext;
+    protected Context activityContext;
+    protected LoadingDialog loadingDialog;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        context = this;
+        mContext = this;
+        activityContext = this;
+        super.onCreate(savedInstanceState);
+        loadingDialog = new LoadingDialog(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
+        super.onDestroy();
+    }
+
+    /** Whether the night theme is on. */
+    protected boolean isDarkMode() {
+        return (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
+                == Configuration.UI_MODE_NIGHT_YES;
+    }
+
+    public void setUp() {
+    }
+
+    public void initViews() {
+    }
+
+    public void initView() {
+    }
+
+    public void initListeners() {
+    }
+
+    public void initData() {
+    }
+
+    public void loadData() {
+    }
+
+    public void refreshView() {
+    }
+}

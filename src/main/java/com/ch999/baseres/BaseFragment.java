@@ -1,0 +1,41 @@
+package com.ch999.baseres;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import com.ch999.View.LoadingDialog;
+
+/** Base of the app's fragments: keeps the host as {@code context}/{@code mContext}. */
+public abstract class BaseFragment extends Fragment {
+    protected Context context;
+    protected Context mContext;
+    protected LoadingDialog loadingDialog;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.context = context;
+        this.mContext = context;
+        loadingDialog = new LoadingDialog(context);
+    }
+
+    public void setUp() {
+    }
+
+    public void initView() {
+    }
+
+    public void initViews() {
+    }
+
+    public void initData() {
+    }
+
+    public void loadData() {
+    }
+
+    public void refreshView() {
+    }
+}

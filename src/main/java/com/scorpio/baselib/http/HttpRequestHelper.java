@@ -1,0 +1,4 @@
+package com.scorpio.baselib.http;
+
+public class HttpRequestHelper extends HttpClient {
+}

@@ -1,0 +1,10 @@
+package config;
+
+public final class ConfigUrl {
+    private ConfigUrl() {
+    }
+
+    public static String getDomain() {
+        return HostConfig.getHost();
+    }
+}

@@ -1,0 +1,10 @@
+package config;
+
+public final class UrlConfig {
+    private UrlConfig() {
+    }
+
+    public static String getBaseUrl() {
+        return HostConfig.getHost();
+    }
+}
