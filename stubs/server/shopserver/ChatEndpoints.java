@@ -109,7 +109,7 @@ final class ChatEndpoints {
                     conversation.put("cid", last.get("cid").getAsLong());
                     conversation.put("type", 3);
                     conversation.put("name", "在线客服");
-                    conversation.put("lastMsgContent", last.has("text") ? last.get("text").getAsString() : "");
+                    conversation.put("lastMsgContent", last.has("text") && !last.get("text").isJsonNull() ? last.get("text").getAsString() : "");
                     conversation.put("lastMsgTime", last.get("timestamp").getAsLong());
                     conversations.add(conversation);
                 }
@@ -161,10 +161,7 @@ final class ChatEndpoints {
     private static Object queue(ShopState state) {
         synchronized (state) {
             Map<String, Object> data = new LinkedHashMap<>();
-            if ("waiting".equals(state.chatQueueState) && state.chatQueueAhead <= 0) {
-                state.chatQueueState = "service";
-                state.chatMessages.add(agentGreeting(state));
-            }
+            if ("waiting".equals(state.chatQueueState) && state.chatQueueAhead <= 0) agentJoins(state);
             if ("waiting".equals(state.chatQueueState)) {
                 data.put("tips", List.of(tip("#333333", "排队中，您前面还有 "), tip("#F21C1C", String.valueOf(state.chatQueueAhead)),
                         tip("#333333", " 人")));
@@ -202,8 +199,7 @@ final class ChatEndpoints {
                     notice.addProperty("need_popup", true);
                     state.chatMessages.add(reply(message, null, notice));
                 } else {
-                    state.chatQueueState = "service";
-                    state.chatMessages.add(agentGreeting(state));
+                    agentJoins(state);
                 }
             } else if ("service".equals(state.chatQueueState)) {
                 state.chatMessages.add(reply(message, "收到，客服正在为您处理，请稍候", null));
@@ -227,7 +223,15 @@ final class ChatEndpoints {
         }
     }
 
-    /** The agent's first line, which mentions the user. */
+    /** An agent takes the chat: a system notification, then the agent's first line, which mentions the user. */
+    private static void agentJoins(ShopState state) {
+        state.chatQueueState = "service";
+        JsonObject notification = reply(null, null, null);
+        notification.addProperty("description", "客服小王已接入，正在为您服务");
+        state.chatMessages.add(notification);
+        state.chatMessages.add(agentGreeting(state));
+    }
+
     private static JsonObject agentGreeting(ShopState state) {
         String greeting = "@" + state.chatUserName + " 您好，人工客服小王为您服务";
         JsonObject extras = new JsonObject();
@@ -236,9 +240,7 @@ final class ChatEndpoints {
         JsonArray at = new JsonArray();
         at.add(state.chatUserId);
         extras.add("atUserId", at);
-        JsonObject message = reply(null, greeting, extras);
-        message.addProperty("cid", 1);
-        return message;
+        return reply(null, greeting, extras);
     }
 
     private static JsonObject reply(JsonObject to, String text, JsonObject extras) {

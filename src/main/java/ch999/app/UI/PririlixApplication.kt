@@ -2,6 +2,7 @@ package ch999.app.UI
 
 import android.app.Application
 import android.content.Context
+import com.ch999.lib.common.provider.PririlixContextProvider
 import com.ch999.lib.statistics.Statistics2
 import com.ch999.lib.statistics.core.DefaultStatisticsConfig
 
@@ -10,6 +11,9 @@ class PririlixApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // Robolectric, the host here, starts no content providers: set up the context provider here too
+        // (it unregisters its tracker before registering it, so a second set-up on a device does no harm).
+        PririlixContextProvider().initApplication(this)
         Statistics2.initialize(DefaultStatisticsConfig(this) { System.getProperty("pririlix.host") })
     }
 

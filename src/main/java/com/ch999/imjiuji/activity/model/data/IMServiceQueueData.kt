@@ -9,6 +9,6 @@ class IMServiceQueueData {
 
     class Tip {
         var color: String = "#333333"
-        var text: CharSequence = ""
+        var text: String = ""
     }
 }

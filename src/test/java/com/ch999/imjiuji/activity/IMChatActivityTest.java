@@ -1,0 +1,271 @@
+package com.ch999.imjiuji.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.im.helper.ImHelper;
+import app.im.helper.MessageHelper;
+import com.ch999.im.model.repository.IMDatabase;
+import com.ch999.im.util.ChatRouteInfo;
+import com.ch999.im.util.DefaultMentionChecker;
+import com.ch999.imjiuji.R;
+import com.ch999.jiujibase.util.ServiceHelper;
+import com.torvinor.bauhinia.db.IMessage;
+import com.torvinor.bauhinia.db.message.EBBot;
+import com.torvinor.bauhinia.db.model.Conversation;
+import com.torvinor.bauhinia.db.message.Text;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import shopserver.Shop;
+import shopserver.ShopServer;
+
+/** The customer-service chat, opened as the app opens it (ServiceHelper), against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class IMChatActivityTest {
+    private static final List<ActivityController<IMChatActivity>> opened = new ArrayList<>();
+    private ShopServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = Shop.start();
+    }
+
+    @After
+    public void stopServer() {
+        opened.forEach(ActivityController::destroy);
+        opened.clear();
+        server.close();
+    }
+
+    /** Opens the chat through the app's entry and waits for its welcome. */
+    static IMChatActivity openChat(String id, Bundle extras, int scene) {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceHelper.startCustomerService(app, id, extras, scene);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(IMChatActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<IMChatActivity> controller = Robolectric.buildActivity(IMChatActivity.class, intent).setup();
+        opened.add(controller);
+        IMChatActivity chat = controller.get();
+        waitFor(() -> !chat.getMessageList().isEmpty());
+        return chat;
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The shown view whose text contains [text], or null. */
+    static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static TextView waitForText(IMChatActivity chat, String text) {
+        View root = chat.getWindow().getDecorView();
+        waitFor(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 720, 4000);
+            return find(root, text) != null;
+        });
+        return find(root, text);
+    }
+
+    static void send(IMChatActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.et_chat_input)).setText(text);
+        chat.findViewById(R.id.btn_send).performClick();
+    }
+
+    @Test
+    public void productChatOpensWithWelcomeAndProductCardAndMenusCheckTheHotline() {
+        Bundle product = new Bundle();
+        product.putString("productType", "1");
+        IMChatActivity chat = openChat("1001", product, 1);
+        waitForText(chat, "请问这件商品有什么可以帮您");
+        waitForText(chat, "Mate 60 Pro");
+        assertNull(find(chat.getWindow().getDecorView(), "猜你想问"));
+
+        RuntimeEnvironment.getApplication().getSharedPreferences("pririlix_config", 0).edit().putBoolean("customerUrgency", true).apply();
+        server.state.chatHotline = "400-000-1234";
+        IMChatActivity service = openChat(null, null, 0);
+        waitForText(service, "退换货政策");
+        waitForText(service, "人工客服").performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(dialog).getMessage().toString().contains("400-000-1234"));
+        assertEquals("客服热线", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals("none", server.state.chatQueueState);
+    }
+
+    @Test
+    public void customMessagesAreParsedAndShownNoticesAndRecallsRendered() {
+        IMChatActivity chat = openChat(null, null, 0);
+        send(chat, "人工客服");
+        waitForText(chat, "客服小王已接入");
+        waitForText(chat, "您好，人工客服小王为您服务");
+
+        send(chat, "我的订单还没到");
+        TextView own = waitForText(chat, "我的订单还没到");
+        waitForText(chat, "客服正在为您处理");
+        ((View) own.getParent()).performLongClick();
+        TextView reedit = waitForText(chat, "您撤回了一条消息 重新编辑");
+        reedit.performClick();
+        assertEquals("我的订单还没到", ((EditText) chat.findViewById(R.id.et_chat_input)).getText().toString());
+    }
+
+    @Test
+    public void waitingInTheQueueShowsBarAndDialogAndLeavingEndsIt() {
+        server.state.chatQueueAhead = 3;
+        IMChatActivity chat = openChat(null, null, 0);
+        send(chat, "人工客服");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您前面还有 3 人"));
+        waitForText(chat, "排队中，您前面还有 3 人");
+        assertEquals("waiting", server.state.chatQueueState);
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> server.state.chatMessages.stream().anyMatch(m -> m.toString().contains("请尽快安排客服")));
+
+        waitForText(chat, "取消排队").performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("您正在排队中", shadowOf(confirm).getTitle().toString());
+        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> "none".equals(server.state.chatQueueState));
+        waitFor(() -> chat.findViewById(R.id.im_queue_layout).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aiAnswerRatedUnsolvedIsReported() {
+        IMChatActivity chat = openChat(null, null, 0);
+        send(chat, "怎么开发票");
+        waitForText(chat, "关于「怎么开发票」");
+        Object extras = ((Text) chat.getMessageList().get(chat.getMessageList().size() - 1).getContent()).getMsgBody().getExtras();
+        assertTrue(extras instanceof EBBot);
+        waitForText(chat, "未解决").performClick();
+        String id = ((EBBot) extras).getResolved_id();
+        waitFor(() -> server.state.chatReports.contains("evaluate:" + id + ":0:1"));
+        assertNull(find(chat.getWindow().getDecorView(), "已解决"));
+    }
+
+    static <T> T offMain(Callable<T> query) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(query).get();
+    }
+
+    @Test
+    public void messagesAndTheirStatesAreStoredWithHistoryAndUserInfo() throws Exception {
+        IMChatActivity chat = openChat(null, null, 0);
+        waitFor(() -> "1001".equals(MessageHelper.INSTANCE.getCurrentUserId()));
+        send(chat, "查询物流");
+        waitForText(chat, "查看物流进度");
+        IMessage sent = chat.getMessageList().get(chat.getMessageList().size() - 2);
+        List<IMessage> stored = offMain(() -> chat.getRepository().getMessages(IMChatActivity.SERVICE_CID));
+        IMessage copy = stored.stream().filter(m -> m.getUuid().equals(sent.getUuid())).findFirst().get();
+        assertEquals(1, copy.getState());
+        assertTrue(copy.isOutgoing());
+        Conversation conversation = offMain(() -> chat.getRepository().findConversation(IMChatActivity.SERVICE_CID, IMChatActivity.SERVICE_TYPE));
+        assertTrue(conversation.getLastMsgContent().contains("查看物流进度"));
+
+        IMChatActivity again = openChat(null, null, 0);
+        waitFor(() -> {
+            try {
+                return "在线客服".equals(offMain(() -> again.getRepository()
+                        .findConversation(IMChatActivity.SERVICE_CID, IMChatActivity.SERVICE_TYPE).getName()));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        server.close();
+        send(again, "还在吗");
+        waitFor(() -> again.getMessageList().get(again.getMessageList().size() - 1).getState() == 2);
+        IMessage failed = again.getMessageList().get(again.getMessageList().size() - 1);
+        waitFor(() -> {
+            try {
+                return offMain(() -> again.getRepository().getMessages(IMChatActivity.SERVICE_CID)).stream()
+                        .anyMatch(m -> m.getUuid().equals(failed.getUuid()) && m.getState() == 2);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void emojiPanelMentionsAndScenesFromTheIntent() throws Exception {
+        IMChatActivity chat = openChat(null, null, 0);
+        View panel = chat.findViewById(R.id.panel_emoticon);
+        chat.findViewById(R.id.btn_emoji).performClick();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        find(panel, "👍").performClick();
+        assertEquals("👍", ((EditText) chat.findViewById(R.id.et_chat_input)).getText().toString());
+
+        waitFor(() -> "1001".equals(MessageHelper.INSTANCE.getCurrentUserId()));
+        send(chat, "人工客服");
+        waitForText(chat, "人工客服小王为您服务");
+        IMessage greeting = chat.getMessageList().get(chat.getMessageList().size() - 1);
+        assertTrue(DefaultMentionChecker.INSTANCE.containsMentionMe(greeting));
+        waitFor(() -> {
+            try {
+                return "[有人@我]".equals(offMain(() -> IMDatabase.get(chat).conversationDao()
+                        .getConversationDataById(IMChatActivity.SERVICE_CID).get(0).getLastMsgContentPrefix()));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        Bundle order = new Bundle();
+        order.putString("orderType", "1");
+        ServiceHelper.startCustomerService(chat, "5001", order, 2);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ChatRouteInfo route = ImHelper.INSTANCE.parseIntentData(intent.getExtras());
+        assertEquals("5001", route.getOrderInfo().getOrderId());
+        assertEquals("order", route.getType());
+        assertNull(route.getProductInfo());
+    }
+}
