@@ -58,7 +58,7 @@ object HttpCache {
      * 为请求添加no-store缓存控制，明确表示不缓存该请求
      */
     fun applyNoStore(request: RequestBuilder<*>) {
-        request.addNullableParam(HEADER_CACHE_CONTROL, CACHE_CONTROL_NO_STORE)
+        request.addHeader(HEADER_CACHE_CONTROL, CACHE_CONTROL_NO_STORE)
     }
 
     /**
@@ -73,6 +73,6 @@ object HttpCache {
         val maxStale = maxStaleSeconds ?: DEFAULT_CACHE_CONTROL_MAX_STALE
         // only-if-cached tells OkHttp not to hit the network, so a missing or too-stale entry
         // fails the request instead of refetching.
-        request.addNullableParam(HEADER_CACHE_CONTROL, "public, only-if-cached, max-stale=$maxStale")
+        request.addHeader(HEADER_CACHE_CONTROL, "public, only-if-cached, max-stale=$maxStale")
     }
 }

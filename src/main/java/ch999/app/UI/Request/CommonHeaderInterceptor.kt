@@ -18,39 +18,39 @@ class CommonHeaderInterceptor(private val application: Application) : RequestInt
         val cookie = CookieHelper.getCurrentCookie(application)
         if (!StringUtils.isEmpty(cookie)) {
             val mergedCookie = CookieHelper.mergeCookie(cookie, request.url)
-            request.addNullableParam("Cookie", mergedCookie)
+            request.addHeader("Cookie", mergedCookie)
         }
         val city = AppConfig.getString("City", "")
-        request.addNullableParam("City", city)
+        request.addHeader("City", city)
         val platform = "Android/" + ImagePicker.getVersionName(application)
-        request.addNullableParam("Platform", platform)
+        request.addHeader("Platform", platform)
         // The same stored authorization value is sent under both "Authorization" and "token".
         val authorization = AppConfig.getString("Authorization", "")
-        request.addNullableParam("Authorization", authorization)
-        request.addNullableParam("token", authorization)
+        request.addHeader("Authorization", authorization)
+        request.addHeader("token", authorization)
         val uuid = AppConfig.getString("UUID", "")
         // UUID is lowercased with the default locale before sending.
-        request.addNullableParam("UUID", uuid.lowercase(Locale.getDefault()))
+        request.addHeader("UUID", uuid.lowercase(Locale.getDefault()))
         // Device info is sent only on pads.
         if (com.ch999.jiujibase.util.DeviceType.isPad()) {
-            request.addNullableParam("Device", CookieHelper.getDeviceInfo())
+            request.addHeader("Device", CookieHelper.getDeviceInfo())
         }
-        request.addNullableParam("SVersion", "Android/" + z_2.m())
+        request.addHeader("SVersion", "Android/" + z_2.m())
         // The value stored under KEY_STORE_COUPON_TIME is sent as "staff", and only when it is
         // non-empty.
         val staff = AppConfig.getString("KEY_STORE_COUPON_TIME", "")
         if (!TextUtils.isEmpty(staff)) {
-            request.addNullableParam("staff", staff)
+            request.addHeader("staff", staff)
         }
         // Store id and screen size are attached only when non-empty, unlike City and
         // Authorization, which are always passed even as empty strings.
         val storeId = StoreUtils.getStoreId()
         if (!TextUtils.isEmpty(storeId)) {
-            request.addNullableParam("localStoreId", storeId)
+            request.addHeader("localStoreId", storeId)
         }
         val screenSize = com.ch999.jiujibase.util.ScreenUtils.getScreenSize()
         if (!TextUtils.isEmpty(screenSize)) {
-            request.addNullableParam("ScreenSize", screenSize)
+            request.addHeader("ScreenSize", screenSize)
         }
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.ch999.lib.common.provider.PririlixContextProvider;
+import com.ch999.lib.evlazo.EvlaZo;
+import com.ch999.lib.evlazo.request.EvlaZoRequest;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -24,6 +26,7 @@ import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import interceptor.RequestInterceptor;
 import okio.Buffer;
 
 /**
@@ -39,7 +42,7 @@ public class HttpClient {
     }
 
     /** The server codes that mean "not signed in / session expired". */
-    public static final int CODE_SESSION_INVALID = 10000;
+    public static final int CODE_SESSION_INVALID = 401;
 
     private static final OkHttpClient OK_HTTP = new OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
@@ -78,6 +81,7 @@ public class HttpClient {
     }
 
     public static <T> void send(Request request, Object tag, long timeoutMillis, final HttpCallback<T> callback) {
+        request = withCommonHeaders(request);
         OkHttpClient client = timeoutMillis > 0
                 ? OK_HTTP.newBuilder().callTimeout(timeoutMillis, TimeUnit.MILLISECONDS).build()
                 : OK_HTTP;
@@ -135,6 +139,21 @@ public class HttpClient {
                 callback.getLoadingHandler().post(() -> callback.onError(c, failure, id));
             }
         });
+    }
+
+    /** The headers that the HTTP stack's interceptors add to every request (see EvlaZo's config). */
+    private static Request withCommonHeaders(Request request) {
+        EvlaZoRequest<Object> probe = new EvlaZoRequest<>(request.url().toString(), Object.class, request.method());
+        for (RequestInterceptor interceptor : EvlaZo.getConfig().getInterceptors()) {
+            interceptor.intercept(probe);
+        }
+        Request.Builder builder = request.newBuilder();
+        for (java.util.Map.Entry<String, Object> header : probe.getHeaders().entrySet()) {
+            if (header.getValue() != null && request.header(header.getKey()) == null) {
+                builder.header(header.getKey(), String.valueOf(header.getValue()));
+            }
+        }
+        return builder.build();
     }
 
     private static void finish(Object[] entry) {
