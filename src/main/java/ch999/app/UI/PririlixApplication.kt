@@ -2,7 +2,16 @@ package ch999.app.UI
 
 import android.app.Application
 import android.content.Context
+import app.cache.HttpCache
+import app.net.convert.ValidatedResponseConverter
+import ch999.app.UI.Request.CommonHeaderInterceptor
+import ch999.app.UI.Request.CommonResponseValidator
+import com.ch999.lib.common.provider.PririlixContextProvider
+import com.ch999.lib.evlazo.EvlaZo
+import com.ch999.lib.evlazo.config.HttpConfig
+import com.ch999.lib.evlazo.response.BaseGenericResponse
 import com.ch999.lib.statistics.Statistics2
+import http.DefaultHttpExecutorFactory
 import com.ch999.lib.statistics.core.DefaultStatisticsConfig
 
 /** The app: sets going the start-up hooks of the base libraries. */
@@ -10,6 +19,23 @@ class PririlixApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // Android creates the context provider before this; a host that does not (Robolectric)
+        // gets it here. Setting it up twice is harmless.
+        PririlixContextProvider().initApplication(this)
+        // The HTTP stack: common headers on every request, the shop's answer checked and parsed
+        // with Gson, answers kept in the OkHttp cache.
+        @Suppress("UNCHECKED_CAST")
+        EvlaZo.init(
+            HttpConfig(
+                interceptors = listOf(CommonHeaderInterceptor(this)),
+                responseConverter = ValidatedResponseConverter(
+                    BaseGenericResponse::class.java as Class<BaseGenericResponse<*>>,
+                    responseValidator = CommonResponseValidator()
+                ),
+                cache = HttpCache.createCache(this),
+                executorFactory = DefaultHttpExecutorFactory(),
+            )
+        )
         Statistics2.initialize(DefaultStatisticsConfig(this) { System.getProperty("pririlix.host") })
     }
 
