@@ -3,6 +3,7 @@ package ch999.app.UI
 import android.app.Application
 import android.content.Context
 import com.ch999.lib.statistics.Statistics2
+import imageloader.libin.com.images.loader.ImageLoaderManager
 import com.ch999.lib.statistics.core.DefaultStatisticsConfig
 
 /** The app: sets going the start-up hooks of the base libraries. */
@@ -10,6 +11,7 @@ class PririlixApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        ImageLoaderManager.init(this)
         Statistics2.initialize(DefaultStatisticsConfig(this) { System.getProperty("pririlix.host") })
     }
 
