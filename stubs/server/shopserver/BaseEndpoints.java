@@ -5,7 +5,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 final class BaseEndpoints {
     private BaseEndpoints() {
@@ -20,6 +22,22 @@ final class BaseEndpoints {
         ShopState state = server.state;
         server.on("/web/api/statistics/report/v1", request -> addAll(state.statisticsEvents, request));
         server.on("/web/api/statistics/exposure/v1", request -> addAll(state.exposures, request));
+        server.on("/web/api/app/upgrade/v1", request -> {
+            Map<String, Object> answer = new LinkedHashMap<>();
+            if (state.latestVersionName == null || state.latestVersionName.equals(request.param("version"))) return answer;
+            Map<String, Object> update = new LinkedHashMap<>();
+            update.put("url", server.url() + "/web/api/app/apk/v1?version=" + state.latestVersionName);
+            update.put("title", "发现新版本 V");
+            update.put("versionName", state.latestVersionName);
+            update.put("description", state.latestVersionNotes);
+            update.put("confirm", "立即升级");
+            update.put("cancel", "以后再说");
+            update.put("isForced", state.latestVersionForced);
+            answer.put("update", update);
+            return answer;
+        });
+        // the package itself: the client saves whatever bytes come, so the answer's text stands in for it
+        server.on("/web/api/app/apk/v1", request -> "apk " + request.param("version"));
     }
 
     /** Keeps each object of the JSON array body; answers how many were taken. */

@@ -37,6 +37,10 @@ public final class ShopState {
     /** Base area: statistics events and exposure rows the app reported, in arrival order. */
     public final List<JsonObject> statisticsEvents = java.util.Collections.synchronizedList(new ArrayList<>());
     public final List<JsonObject> exposures = java.util.Collections.synchronizedList(new ArrayList<>());
+    /** Base area: the newest app version on offer (null: none), its notes and whether it is forced. */
+    public String latestVersionName;
+    public String latestVersionNotes = "";
+    public boolean latestVersionForced;
 
     static ShopState load() throws IOException {
         ShopState state = new ShopState();

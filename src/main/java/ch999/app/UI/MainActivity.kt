@@ -7,6 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import ch999.app.UI.databinding.ActivityMainBinding
+import com.ch999.upgrade.UpgradeSettings
 
 /** The launcher: the launch advert with its skip countdown, then the five-tab shell. */
 class MainActivity : AppCompatActivity() {
@@ -38,7 +39,10 @@ class MainActivity : AppCompatActivity() {
         listOf(binding.llTab1, binding.llTab2, binding.llTab3, binding.llTab4, binding.llTab5)
             .forEachIndexed { index, tab -> tab.setOnClickListener { selectTab(index) } }
         selectTab(savedInstanceState?.getInt(KEY_TAB) ?: 0)
-        if (savedInstanceState == null) showLaunchAd()
+        if (savedInstanceState == null) {
+            showLaunchAd()
+            UpgradeSettings.check(this)
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -95,7 +95,7 @@ class PririlixUpgradeActivity : AppCompatActivity() {
                     }
 
                     override fun fail(errorMsg: String?) {
-                        ToastUtils.V(errorMsg ?: "下载失败")
+                        ToastUtils.showShort(errorMsg ?: "下载失败")
                         mViewBinding.f.text = getString(R.string.app_download_fail_download)
                         mViewBinding.f.isEnabled = true
                         setCancelVisible(true)
@@ -242,7 +242,7 @@ class PririlixUpgradeActivity : AppCompatActivity() {
             return
         }
         if (!isValidUrl(mUpgradeBean?.url)) {
-            ToastUtils.V("下载地址无效")
+            ToastUtils.showShort("下载地址无效")
             mViewBinding.f.text = getString(R.string.app_download_fail_download)
             return
         }

@@ -26,8 +26,8 @@ class DefaultStatisticsConfig(private val application: Application, private val 
     override fun clientFactory() = StatisticsClientFactory { DefaultStatisticsClient(it) }
     override fun errorHandler(): (Throwable) -> Unit = { Log.w(Statistics2.TAG, it) }
     override fun logHandler(): (String) -> Unit = { Log.d(Statistics2.TAG, it) }
-    override fun reportUrl() = host()?.let { "$it/web/api/statistics/report/v1" }
-    override fun exposureReportUrl() = host()?.let { "$it/web/api/statistics/exposure/v1" }
+    override fun reportUrl() = host()?.takeIf { it.isNotEmpty() }?.let { "$it/web/api/statistics/report/v1" }
+    override fun exposureReportUrl() = host()?.takeIf { it.isNotEmpty() }?.let { "$it/web/api/statistics/exposure/v1" }
     override fun isExposureEnable() = true
     override fun application() = application
     override fun lifecycleCallbacks(): Application.ActivityLifecycleCallbacks = callbacks
