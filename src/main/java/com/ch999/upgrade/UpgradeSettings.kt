@@ -36,6 +36,7 @@ object UpgradeSettings {
 
     @JvmStatic
     fun check(activity: Activity) {
+        if (HostConfig.getHost().isEmpty()) return // no shop host set: nothing to ask
         val version = activity.packageManager.getPackageInfo(activity.packageName, 0).versionName.orEmpty()
         HttpClient().get().url(HostConfig.getApiUrl() + "app/upgrade/v1").param("version", version).tag(activity).build()
             .execute(object : HttpCallback<UpgradeCheckData>() {
