@@ -12,7 +12,9 @@ import com.ch999.lib.evlazo.config.HttpConfig
 import com.ch999.lib.evlazo.response.BaseGenericResponse
 import com.ch999.lib.statistics.Statistics2
 import http.DefaultHttpExecutorFactory
+import imageloader.libin.com.images.loader.ImageLoaderManager
 import com.ch999.lib.statistics.core.DefaultStatisticsConfig
+import config.HostConfig
 
 /** The app: sets going the start-up hooks of the base libraries. */
 class PririlixApplication : Application() {
@@ -36,7 +38,8 @@ class PririlixApplication : Application() {
                 executorFactory = DefaultHttpExecutorFactory(),
             )
         )
-        Statistics2.initialize(DefaultStatisticsConfig(this) { System.getProperty("pririlix.host") })
+        ImageLoaderManager.init(this)
+        Statistics2.initialize(DefaultStatisticsConfig(this) { HostConfig.getHost() })
     }
 
     companion object {
