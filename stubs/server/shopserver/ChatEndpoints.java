@@ -30,7 +30,7 @@ final class ChatEndpoints {
             urgency.put("phone", state.chatHotline);
             return urgency;
         });
-        ShopServer.Endpoint welcome = request -> welcome(state, request);
+        ShopServer.Endpoint welcome = request -> welcome(state);
         server.on(IM + "/imHomeConfig/getClientConfig/v4", welcome);
         server.on(IM + "/imHomeConfig/getClientConfig/v1", welcome);
         server.on("/web/api/im/getProductInfo/v2", request -> {
@@ -135,12 +135,9 @@ final class ChatEndpoints {
         return null;
     }
 
-    private static Object welcome(ShopState state, ShopServer.Request request) {
-        String route = String.valueOf(request.param("route"));
+    private static Object welcome(ShopState state) {
         Map<String, Object> info = new LinkedHashMap<>();
-        info.put("welcomeTip", route.contains("type=product") ? "您好，" + state.chatUserName + "，请问这件商品有什么可以帮您？"
-                : route.contains("type=order") ? "您好，" + state.chatUserName + "，请问这个订单有什么可以帮您？"
-                : "您好，" + state.chatUserName + "，欢迎来到在线客服");
+        info.put("welcomeTip", "您好，" + state.chatUserName + "，欢迎来到在线客服");
         info.put("questions", menus("人工客服", "查询物流", "退换货政策"));
         info.put("functionConfigs", menus("订单查询", "售后服务"));
         Map<String, Object> guess = new LinkedHashMap<>();

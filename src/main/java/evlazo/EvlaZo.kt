@@ -1,14 +1,15 @@
 package evlazo
 
-import com.ch999.lib.evlazo.EvlaZoCall
+import com.ch999.lib.evlazo.request.EvlaZoRequest
 
-/**
- * Entry to the shop's JSON API by HTTP method.
- */
+/** The evlazo stack's requests, under the name some callers import. */
 object EvlaZo {
     @JvmStatic
-    fun <T> get(clazz: Class<T>, url: String): EvlaZoCall<T> = EvlaZoCall("GET", url, clazz)
+    fun <T> request(clazz: Class<T>, url: String): EvlaZoRequest<T> = com.ch999.lib.evlazo.EvlaZo.request(clazz, url)
 
     @JvmStatic
-    fun <T> post(clazz: Class<T>, url: String): EvlaZoCall<T> = EvlaZoCall("POST", url, clazz)
+    fun <T> get(clazz: Class<T>, url: String): EvlaZoRequest<T> = com.ch999.lib.evlazo.EvlaZo.get(clazz, url)
+
+    @JvmStatic
+    fun <T> post(clazz: Class<T>, url: String): EvlaZoRequest<T> = com.ch999.lib.evlazo.EvlaZo.post(clazz, url)
 }

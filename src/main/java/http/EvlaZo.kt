@@ -1,19 +1,19 @@
 package http
 
-import com.ch999.lib.evlazo.EvlaZoCall
-import java.lang.reflect.Type
+import com.ch999.lib.evlazo.request.EvlaZoRequest
 
-/**
- * Entry to the shop's JSON API: a call with parameters (POST), a call whose answer has a generic
- * type, and a plain call (GET).
- */
+/** The evlazo stack's requests, under the name some callers import. */
 object EvlaZo {
     @JvmStatic
-    fun <T> createRequest(clazz: Class<T>, url: String): EvlaZoCall<T> = EvlaZoCall("POST", url, clazz)
+    fun <T> request(clazz: Class<T>, url: String): EvlaZoRequest<T> = com.ch999.lib.evlazo.EvlaZo.request(clazz, url)
 
     @JvmStatic
-    fun <T> createTypedRequest(url: String, type: Type): EvlaZoCall<T> = EvlaZoCall("POST", url, type)
+    fun <T> createRequest(clazz: Class<T>, url: String): EvlaZoRequest<T> = com.ch999.lib.evlazo.EvlaZo.createRequest(clazz, url)
 
     @JvmStatic
-    fun <T> createSimpleRequest(clazz: Class<T>, url: String): EvlaZoCall<T> = EvlaZoCall("GET", url, clazz)
+    fun <T> createTypedRequest(url: String, type: java.lang.reflect.Type): EvlaZoRequest<T> =
+        com.ch999.lib.evlazo.EvlaZo.createTypedRequest(url, type)
+
+    @JvmStatic
+    fun <T> createSimpleRequest(clazz: Class<T>, url: String): EvlaZoRequest<T> = com.ch999.lib.evlazo.EvlaZo.createSimpleRequest(clazz, url)
 }

@@ -128,7 +128,7 @@ public class IMChatActivityTest {
         Bundle product = new Bundle();
         product.putString("productType", "1");
         IMChatActivity chat = openChat("1001", product, 1);
-        waitForText(chat, "请问这件商品有什么可以帮您");
+        waitForText(chat, "欢迎来到在线客服");
         waitForText(chat, "Mate 60 Pro");
         assertNull(find(chat.getWindow().getDecorView(), "猜你想问"));
 

@@ -1,12 +1,6 @@
 package com.ch999.lib.evlazo.callback
 
 /**
- * A callback for calls whose answer the caller does not need; override to hear of it.
+ * A callback for calls whose answer the caller does not need (a failure is only logged).
  */
-open class SimpleCallback<T> {
-    open fun onSuccess(data: T) {
-    }
-
-    open fun onError(error: Throwable) {
-    }
-}
+open class SimpleCallback<T> : ResultCallback<T>()
