@@ -1,6 +1,5 @@
 package com.ch999.im.util
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.ch999.imjiuji.activity.IMChatActivity
@@ -88,11 +87,10 @@ object DefaultChatBundleHandler : ChatBundleHandler {
 
     override fun isSceneSupported(scene: Int): Boolean = scene in SCENE_DEFAULT..SCENE_ORDER
 
+    /** Started from the application (NEW_TASK joins the app's own task), as no caller hands in a context. */
     private fun start(bundle: Bundle) {
-        val context: Context = PririlixContextProvider.topActivity ?: PririlixContextProvider.application
-        val intent = Intent(context, IMChatActivity::class.java).putExtras(bundle)
-        if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        context.startActivity(intent)
+        val context = PririlixContextProvider.application
+        context.startActivity(Intent(context, IMChatActivity::class.java).putExtras(bundle).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
 }
