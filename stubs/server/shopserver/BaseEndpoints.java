@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -38,6 +39,100 @@ final class BaseEndpoints {
         });
         // the package itself: the client saves whatever bytes come, so the answer's text stands in for it
         server.on("/web/api/app/apk/v1", request -> "apk " + request.param("version"));
+        server.on("/web/api/diy/basket/getBasketCount/v1", request -> Map.of("count", state.cartCount()));
+        server.on("/web/api/store/getShopLocation/v1", request -> {
+            ShopState.Store store = store(state, request.param("storeId"));
+            if (store == null) throw new ShopServer.ShopError(1, "门店不存在");
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("storeId", store.id);
+            answer.put("name", store.name);
+            answer.put("address", store.address);
+            answer.put("latitude", store.latitude);
+            answer.put("longitude", store.longitude);
+            return answer;
+        });
+        server.on("/web/api/popWindow/indexConfirm", request -> state.homeNotice);
+        server.on("/web/api/popWindow/index", request -> state.homePopup);
+        server.on("/web/api/popWindow/indexWaitEvaluation", request -> state.waitEvaluation);
+        server.on("/web/api/newComer/homePageTips/v1", request -> state.newComerTips);
+        server.on("/web/api/giftsInStore/getGiftsInStore/v1", request -> Map.of("title", "到店礼", "gifts", state.gifts));
+        server.on("/web/api/giftsInStore/getInStoreCoupon/v1", request -> {
+            if (store(state, request.param("inStoreId")) == null) throw new ShopServer.ShopError(1, "门店不存在");
+            return Map.of("code", "MD" + request.param("inStoreId") + "-" + state.newId(), "name", "到店券", "price", 20);
+        });
+        server.on("/web/api/youhuima/getCoupons/v1", request -> {
+            String newCode = request.param("newCode");
+            if ("true".equals(request.param("addFlag")) && newCode != null && !newCode.isEmpty()) {
+                ShopState.Coupon added = coupon(state, newCode);
+                if (added == null) throw new ShopServer.ShopError(1, "优惠码无效");
+                added.status = 1;
+            }
+            return coupons(state, request.param("selectCode"));
+        });
+        server.on("/web/api/youhuima/exchangeMemberCoupon/v1", request -> {
+            ShopState.Coupon wanted = null;
+            for (ShopState.Coupon c : state.coupons) {
+                if (c.confId.equals(request.param("confId")) && c.status == 0) wanted = c;
+            }
+            if (wanted == null) throw new ShopServer.ShopError(1, "优惠券不存在");
+            synchronized (state) {
+                if (state.memberPoints < wanted.points) throw new ShopServer.ShopError(1, "积分不足");
+                state.memberPoints -= wanted.points;
+                wanted.status = 1;
+                wanted.code = "JF" + state.newId();
+            }
+            return Map.of("couponMa", wanted.code);
+        });
+        server.on("/web/api/youhuima/selectCoupons/v1", request -> {
+            String selected = request.param("selectedCode");
+            for (String code : selected == null || selected.isEmpty() ? new String[0] : selected.split(",")) {
+                ShopState.Coupon c = coupon(state, code);
+                if (c == null || c.status != 1) throw new ShopServer.ShopError(1, "优惠券不可用");
+            }
+            return coupons(state, selected);
+        });
+    }
+
+    private static ShopState.Store store(ShopState state, String id) {
+        for (ShopState.Store store : state.stores) {
+            if (store.id.equals(id)) return store;
+        }
+        return null;
+    }
+
+    private static ShopState.Coupon coupon(ShopState state, String code) {
+        for (ShopState.Coupon c : state.coupons) {
+            if (code.equals(c.code)) return c;
+        }
+        return null;
+    }
+
+    /** The coupons as the app's CouponBean: owned ones (marked when chosen), the ones to exchange, the discount. */
+    private static Map<String, Object> coupons(ShopState state, String selected) {
+        List<String> chosen = selected == null || selected.isEmpty() ? List.of() : List.of(selected.split(","));
+        List<Map<String, Object>> all = new ArrayList<>();
+        List<Map<String, Object>> exchange = new ArrayList<>();
+        double discount = 0;
+        for (ShopState.Coupon c : state.coupons) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("confId", c.confId);
+            row.put("code", c.code);
+            row.put("name", c.name);
+            row.put("price", c.price);
+            row.put("limit", c.limit);
+            row.put("points", c.points);
+            row.put("status", c.status);
+            row.put("isEnable", c.status == 1);
+            row.put("isUse", c.status == 1 && chosen.contains(c.code));
+            if (c.status == 1 && chosen.contains(c.code)) discount += c.price;
+            (c.status == 1 ? all : exchange).add(row);
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("allList", all);
+        answer.put("memberPointExchangeList", exchange);
+        answer.put("selectedCode", selected == null ? "" : selected);
+        answer.put("discount", discount);
+        return answer;
     }
 
     /** Keeps each object of the JSON array body; answers how many were taken. */

@@ -10,6 +10,7 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public final class ShopState {
     /** One product of the catalog. */
@@ -31,6 +32,31 @@ public final class ShopState {
         public boolean checked = true;
     }
 
+    /** Base area: a store, a coupon (status 0: to exchange for points, 1: owned), a gift in store. */
+    public static final class Store {
+        public String id;
+        public String name;
+        public String address;
+        public double latitude;
+        public double longitude;
+    }
+
+    public static final class Coupon {
+        public String confId;
+        public String code;
+        public String name;
+        public double price;
+        public double limit;
+        public int points;
+        public int status;
+    }
+
+    public static final class Gift {
+        public String id;
+        public String name;
+        public String image;
+    }
+
     public final List<Product> catalog = new ArrayList<>();
     public final List<CartItem> cart = new ArrayList<>();
     private int nextId = 1;
@@ -41,6 +67,15 @@ public final class ShopState {
     public String latestVersionName;
     public String latestVersionNotes = "";
     public boolean latestVersionForced;
+    public final List<Store> stores = new ArrayList<>();
+    public final List<Coupon> coupons = new ArrayList<>();
+    public final List<Gift> gifts = new ArrayList<>();
+    public int memberPoints = 500;
+    /** Base area: what the home page's popups show; null shows none. */
+    public String homeNotice;
+    public Map<String, Object> homePopup;
+    public Map<String, Object> newComerTips;
+    public Map<String, Object> waitEvaluation;
 
     static ShopState load() throws IOException {
         ShopState state = new ShopState();
@@ -49,6 +84,9 @@ public final class ShopState {
             JsonObject root = new Gson().fromJson(reader, JsonObject.class);
             Product[] products = new Gson().fromJson(root.get("products"), Product[].class);
             state.catalog.addAll(List.of(products));
+            if (root.has("stores")) state.stores.addAll(List.of(new Gson().fromJson(root.get("stores"), Store[].class)));
+            if (root.has("coupons")) state.coupons.addAll(List.of(new Gson().fromJson(root.get("coupons"), Coupon[].class)));
+            if (root.has("gifts")) state.gifts.addAll(List.of(new Gson().fromJson(root.get("gifts"), Gift[].class)));
         }
         return state;
     }

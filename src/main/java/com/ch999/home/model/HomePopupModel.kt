@@ -19,7 +19,7 @@ class HomePopupModel : BaseRepository() {
     fun loadIndexConfirm(context: Context, callback: CacheResultCallback<String>) {
         // Uses the repository host; the wait-evaluation and new-comer calls use
         // ApiHost.getBaseUrl() instead.
-        HttpRequest().get().url("${getHost()}/web/api/popWindow/indexConfirm")
+        HttpRequest().get().url("${host}/web/api/popWindow/indexConfirm")
             .tag(context)
             .build()
             .execute(callback)
@@ -29,7 +29,7 @@ class HomePopupModel : BaseRepository() {
      * Requests are tagged with the context so they can be matched to it later.
      */
     fun loadIndexPopup(context: Context, callback: CacheResultCallback<DialogBean>) {
-        HttpRequest().post().url(getHost() + "/web/api/popWindow/index")
+        HttpRequest().post().url(host + "/web/api/popWindow/index")
             .tag(context)
             .build()
             .timeout(timeOut)

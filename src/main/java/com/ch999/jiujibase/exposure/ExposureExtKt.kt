@@ -69,11 +69,11 @@ fun View?.calculateExposurePercent(
     val threshold = exposureValidAreaPercent ?: return percent
     if (percent >= threshold) return percent
     
-    // Only views taller than 80% of ScreenUtils.e() get this: such a view can never show threshold
+    // Only views taller than 80% of ScreenUtils.getScreenHeight() get this: such a view can never show threshold
     // percent of itself, so a visible area of at least threshold percent of e()*g() counts as
     // reaching the threshold.
-    if (this.height > ScreenUtils.e() * 0.8f) {
-        val minExposureLimit = (ScreenUtils.e() * ScreenUtils.g()) * threshold / 100f
+    if (this.height > ScreenUtils.getScreenHeight() * 0.8f) {
+        val minExposureLimit = (ScreenUtils.getScreenHeight() * ScreenUtils.getScreenWidth()) * threshold / 100f
         if (finalExposureArea >= minExposureLimit) {
             percent = threshold
         }

@@ -8,7 +8,7 @@ import com.ch999.lib.common.provider.PririlixContextProvider
 fun <T> Result<T>.handleResult(): Result<T> {
     exceptionOrNull()?.let {
         // No error is shown when no activity is on top; the result is still returned.
-        PririlixContextProvider.getTopActivity()?.showError(it)
+        PririlixContextProvider.topActivity?.showError(it)
     }
     return this
 }

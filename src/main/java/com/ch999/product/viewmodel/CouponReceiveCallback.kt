@@ -23,7 +23,7 @@ class CouponReceiveCallback(
     }
 
     override fun onSucc(
-        response: Any,
+        response: ExchangeMemberCoupon,
         extra: String?,
         extraMsg: String?,
         id: Int

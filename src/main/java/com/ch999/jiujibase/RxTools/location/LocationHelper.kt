@@ -18,6 +18,9 @@ class LocationHelper private constructor() {
     fun getInstance(): LocationHelper = instance
 
     @JvmStatic
+    fun obtain(): LocationHelper = instance
+
+    @JvmStatic
     fun isLocationEnabled(context: Context?): Boolean = IntentUtils.isLocationEnabled(context)
   }
 

@@ -1,0 +1,6 @@
+package com.ch999.jiujibase.model
+
+/** A coupon got for member points: its code. */
+class ExchangeMemberCoupon {
+    var couponMa: String? = null
+}
