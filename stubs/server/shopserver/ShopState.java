@@ -31,6 +31,33 @@ public final class ShopState {
         public boolean checked = true;
     }
 
+    /** The signed-in user's account (user area): profile, passwords, bound accounts. */
+    public static final class UserAccount {
+        public String mobile = "13812345678";
+        public String password = "password1";
+        public String payPassword;
+        public String nickName = "小明";
+        public String userName = "xiaoming";
+        public String email = "";
+        public String realName = "";
+        public String face = "";
+        public boolean addCode;
+        public String biometrics = "";
+        public String wxOpenid = "";
+        public String wxUnionid = "";
+        public String wxNickname = "";
+        public String qqOpenid = "";
+        public String qqNickname = "";
+    }
+
+    public final UserAccount account = new UserAccount();
+    /** Codes sent by SMS or email (user area), by mobile number or address. */
+    public final java.util.Map<String, String> sentCodes = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Third-party openids that other users hold (user area), with their holder's mobile. */
+    public final java.util.Map<String, String> otherHolders = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Files uploaded (user area), by relative path. */
+    public final java.util.Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
+
     public final List<Product> catalog = new ArrayList<>();
     public final List<CartItem> cart = new ArrayList<>();
     private int nextId = 1;

@@ -253,7 +253,7 @@ public class UserCenterPresenter {
             @Override
             public void onSucc(Object t, String msg, String code, int userType) {
 
-                bindView.onSuccess(action, t);
+                bindView.onSuccess2(action, t);
             }
         });
     }
@@ -268,7 +268,7 @@ public class UserCenterPresenter {
 
             @Override
             public void onSucc(@NonNull Object response, @Nullable String msg, @Nullable String code, int userType) {
-                bindView.onSuccess(bindType, response);
+                bindView.onSuccess2(bindType, response);
             }
         });
     }
@@ -373,7 +373,7 @@ public class UserCenterPresenter {
             @Override
             public void onSucc(@Nullable Object t, @Nullable String msg, @Nullable String code, int userType) {
                 if (actionView != null){
-                    actionView.onComplete();
+                    actionView.onComplete2();
                 }
             }
         });
@@ -390,7 +390,7 @@ public class UserCenterPresenter {
 
             @Override
             public void onSucc(@NonNull Object response, @Nullable String msg, @Nullable String code, int userType) {
-                profileView.onSuccess(action, response);
+                profileView.onSuccess2(action, response);
             }
         });
     }
@@ -404,7 +404,7 @@ public class UserCenterPresenter {
 
             @Override
             public void onSucc(@NonNull Object response, @Nullable String msg, @Nullable String code, int userType) {
-                profileView.onSuccess(action, response);
+                profileView.onSuccess2(action, response);
             }
         });
     }

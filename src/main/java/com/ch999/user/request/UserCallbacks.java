@@ -28,14 +28,26 @@ public class UserCallbacks {
 
 
     public interface SimpleCallback {
-        void onError2(int requestCode, String message);
+        default void onError2(int requestCode, String message) {
+            onFail(requestCode, message);
+        }
         void onSuccess(int requestCode, Object data);
+        default void onMessage(String message) {
+        }
+        default void onData(Object data) {
+        }
+        default void onFail(int requestCode, String message) {
+        }
+        default void onResult(Object data) {
+        }
+    }
+
+    public interface AvatarCallback {
         void onMessage(String message);
         void onData(Object data);
     }
 
-
-    public interface ValueCallback2 {
+    public interface ValueCallback2 extends AvatarCallback {
         void onMessage(String message);
         void onData(Object data);
     }

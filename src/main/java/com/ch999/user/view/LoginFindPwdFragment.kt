@@ -68,10 +68,10 @@ class LoginFindPwdFragment : BaseFragment(), View.OnClickListener, LoginCallback
 
     private fun watchEdit(editText: EditText, ivCancel: View? = null) {
         RxTextView.textChanges(editText)
-            .j4(1)
-            .I0(200, TimeUnit.MILLISECONDS)
-            .X2(AndroidSchedulers.mainThread())
-            .I4 {
+            .skip(1)
+            .debounce(200, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 ivCancel?.visibility = if (it.isNotEmpty() && editText.hasFocus()) View.VISIBLE else View.GONE
                 // Submit is enabled only while all four fields are non-empty, whichever field
                 // changed. Length and match checks happen later, on submit.

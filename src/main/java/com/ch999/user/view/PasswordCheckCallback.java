@@ -12,10 +12,18 @@ import yd.e_2;
 
 class PasswordCheckCallback extends ObjectCallback<Boolean> {
     final UserInfoUpdateActivity activity;
+    final UserMobileUpdateActivity mobileActivity;
 
     PasswordCheckCallback(UserInfoUpdateActivity userInfoUpdateActivity, Context context, LoadingHandler loadingHandler) {
         super(context, loadingHandler);
         this.activity = userInfoUpdateActivity;
+        this.mobileActivity = null;
+    }
+
+    PasswordCheckCallback(UserMobileUpdateActivity activity, Context context, LoadingHandler handler) {
+        super(context, handler);
+        this.activity = null;
+        this.mobileActivity = activity;
     }
 
     /**
@@ -31,6 +39,17 @@ class PasswordCheckCallback extends ObjectCallback<Boolean> {
      */
     @Override
     public void onSucc(@d_2 Object data, @e_2 String str, @e_2 String str2, int i) {
+        if (mobileActivity != null) {
+            // For UserMobileUpdateActivity: false sets the flag and leaves the hint unchanged.
+            boolean has = (boolean) data;
+            if (has) {
+                mobileActivity.passwordInput.setHint("请输入支付密码");
+                mobileActivity.payPasswordMissing = false;
+            } else {
+                mobileActivity.payPasswordMissing = true;
+            }
+            return;
+        }
         if ((Boolean) data) {
             this.activity.passwordEdit.setHint("请输入支付密码以验证身份信息");
             this.activity.needUpdatePwd = false;

@@ -438,8 +438,8 @@ public class UserInfoUpdateActivity extends PririlixBaseActivity implements User
             }
         });
         // Errors on this stream are swallowed through ignoreError.
-        RxTextView.textChanges(this.contentEdit).j4(1).I0(200L, TimeUnit.MILLISECONDS).X2(AndroidSchedulers.mainThread())
-                .J4(text -> updateConfirmColor(text), th -> ignoreError(th));
+        RxTextView.textChanges(this.contentEdit).skip(1).debounce(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(text -> updateConfirmColor(text), th -> ignoreError(th));
         // setInputType 1 is plain text and 3 is phone. Visibility 0 makes a view visible.
         int updateCode = this.updateInfo.getUpdateCode();
         if (updateCode == 1) {

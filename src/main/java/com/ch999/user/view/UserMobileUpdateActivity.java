@@ -128,22 +128,22 @@ public class UserMobileUpdateActivity extends PririlixBaseActivity implements Us
     private void bindInputStreams() {
         // Each of the three inputs drives the submit button through its own handler below.
         RxTextView.textChanges(contentInput)
-                .j4(1)
-                .I0(200, TimeUnit.MILLISECONDS)
-                .X2(AndroidSchedulers.mainThread())
-                .J4(this::updateSubmitStateForMobile, UserMobileUpdateActivity::onPhoneInputError);
+                .skip(1)
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::updateSubmitStateForMobile, UserMobileUpdateActivity::onPhoneInputError);
 
         RxTextView.textChanges(verificationCodeInput)
-                .j4(1)
-                .I0(200, TimeUnit.MILLISECONDS)
-                .X2(AndroidSchedulers.mainThread())
-                .J4(this::updateSubmitStateForCode, UserMobileUpdateActivity::onCodeInputError);
+                .skip(1)
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::updateSubmitStateForCode, UserMobileUpdateActivity::onCodeInputError);
 
         RxTextView.textChanges(passwordInput)
-                .j4(1)
-                .I0(200, TimeUnit.MILLISECONDS)
-                .X2(AndroidSchedulers.mainThread())
-                .J4(this::updateSubmitStateForPassword, UserMobileUpdateActivity::onPasswordInputError);
+                .skip(1)
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::updateSubmitStateForPassword, UserMobileUpdateActivity::onPasswordInputError);
     }
 
     /**

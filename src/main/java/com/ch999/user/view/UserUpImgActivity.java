@@ -116,10 +116,10 @@ public class UserUpImgActivity extends PririlixBaseActivity implements View.OnCl
         int id = v.getId();
         if (id == R.id.btn_upimg) {
             new BottomSheet.Builder(this, isDarkMode() ? R.style.BottomSheet_Dialog_Dark : R.style.BottomSheet_Dialog)
-                    .z(R.string.image_chooser)
-                    .t(R.menu.pick_img)
+                    .title(R.string.image_chooser)
+                    .sheet(R.menu.pick_img)
                     .listener((dialog, which) -> onPickerItemClick(dialog, which))
-                    .y();
+                    .show();
         } else if (id == R.id.btn_WXimg) {
             loadingDialog.show();
             wxStep = 1;
@@ -206,7 +206,7 @@ public class UserUpImgActivity extends PririlixBaseActivity implements View.OnCl
             imageData = new ImageData(fixImageOrientation(path, imageUri));
             // The image is prepared first. Only on success is the file at imageData.filepath
             // uploaded, and a failure is shown as a toast.
-            presenter.prepareImage(context, imageData, new DataResponse() {
+            presenter.compressAvatar(context, imageData, new DataResponse() {
                 @Override
                 public void onSucc(Object o) {
                     presenter.uploadAvatar(context, new File(imageData.filepath));
@@ -313,7 +313,7 @@ public class UserUpImgActivity extends PririlixBaseActivity implements View.OnCl
         // must already have arrived through onPostEvent. wxStep is reset after one attempt.
         if (wxStep == 1) {
             if (!StringUtils.isEmpty(wxHeadImageUrl) && wxAuthPending) {
-                presenter.uploadWxAvatar(context, wxHeadImageUrl);
+                presenter.updateAvatar(context, "", wxHeadImageUrl);
             } else {
                 ToastUtil.showText(context, "获取微信头像失败");
                 loadingDialog.dismiss();
