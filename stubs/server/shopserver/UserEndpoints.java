@@ -109,6 +109,11 @@ final class UserEndpoints {
             user.password = password;
             return "密码重置成功";
         });
+        server.on("/file/upload/v1", request -> {
+            String path = request.param("bucket") + "/" + state.newId() + "_" + required(request, "name", "文件为空");
+            state.uploads.put(path, java.util.Base64.getDecoder().decode(required(request, "content", "文件为空")));
+            return Map.of("fileRelativePath", path, "filePath", server.url() + "/files/" + path);
+        });
         server.on("/user/updateAvatar/v1", request -> {
             String avatar = required(request, "avatar", "头像为空");
             if (!state.uploads.containsKey(avatar)) throw new ShopServer.ShopError(4006, "图片不存在");

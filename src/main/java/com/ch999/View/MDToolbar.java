@@ -29,6 +29,10 @@ public class MDToolbar extends FrameLayout {
 
         default void onNavigationClick() {
         }
+
+        /** The back button: leave the screen. */
+        default void onExit() {
+        }
     }
 
     private final TextView backView;
@@ -50,6 +54,7 @@ public class MDToolbar extends FrameLayout {
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         titleView.setTextColor(0xFF333333);
         rightView = new TextView(context);
+        rightView.setId(ch999.app.UI.R.id.close);
         rightView.setGravity(Gravity.CENTER_VERTICAL);
         rightView.setPadding(padding, 0, padding, 0);
         addView(backView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START));
@@ -59,6 +64,7 @@ public class MDToolbar extends FrameLayout {
             if (listener != null) {
                 listener.onLeftClick();
                 listener.onBackClick();
+                listener.onExit();
             }
         });
         rightView.setOnClickListener(v -> {
@@ -70,6 +76,14 @@ public class MDToolbar extends FrameLayout {
     }
 
     public void setOnMenuClickListener(OnMenuClickListener listener) {
+        this.listener = listener;
+    }
+
+    public OnMenuClickListener getMenuClickListener() {
+        return listener;
+    }
+
+    public void setMenuClickListener(OnMenuClickListener listener) {
         this.listener = listener;
     }
 

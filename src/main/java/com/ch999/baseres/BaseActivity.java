@@ -60,4 +60,22 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void refreshView() {
     }
+
+    public void findViews() {
+    }
+
+    public void initToolbar() {
+    }
+
+    /** The page's content is shown. */
+    public void onPageReady() {
+    }
+
+    /** A load that brings nothing new. */
+    public void onLoadNoop() {
+    }
+
+    /** A refresh that brings nothing new. */
+    public void onRefreshNoop() {
+    }
 }

@@ -12,6 +12,8 @@ public abstract class BaseFragment extends Fragment {
     protected Context context;
     protected Context mContext;
     protected LoadingDialog loadingDialog;
+    /** The same loading dialog, under the name some fragments use. */
+    protected LoadingDialog mDialog;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -19,6 +21,7 @@ public abstract class BaseFragment extends Fragment {
         this.context = context;
         this.mContext = context;
         loadingDialog = new LoadingDialog(context);
+        mDialog = loadingDialog;
     }
 
     public void setUp() {

@@ -1,6 +1,8 @@
 package com.ch999.jiujibase.util
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
 import android.os.SystemClock
@@ -8,7 +10,10 @@ import android.provider.Settings
 import android.view.View
 import android.webkit.MimeTypeMap
 import com.ch999.jiujibase.data.BaseInfo
+import com.luck.picture.lib.entity.LocalMedia
 import config.PreferenceStore
+import handler.ActivityResultHandler
+import picker.OnPickResultListener
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Locale
@@ -157,6 +162,20 @@ object ImagePicker {
     fun getUuid(): String = Settings.Secure.getString(
         com.ch999.lib.common.provider.PririlixContextProvider.application.contentResolver, Settings.Secure.ANDROID_ID
     ) ?: ""
+
+    private const val PICK_REQUEST = 188
+
+    /** Opens the system's image picker; the picked images reach [listener] through ActivityResultHandler. */
+    @JvmStatic
+    fun pick(activity: Activity, selected: List<LocalMedia>?, max: Int, listener: OnPickResultListener<LocalMedia>) {
+        ActivityResultHandler.register(PICK_REQUEST) { _, resultCode, data ->
+            val uri = data?.data
+            if (resultCode == Activity.RESULT_OK && uri != null) listener.onResult(listOf(LocalMedia(uri))) else listener.onCancel()
+        }
+        activity.startActivityForResult(
+            Intent(Intent.ACTION_GET_CONTENT).setType("image/*").putExtra(Intent.EXTRA_ALLOW_MULTIPLE, max > 1), PICK_REQUEST
+        )
+    }
 
     @JvmStatic
     fun getHelpMessage(context: Context): String = "如需帮助，请联系客服"

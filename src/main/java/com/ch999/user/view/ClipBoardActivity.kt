@@ -8,7 +8,7 @@ import com.ch999.jiujibase.view.PririlixBaseActivity
 import com.ch999.user.databinding.ActivityClipboardSettingBinding
 import router.Route
 
-@Route(value = "app/native/clipBoardPage")
+@Route(value = ["app/native/clipBoardPage"])
 class ClipBoardActivity : PririlixBaseActivity() {
 
     /**

@@ -17,7 +17,7 @@ import router.Route
 /**
  * 功能：修改密码或者解绑微信前的选择页面
  **/
-@Route(value = "selectUpdatePwd", intParams = ["select", "flag"], stringParams = ["openid", "unionid", "nickName"])
+@Route(value = ["selectUpdatePwd"], intParams = ["select", "flag"], stringParams = ["openid", "unionid", "nickName"])
 class SelectUpdatePwdActivity : BaseAACActivity<SelectUpdatePwdViewModel>() {
 
     private var _binding: ActivitySelectUpdatePwdBinding? = null

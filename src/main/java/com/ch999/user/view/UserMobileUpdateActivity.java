@@ -504,7 +504,7 @@ public class UserMobileUpdateActivity extends PririlixBaseActivity implements Us
         // activityContext must be set before setUp, because code 4 passes it to checkLogin and the
         // password check.
         this.setContentView(R.layout.activity_update_info_mobile);
-        FullScreenUtils.setFullScreenDefault(this, findViewById(R.id.fake_status_bar), !DarkModeHelper.isDarkMode(context));
+        FullScreenUtils.setFullScreenDefault(this, findViewById(R.id.fake_status_bar), !DarkModeHelper.isNightModeActive(context));
         activityContext = this;
         findViews();
         setUp();

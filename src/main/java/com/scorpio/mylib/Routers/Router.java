@@ -21,7 +21,7 @@ import router.RoutePath;
 
 /**
  * The app's router: opens the activity whose route annotation ({@link router.Route},
- * {@link routing.Route}, {@link RoutePath}, {@link PageConfig}) matches a route string or web
+ * {@link routing.Route}, {@link RoutePath}, {@link PageConfig}, {@link j6.c_2}) matches a route string or web
  * address. Query parameters and ":name" segments become extras, beside the given bundle; the
  * address itself goes under {@link a0_2#a}. The routes are read from the manifest's activities.
  */
@@ -155,6 +155,8 @@ public final class Router {
                 if (d != null) for (String p : d.value()) entries.add(new Entry(c, p, new String[0]));
                 PageConfig e = c.getAnnotation(PageConfig.class);
                 if (e != null) for (String p : e.value()) entries.add(new Entry(c, p, new String[0]));
+                j6.c_2 f = c.getAnnotation(j6.c_2.class);
+                if (f != null) for (String p : f.value()) entries.add(new Entry(c, p, new String[0]));
             }
         } catch (PackageManager.NameNotFoundException e) {
             Log.w(TAG, "cannot read the manifest", e);
