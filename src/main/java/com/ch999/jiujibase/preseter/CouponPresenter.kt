@@ -26,8 +26,8 @@ class CouponPresenter(private val context: Context,private val couponsView: Coup
                 couponsView.showError(e.localizedMessage)
             }
 
-            override fun onSucc(response: CouponBean, extra: String?, extraMsg: String?, id: Int) {
-                couponsView.showCoupons(response)
+            override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
+                couponsView.showCoupons(response as CouponBean)
             }
 
         })
@@ -40,10 +40,10 @@ class CouponPresenter(private val context: Context,private val couponsView: Coup
                 couponsView.showError(e.message)
             }
 
-            override fun onSucc(response: ExchangeMemberCoupon, extra: String?, extraMsg: String?, id: Int) {
+            override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
                 // Updates the bean in place so the view gets the item already holding its new
                 // code, rather than a refetched list.
-                bean.code=response.couponMa
+                bean.code=(response as ExchangeMemberCoupon).couponMa
                 // Marks the coupon as exchanged; the view receives the same bean it passed in.
                 bean.status=1
                 couponsView.onCouponExchanged(bean)
@@ -75,10 +75,10 @@ class CouponPresenter(private val context: Context,private val couponsView: Coup
                 couponsView.showError(e.localizedMessage)
             }
 
-            override fun onSucc(response: CouponBean, extra: String?, extraMsg: String?, id: Int) {
+            override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
                 // Selection reuses showCoupons, so the view redraws from the whole returned
                 // CouponBean.
-                couponsView.showCoupons(response)
+                couponsView.showCoupons(response as CouponBean)
             }
 
         })

@@ -14,7 +14,7 @@ public abstract class ObjectCallback<T> extends HttpCallback<T> {
         super(context, loadingHandler);
     }
 
-    public abstract void onSucc(T response, String extra, String extraMsg, int id);
+    public abstract void onSucc(Object response, String extra, String extraMsg, int id);
 
     /** The kept data, or null when there is none. */
     public void onCache(Object response, String extra, int id) {

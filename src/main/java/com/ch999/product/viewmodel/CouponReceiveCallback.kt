@@ -23,7 +23,7 @@ class CouponReceiveCallback(
     }
 
     override fun onSucc(
-        response: ExchangeMemberCoupon,
+        response: Any,
         extra: String?,
         extraMsg: String?,
         id: Int
