@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.blankj.utilcode.util.Utils;
+import com.ch999.imjiuji.realm.object.IMUserInfo;
 
 /** Keeps what the app knows of users (their face images) by user id. */
 public final class UserInfoManager {
@@ -21,5 +22,11 @@ public final class UserInfoManager {
 
     public void save(String uid, String faceUrl) {
         prefs.edit().putString("face_" + uid, faceUrl).apply();
+    }
+
+    /** An IM user's face image and nickname, under the user's IM name. */
+    public void saveUserInfo(IMUserInfo info) {
+        prefs.edit().putString("face_" + info.getUsername(), info.getAvatar())
+                .putString("name_" + info.getUsername(), info.getNickname()).apply();
     }
 }

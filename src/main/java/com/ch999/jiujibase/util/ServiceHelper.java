@@ -3,20 +3,20 @@ package com.ch999.jiujibase.util;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.scorpio.mylib.Routers.Router;
+import app.im.helper.ImHelper;
 
-/** Opens the online customer service (route "app/native/onlineService"). */
+/** Opens the online customer service for a scene (0 default, 1 product, 2 order). */
 public final class ServiceHelper {
-    public static final String ROUTE = "app/native/onlineService";
-
     private ServiceHelper() {
     }
 
-    /** from names the page the user comes from; extras go along with the chat's start. */
+    /**
+     * from names the page the user comes from; extras carry the scene's data (id, productType,
+     * orderType, ...). The chat opens from the application, so context only names the caller.
+     */
     public static void startCustomerService(Context context, String from, Bundle extras, int type) {
         Bundle bundle = extras == null ? new Bundle() : new Bundle(extras);
-        bundle.putString("from", from);
-        bundle.putInt("type", type);
-        new Router.Builder().setBundle(bundle).setUrl(ROUTE).setContext(context).go();
+        if (from != null && !from.isEmpty()) bundle.putString("lastPagePath", from);
+        ImHelper.INSTANCE.openScene(bundle, type);
     }
 }

@@ -70,7 +70,9 @@ public class IMChatActivityTest {
     /** Opens the chat through the app's entry and waits for its welcome. */
     static IMChatActivity openChat(String id, Bundle extras, int scene) {
         Application app = RuntimeEnvironment.getApplication();
-        ServiceHelper.startCustomerService(app, id, extras, scene);
+        Bundle data = extras == null ? new Bundle() : extras;
+        if (id != null) data.putString("id", id);
+        ServiceHelper.startCustomerService(app, "", data, scene);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(IMChatActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<IMChatActivity> controller = Robolectric.buildActivity(IMChatActivity.class, intent).setup();
@@ -261,11 +263,13 @@ public class IMChatActivityTest {
 
         Bundle order = new Bundle();
         order.putString("orderType", "1");
-        ServiceHelper.startCustomerService(chat, "5001", order, 2);
+        order.putString("id", "5001");
+        ServiceHelper.startCustomerService(chat, "ch999.app.UI.MainActivity", order, 2);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ChatRouteInfo route = ImHelper.INSTANCE.parseIntentData(intent.getExtras());
         assertEquals("5001", route.getOrderInfo().getOrderId());
         assertEquals("order", route.getType());
         assertNull(route.getProductInfo());
+        assertEquals("ch999.app.UI.MainActivity", route.getLastPagePath());
     }
 }
