@@ -6,6 +6,7 @@ import app.cache.HttpCache
 import app.net.convert.ValidatedResponseConverter
 import ch999.app.UI.Request.CommonHeaderInterceptor
 import ch999.app.UI.Request.CommonResponseValidator
+import com.ch999.jiujibase.util.DarkModeHelper
 import com.ch999.lib.common.provider.PririlixContextProvider
 import com.ch999.lib.evlazo.EvlaZo
 import com.ch999.lib.evlazo.config.HttpConfig
@@ -38,6 +39,8 @@ class PririlixApplication : Application() {
                 executorFactory = DefaultHttpExecutorFactory(),
             )
         )
+        // The saved night mode (light by default) applies from the first screen on.
+        DarkModeHelper.applySavedNightMode()
         ImageLoaderManager.init(this)
         Statistics2.initialize(DefaultStatisticsConfig(this) { HostConfig.getHost() })
     }

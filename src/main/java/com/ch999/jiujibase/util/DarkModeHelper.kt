@@ -123,6 +123,26 @@ object DarkModeHelper {
     }
 
     @JvmStatic
+    fun isDarkMode(context: Context): Boolean = isNightModeActive(context)
+
+    @JvmStatic
+    fun getBackgroundColor(context: Context?): Int = getDarkModeBackgroundColor(context)
+
+    /** The app's accent red. */
+    @JvmStatic
+    fun getThemeColor(): Int = Color.parseColor("#F21C1C")
+
+    @JvmStatic
+    fun setBackgroundAlpha(view: View, darkAlpha: Float) = setDarkModeAlpha(view, darkAlpha)
+
+    @JvmStatic
+    fun applyAlpha(view: View, darkAlpha: Float, lightAlpha: Float, isDoForce: Boolean) =
+        setDarkModeAlpha(view, darkAlpha, lightAlpha, isDoForce)
+
+    @JvmStatic
+    fun tintImageDefault(img: ImageView?) = setImageTint(img)
+
+    @JvmStatic
     fun getNightModeKey(): String {
         // An unset value or any unknown mode maps to the light-mode key, matching the light
         // default used at startup.
