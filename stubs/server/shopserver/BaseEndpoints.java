@@ -39,6 +39,37 @@ final class BaseEndpoints {
         });
         // the package itself: the client saves whatever bytes come, so the answer's text stands in for it
         server.on("/web/api/app/apk/v1", request -> "apk " + request.param("version"));
+        server.on("/web/api/pageContent/query/list/v1", request -> {
+            List<Map<String, Object>> found = new ArrayList<>();
+            synchronized (state.pageConfigs) {
+                for (Map<String, Object> entry : state.pageConfigs) {
+                    if (entry.get("moduleId").equals(request.param("moduleId")) && entry.get("pageId").equals(request.param("pageId"))) {
+                        found.add(entry);
+                    }
+                }
+            }
+            return found;
+        });
+        server.on("/web/api/nc/products/getLogisticsInfo/v1", request -> {
+            List<Map<String, Object>> labels = new ArrayList<>();
+            for (String ppid : request.param("ppids").split(",")) {
+                ShopState.Product product = ppid.matches("\\d+") ? state.product(Integer.parseInt(ppid)) : null;
+                if (product == null || product.stock <= 0) continue;
+                labels.add(Map.of("ppid", ppid, "hintTag", Map.of("text", product.stock > 5 ? "现货 次日达" : "仅剩" + product.stock + "件", "type", 18)));
+            }
+            return Map.of("timelinessLabels", labels);
+        });
+        server.on("/web/api/upload/token/v1", request -> {
+            String token = "tk" + state.newId();
+            state.uploadTokens.add(token);
+            return Map.of("token", token, "uploadUrl", server.url() + "/web/api/upload/file/v1");
+        });
+        server.on("/web/api/upload/file/v1", request -> {
+            if (!state.uploadTokens.contains(request.header("token"))) throw new ShopServer.ShopError(401, "上传凭证无效");
+            String path = request.param("bucket") + "/" + request.param("name");
+            state.uploads.put(path, request.body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return Map.of("url", server.url() + "/" + path);
+        });
         server.on("/web/api/diy/basket/getBasketCount/v1", request -> Map.of("count", state.cartCount()));
         server.on("/web/api/store/getShopLocation/v1", request -> {
             ShopState.Store store = store(state, request.param("storeId"));

@@ -103,6 +103,9 @@ public final class ShopState {
     public Map<String, Object> homePopup;
     public Map<String, Object> newComerTips;
     public Map<String, Object> waitEvaluation;
+    /** Base area: page configuration entries (moduleId, pageId, title, subTitle, image); upload tokens issued. */
+    public final List<Map<String, Object>> pageConfigs = java.util.Collections.synchronizedList(new ArrayList<>());
+    public final List<String> uploadTokens = java.util.Collections.synchronizedList(new ArrayList<>());
 
     static ShopState load() throws IOException {
         ShopState state = new ShopState();

@@ -6,8 +6,15 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
 import ch999.app.UI.databinding.ActivityMainBinding
+import com.ch999.home.HomePopupLoader
+import com.ch999.jiujibase.data.BaseObserverData
+import com.ch999.jiujibase.data.DiyBasketData
+import com.ch999.jiujibase.helper.PririlixPageConfigHelper
+import com.ch999.jiujibase.request.PririlixCommonRepository
 import com.ch999.upgrade.UpgradeSettings
+import config.HostConfig
 
 /** The launcher: the launch advert with its skip countdown, then the five-tab shell. */
 class MainActivity : AppCompatActivity() {
@@ -16,6 +23,8 @@ class MainActivity : AppCompatActivity() {
     var selectedTab = -1
         private set
     private val handler = Handler(Looper.getMainLooper())
+    val cartCount = MutableLiveData<BaseObserverData<DiyBasketData>>()
+    val homePopups = HomePopupLoader(this)
     private var skipSeconds = AD_SECONDS
     private val countdown = object : Runnable {
         override fun run() {
@@ -39,10 +48,24 @@ class MainActivity : AppCompatActivity() {
         listOf(binding.llTab1, binding.llTab2, binding.llTab3, binding.llTab4, binding.llTab5)
             .forEachIndexed { index, tab -> tab.setOnClickListener { selectTab(index) } }
         selectTab(savedInstanceState?.getInt(KEY_TAB) ?: 0)
+        cartCount.observe(this) { showCartCount(it) }
         if (savedInstanceState == null) {
             showLaunchAd()
             UpgradeSettings.check(this)
+            if (HostConfig.getHost().isNotEmpty()) PririlixPageConfigHelper.fetchAtmosphereConfigs()
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (HostConfig.getHost().isNotEmpty()) PririlixCommonRepository().getBasketCount(this, cartCount)
+    }
+
+    /** The cart tab's badge: the number of items, hidden when the cart is empty or unknown. */
+    private fun showCartCount(result: BaseObserverData<DiyBasketData>) {
+        val count = if (result.isSucc) result.data?.count ?: 0 else 0
+        binding.homeCartCount.visibility = if (count > 0) View.VISIBLE else View.GONE
+        binding.homeCartCount.text = if (count > 99) "99+" else count.toString()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -67,6 +90,7 @@ class MainActivity : AppCompatActivity() {
 
     fun hideLaunchAd() {
         handler.removeCallbacks(countdown)
+        if (binding.imgAdv.visibility == View.VISIBLE && HostConfig.getHost().isNotEmpty()) homePopups.load()
         binding.imgAdv.hideAdvert()
         for (view in listOf(binding.imgAdv, binding.btnSkip, binding.ivAdv1, binding.advScroll, binding.videoAdvContainer)) {
             view.visibility = View.GONE

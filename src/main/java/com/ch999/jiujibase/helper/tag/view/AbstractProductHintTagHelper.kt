@@ -55,7 +55,7 @@ abstract class AbstractProductHintTagHelper<T> : ProductHintTagHelper<T> {
     fun requestLabels(ppids: String, adapter: BaseQuickAdapter<T, *>) {
         // Checked again because this can be called without going through loadTimelinessTags.
         if (!ImagePicker.isHintTagEnabled()) return
-        val context = PririlixContextProvider.holder.getApplication()
+        val context = PririlixContextProvider.application
         EvlaZo.request(TimelinessLabelsData::class.java, ApiConfig.getBaseUrl() + "nc/products/getLogisticsInfo/v1")
             .param("ppids", ppids)
             .param(
