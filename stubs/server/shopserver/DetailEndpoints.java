@@ -1,10 +1,454 @@
-// Part of the stand-in backend: the endpoints of the detail area's jobs, computed from ShopState.
+// Part of the stand-in backend: the endpoints of the detail area's jobs, computed from ShopState
+// (catalog and cart) and from detail-data.json (city, stores with their stock, rush buys, deposits,
+// promotion coupons, staff-mode figures). Favourites, reminders and received coupons are kept per server.
 package shopserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 final class DetailEndpoints {
     private DetailEndpoints() {
     }
 
+    /** What the detail area keeps besides ShopState. */
+    static final class DetailState {
+        final JsonObject data;
+        final Set<Integer> favourites = new LinkedHashSet<>();
+        final Set<Integer> arrivalReminders = new LinkedHashSet<>();
+        final Set<Integer> depositReminders = new LinkedHashSet<>();
+        final Map<String, String> receivedCoupons = new LinkedHashMap<>();
+        final List<Map<String, Object>> lostSales = new ArrayList<>();
+
+        DetailState() {
+            try (Reader reader = new InputStreamReader(
+                    DetailEndpoints.class.getResourceAsStream("/shopserver/detail-data.json"), StandardCharsets.UTF_8)) {
+                data = new Gson().fromJson(reader, JsonObject.class);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     static void register(ShopServer server) {
+        ShopState state = server.state;
+        DetailState detail = new DetailState();
+        server.on("/sc/products/getDetailStatic/v3", r -> staticDetail(state, product(state, r)));
+        server.on("/nc/products/getDetailNotCache/v1", r -> noCache(state, detail, product(state, r), r.param("addressId")));
+        server.on("/cc/products/productCityDetail/v4", r -> cityDetail(state, detail, product(state, r)));
+        server.on("/nc/products/getFirstScreen/v1", r -> firstScreen(state, product(state, r)));
+        server.on("/sc/products/getShowConfig", r -> new ArrayList<>());
+        server.on("/ajaxOperate/index", r -> String.valueOf(100 + product(state, r, "ppriceid").stock));
+        // favourite, arrival and deposit reminders
+        server.on("/products/collectGoods/v1", r -> {
+            Map<String, Object> result = new LinkedHashMap<>();
+            boolean collected = false;
+            for (String id : r.param("ppids").split(",")) {
+                int ppid = product(state, id).ppid;
+                collected = detail.favourites.add(ppid) || !detail.favourites.remove(ppid);
+            }
+            result.put("isCollect", collected);
+            result.put("count", detail.favourites.size());
+            return result;
+        });
+        server.on("/querecord/remindSnap/v1", r -> {
+            ShopState.Product product = product(state, r.param("id"));
+            if (product.stock > 0) throw new ShopServer.ShopError(1, "商品有货，无需到货提醒");
+            detail.arrivalReminders.add(product.ppid);
+            return "到货后将通知您";
+        });
+        server.on("/querecord/addDepositRemind/v1", r -> {
+            ShopState.Product product = product(state, r);
+            if (!detail.data.getAsJsonObject("deposit").has(String.valueOf(product.ppid))) {
+                throw new ShopServer.ShopError(1, "该商品没有订金活动");
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("isRemind", detail.depositReminders.add(product.ppid));
+            result.put("message", "开抢前将提醒您");
+            return result;
+        });
+        server.on("/deposit/checkQualifications/v2", r -> {
+            ShopState.Product product = product(state, r);
+            JsonObject deposit = detail.data.getAsJsonObject("deposit").getAsJsonObject(String.valueOf(product.ppid));
+            Map<String, Object> result = new LinkedHashMap<>();
+            boolean ok = deposit != null && String.valueOf(deposit.get("id").getAsInt()).equals(r.param("depositId"));
+            result.put("isQualified", ok);
+            result.put("message", ok ? "" : "订金活动已结束");
+            return result;
+        });
+        // coupons of a promotion
+        server.on("/nc/products/getProductPromotionCoupons/v1", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String id : r.param("promotionIds").split(",")) {
+                JsonElement coupons = detail.data.getAsJsonObject("promotionCoupons").get(id);
+                if (coupons == null) continue;
+                Map<String, Object> bean = new LinkedHashMap<>();
+                List<Map<String, Object>> couponList = new ArrayList<>();
+                for (JsonElement element : coupons.getAsJsonArray()) {
+                    Map<String, Object> coupon = new Gson().fromJson(element, Map.class);
+                    String code = detail.receivedCoupons.get((String) coupon.get("id"));
+                    coupon.put("code", code);
+                    coupon.put("isUserReceive", code != null);
+                    couponList.add(coupon);
+                }
+                bean.put("promotionId", id);
+                bean.put("couponList", couponList);
+                list.add(bean);
+            }
+            return list;
+        });
+        // cart and buying
+        server.on("/tmpBasket/buy/v5", r -> addToCart(state, r));
+        server.on("/tmpBasket/buy/direct/v1", r -> addToCart(state, r));
+        // staff mode
+        server.on("/nc/products/getStaffMode/v1", r -> {
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("isStaff", true);
+            result.put("areaId", "11");
+            result.put("areaName", store(detail, "11").get("name").getAsString());
+            return result;
+        });
+        server.on("/nc/products/getStaffMode/getCostPrice/v1", r -> {
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("costPrice", String.format(java.util.Locale.ROOT, "%.2f",
+                    product(state, r).price * detail.data.get("costRate").getAsDouble()));
+            result.put("areaId", r.param("areaId"));
+            return result;
+        });
+        server.on("/nc/products/getStaffMode/stock/v1", r -> staffStock(state, detail, product(state, r), r.param("areaId")));
+        server.on("/nc/products/getStaffMode/wholeStock/v2", r -> {
+            ShopState.Product product = product(state, r);
+            Map<String, Object> result = new LinkedHashMap<>();
+            List<Map<String, Object>> list = new ArrayList<>();
+            Map<String, Object> warehouse = new LinkedHashMap<>();
+            warehouse.put("areaId", "0");
+            warehouse.put("areaName", "大仓");
+            warehouse.put("count", product.stock);
+            list.add(warehouse);
+            result.put("stockList", list);
+            result.put("purchaseEstimateText", product.stock > 0 ? "" : "预计3天后到货");
+            return result;
+        });
+        server.on("/nc/products/getStaffMode/transferDetails/v1", r -> {
+            ShopState.Product product = product(state, r);
+            List<Map<String, Object>> list = new ArrayList<>();
+            if (product.stock > 0) {
+                Map<String, Object> ing = new LinkedHashMap<>();
+                ing.put("fromArea", "大仓");
+                ing.put("toArea", store(detail, r.param("targetAreaId")).get("name").getAsString());
+                ing.put("count", 1);
+                list.add(ing);
+            }
+            return list;
+        });
+        server.on("/web/api/memberLose/tags/v1", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            int id = 1;
+            for (JsonElement tag : detail.data.getAsJsonArray("lostTags")) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", id++);
+                item.put("name", tag.getAsString());
+                list.add(item);
+            }
+            return list;
+        });
+        server.on("/web/api/memberLose/add/v1", r -> {
+            if (r.param("tagId") == null || r.param("tagId").isEmpty()) {
+                throw new ShopServer.ShopError(1, "请选择流失原因");
+            }
+            Map<String, Object> sale = new LinkedHashMap<>(r.params);
+            detail.lostSales.add(sale);
+            return true;
+        });
+    }
+
+    static ShopState.Product product(ShopState state, ShopServer.Request r) throws ShopServer.ShopError {
+        return product(state, r, "ppid");
+    }
+
+    static ShopState.Product product(ShopState state, ShopServer.Request r, String name) throws ShopServer.ShopError {
+        return product(state, r.param(name));
+    }
+
+    static ShopState.Product product(ShopState state, String ppid) throws ShopServer.ShopError {
+        ShopState.Product product = null;
+        try {
+            product = state.product(Integer.parseInt(ppid));
+        } catch (RuntimeException ignored) {
+            // not a number: no such product
+        }
+        if (product == null) throw new ShopServer.ShopError(404, "商品不存在");
+        return product;
+    }
+
+    static JsonObject store(DetailState detail, String id) throws ShopServer.ShopError {
+        for (JsonElement element : detail.data.getAsJsonArray("stores")) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(id)) return element.getAsJsonObject();
+        }
+        throw new ShopServer.ShopError(1, "门店不存在");
+    }
+
+    static boolean isMobile(ShopState.Product product) {
+        return "手机".equals(product.category);
+    }
+
+    static String price(double price) {
+        return price == Math.rint(price) ? String.valueOf((long) price) : String.format(java.util.Locale.ROOT, "%.2f", price);
+    }
+
+    static Map<String, Object> staticDetail(ShopState state, ShopState.Product product) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("ppid", String.valueOf(product.ppid));
+        result.put("textPpid", product.name);
+        result.put("price", price(product.price));
+        result.put("isMobile", isMobile(product));
+        List<Map<String, Object>> params = new ArrayList<>();
+        params.add(param("品牌", product.brand));
+        params.add(param("类别", product.category));
+        result.put("params", params);
+        List<Integer> sameBrand = new ArrayList<>();
+        for (ShopState.Product other : state.catalog) {
+            if (other.ppid != product.ppid && other.brand.equals(product.brand)) sameBrand.add(other.ppid);
+        }
+        Map<String, Object> monopoly = new LinkedHashMap<>();
+        monopoly.put("brandName", product.brand);
+        monopoly.put("brandStoreLink", "https://m.zlf.co/brand/" + product.brand);
+        monopoly.put("productList", sameBrand);
+        result.put("monopoly", monopoly);
+        return result;
+    }
+
+    static Map<String, Object> param(String name, String value) {
+        Map<String, Object> param = new LinkedHashMap<>();
+        param.put("name", name);
+        param.put("value", value);
+        param.put("isDetailShow", true);
+        return param;
+    }
+
+    static Map<String, Object> noCache(ShopState state, DetailState detail, ShopState.Product product, String addressId) {
+        String key = String.valueOf(product.ppid);
+        JsonObject city = detail.data.getAsJsonObject("city");
+        JsonObject rush = detail.data.getAsJsonObject("rushBuy").getAsJsonObject(key);
+        JsonObject deposit = detail.data.getAsJsonObject("deposit").getAsJsonObject(key);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("ppid", key);
+        result.put("price", price(rush != null ? rush.get("price").getAsDouble() : product.price));
+        Map<String, Object> cityStock = new LinkedHashMap<>();
+        cityStock.put("provinceName", city.get("province").getAsString());
+        cityStock.put("cityName", city.get("city").getAsString());
+        cityStock.put("countyName", city.get("county").getAsString());
+        cityStock.put("status", product.stock > 0 ? 1 : 3);
+        cityStock.put("statusText", product.stock > 0 ? "现货，今天下单预计明天送达" : "暂时缺货");
+        cityStock.put("stockPosition", product.stock > 0 ? "有货" : "无货");
+        cityStock.put("stockPositionColor", product.stock > 0 ? "#0AAD48" : "#999999");
+        cityStock.put("isRemind", false);
+        if (deposit != null) {
+            cityStock.put("isDepositOrAppointment", true);
+            cityStock.put("isDeposit", true);
+            cityStock.put("isRemind", detail.depositReminders.contains(product.ppid));
+            cityStock.put("depositToEndDis", deposit.get("secondsLeft").getAsString());
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("id", deposit.get("id").getAsInt());
+            info.put("title", "订金");
+            info.put("money", deposit.get("money").getAsString());
+            info.put("total", deposit.get("total").getAsString());
+            info.put("originalPrice", price(product.price));
+            cityStock.put("depositInfo", info);
+            List<Map<String, Object>> bar = new ArrayList<>();
+            for (String step : new String[] {"付订金", "付尾款", "发货"}) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("text", step);
+                item.put("isSelected", bar.isEmpty());
+                bar.add(item);
+            }
+            cityStock.put("depositBar", java.util.Collections.singletonMap("barItems", bar));
+            cityStock.put("depositTags", List.of("订金可抵" + deposit.get("total").getAsString() + "元"));
+        }
+        result.put("cityStock", cityStock);
+        if (rush != null) {
+            Map<String, Object> limit = new LinkedHashMap<>();
+            limit.put("isSetLimit", true);
+            limit.put("statusCode", 2);
+            limit.put("marketPrice", price(product.price));
+            limit.put("toEndTime", rush.get("secondsLeft").getAsString());
+            result.put("limitbuy", limit);
+        }
+        List<Map<String, Object>> shops = new ArrayList<>();
+        for (JsonElement element : detail.data.getAsJsonArray("stores")) {
+            JsonObject store = element.getAsJsonObject();
+            JsonElement count = store.getAsJsonObject("stock").get(key);
+            if (count == null || count.getAsInt() <= 0) continue;
+            Map<String, Object> shop = new LinkedHashMap<>();
+            shop.put("id", store.get("id").getAsString());
+            shop.put("name", store.get("name").getAsString());
+            shop.put("distance", store.get("distance").getAsString());
+            shop.put("openTime", store.get("openTime").getAsString());
+            shop.put("status", 1);
+            shop.put("stockText", "门店有货" + count.getAsInt() + "件");
+            shops.add(shop);
+        }
+        result.put("shopStock", java.util.Collections.singletonMap("shopList", shops));
+        if (isMobile(product)) {
+            Map<String, Object> tradeIn = new LinkedHashMap<>();
+            tradeIn.put("link", "https://m.zlf.co/tradeIn?ppid=" + key);
+            tradeIn.put("titleText", "以旧换新");
+            tradeIn.put("desc", "旧机评估后抵扣");
+            Map<String, Object> content = new LinkedHashMap<>();
+            content.put("text", "最高补贴" + price(Math.round(product.price * 0.1)) + "元");
+            content.put("color", "#F21C1C");
+            tradeIn.put("contentArray", List.of(content));
+            result.put("tradeIn", tradeIn);
+            Map<String, Object> sale = new LinkedHashMap<>();
+            sale.put("secondHand", offer(product, 0.7, "https://m.zlf.co/secondHand?ppid=" + key));
+            sale.put("oneHand", offer(product, 0.9, "https://m.zlf.co/oneHand?ppid=" + key));
+            result.put("saleModel", sale);
+        }
+        return result;
+    }
+
+    static Map<String, Object> offer(ShopState.Product product, double rate, String url) {
+        Map<String, Object> offer = new LinkedHashMap<>();
+        offer.put("price", (double) Math.round(product.price * rate));
+        offer.put("url", url);
+        return offer;
+    }
+
+    /** Accessories: the other categories' products of the brand; gifts: one of them to choose. */
+    static Map<String, Object> cityDetail(ShopState state, DetailState detail, ShopState.Product product) {
+        List<Map<String, Object>> accessories = new ArrayList<>();
+        for (ShopState.Product other : state.catalog) {
+            if (!other.category.equals(product.category) && other.brand.equals(product.brand)) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("ppid", other.ppid);
+                item.put("name", other.name);
+                item.put("imagePath", other.image);
+                item.put("price", price(other.price));
+                accessories.add(item);
+            }
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        Map<String, Object> recommend = new LinkedHashMap<>();
+        recommend.put("list", accessories);
+        recommend.put("link", "https://m.zlf.co/accessories?ppid=" + product.ppid);
+        result.put("accessories", recommend);
+        result.put("tradeIn", java.util.Collections.singletonMap("subsidyAppUrl", "https://m.zlf.co/tradeIn/explain"));
+        List<Map<String, Object>> packages = new ArrayList<>();
+        List<Map<String, Object>> promotions = new ArrayList<>();
+        if (!accessories.isEmpty()) {
+            Map<String, Object> gifts = new LinkedHashMap<>();
+            gifts.put("id", "p1");
+            gifts.put("promotionType", 1);
+            gifts.put("title", "买即可选赠品一件");
+            gifts.put("type", 1);
+            Map<String, Object> option = new LinkedHashMap<>();
+            option.put("description", "任选一件");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> accessory : accessories) {
+                Map<String, Object> gift = new LinkedHashMap<>();
+                gift.put("ppid", accessory.get("ppid"));
+                gift.put("imagePath", accessory.get("imagePath"));
+                list.add(gift);
+            }
+            option.put("list", list);
+            gifts.put("options", List.of(option));
+            promotions.add(gifts);
+            int id = 1;
+            for (Map<String, Object> accessory : accessories) {
+                Map<String, Object> pkg = new LinkedHashMap<>();
+                ShopState.Product other = state.product((Integer) accessory.get("ppid"));
+                pkg.put("id", id++);
+                pkg.put("name", "搭配" + other.category);
+                pkg.put("tag", "省100");
+                pkg.put("reducedPrice", "100");
+                pkg.put("originalPrice", price(product.price + other.price));
+                pkg.put("goodsList", List.of(goods(product), goods(other)));
+                packages.add(pkg);
+            }
+        }
+        result.put("promotions", promotions);
+        result.put("packages", packages);
+        return result;
+    }
+
+    static Map<String, Object> goods(ShopState.Product product) {
+        Map<String, Object> goods = new LinkedHashMap<>();
+        goods.put("ppid", product.ppid);
+        goods.put("name", product.name);
+        goods.put("picUrl", product.image);
+        goods.put("originalPrice", product.price);
+        return goods;
+    }
+
+    static Map<String, Object> firstScreen(ShopState state, ShopState.Product product) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("proName", product.name);
+        result.put("price", price(product.price));
+        result.put("isMobile", isMobile(product));
+        return result;
+    }
+
+    static Object addToCart(ShopState state, ShopServer.Request r) throws ShopServer.ShopError {
+        ShopState.Product product = product(state, r);
+        int count = r.param("count") == null ? 1 : Integer.parseInt(r.param("count"));
+        if (count <= 0) throw new ShopServer.ShopError(1, "购买数量有误");
+        if (product.stock < count) throw new ShopServer.ShopError(1, "库存不足");
+        synchronized (state) {
+            ShopState.CartItem row = null;
+            for (ShopState.CartItem item : state.cart) {
+                if (item.ppid == product.ppid) row = item;
+            }
+            if (row == null) {
+                row = new ShopState.CartItem();
+                row.basketId = state.newId();
+                row.ppid = product.ppid;
+                state.cart.add(row);
+            }
+            row.count += count;
+            return String.valueOf(row.basketId);
+        }
+    }
+
+    static List<Map<String, Object>> staffStock(ShopState state, DetailState detail, ShopState.Product product, String areaId)
+            throws ShopServer.ShopError {
+        JsonObject own = store(detail, areaId);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (ShopState.Product spec : state.catalog) {
+            if (!spec.brand.equals(product.brand) || !spec.category.equals(product.category)) continue;
+            String key = String.valueOf(spec.ppid);
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("ppid", key);
+            row.put("priceText", "¥" + price(spec.price));
+            row.put("isMobile", isMobile(spec));
+            row.put("specifications", List.of(spec.name.substring(spec.name.indexOf(' ') + 1).split(" ")));
+            JsonElement count = own.getAsJsonObject("stock").get(key);
+            row.put("inStockCount", count == null ? 0 : count.getAsInt());
+            List<Map<String, Object>> others = new ArrayList<>();
+            for (JsonElement element : detail.data.getAsJsonArray("stores")) {
+                JsonObject store = element.getAsJsonObject();
+                JsonElement n = store.getAsJsonObject("stock").get(key);
+                if (store == own || n == null) continue;
+                Map<String, Object> other = new LinkedHashMap<>();
+                other.put("areaId", store.get("id").getAsString());
+                other.put("areaName", store.get("name").getAsString());
+                other.put("count", n.getAsInt());
+                others.add(other);
+            }
+            row.put("storeCount", others.size());
+            row.put("stockList", others);
+            row.put("ingCount", spec.stock > 0 ? 1 : 0);
+            list.add(row);
+        }
+        return list;
     }
 }

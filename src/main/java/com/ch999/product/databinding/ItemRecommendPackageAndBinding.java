@@ -1,0 +1,51 @@
+package com.ch999.product.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ch999.product.R;
+
+/** View binding of R.layout.item_recommend_package_and, written by hand in the generated classes' form. */
+public final class ItemRecommendPackageAndBinding implements ViewBinding {
+  @NonNull
+  private final TextView rootView;
+
+
+  private ItemRecommendPackageAndBinding(@NonNull TextView rootView) {
+    this.rootView = rootView;
+
+  }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemRecommendPackageAndBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemRecommendPackageAndBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_recommend_package_and, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemRecommendPackageAndBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new ItemRecommendPackageAndBinding((TextView) rootView);
+  }
+}
