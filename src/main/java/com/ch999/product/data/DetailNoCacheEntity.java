@@ -135,18 +135,18 @@ public class DetailNoCacheEntity {
             public boolean isHidePrice;
         }
 
+        public static class DepositBar {
+            public List<BarItem> barItems;
+
+            public static class BarItem {
+                public String text;
+                public boolean isSelected;
+            }
+        }
+
         public static class AppointmentTag {
             public String tag;
             public String info;
-        }
-    }
-
-    public static class DepositBar {
-        public List<BarItem> barItems;
-
-        public static class BarItem {
-            public String text;
-            public boolean isSelected;
         }
     }
 

@@ -98,10 +98,12 @@ class ProSpecInfoData {
 }
 
 class ProDetailCouponAdBean
-class ProDetailName
+/** Product-name floor: the name and the tag picture drawn before it. */
+class ProDetailName(var name: String? = null, var tagImg: String? = null)
 class ProDownPayment
 class ProActions
-class ProChosen
+/** Chosen-spec floor: the "已选" line (spec and count). */
+class ProChosen(var text: String? = null)
 class ProParamsDetailBean
 class ProImgTxtBean
 class ProAfterServiceBean

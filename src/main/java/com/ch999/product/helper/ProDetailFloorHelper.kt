@@ -565,7 +565,7 @@ class ProDetailFloorHelper(private val callback: Callback) {
      * Only onPpidClick has no default body, so an implementer must provide it; every other
      * callback is optional.
      */
-    interface Callback {
+    interface Callback : PromotionDialog.Callback {
 
         fun onPpidClick(ppid: Int, from: String)
         fun onStockRefresh() {}
@@ -590,5 +590,8 @@ class ProDetailFloorHelper(private val callback: Callback) {
         fun onDetailRefreshAfterAuthorize() {}
         fun onDetailRefreshAfterSubmit() {}
         fun onRuleClick(rule: String) {}
+        fun onPriceClick() {}
+        fun requestDetail(needHeadData: Boolean, needShowDialog: Boolean, isNotNeedRealTimeQuery: Boolean) {}
+        override fun showPromotionDialogByChosen(chosen: Int, activityId: String?) {}
     }
 }

@@ -212,7 +212,7 @@ class ProDetailPriceHolder(
                 bean.discountAfterPrice, tvProductSaveMoney, bean.discountPriceForOtherPkg,
                 ContextCompat.getColor(context, R.color.es_red1), 22, false, bean.hasSelectedPpid
             ) {
-                callback.showPromotionDialogWithDefaults(tag = "")
+                callback.showPromotionDialogWithDefaults(activityId = "")
             }
             // The struck original or market price is shown only when no other package price
             // applies, and only if it exceeds the current price.
@@ -326,7 +326,7 @@ class ProDetailPriceHolder(
                     discountFontColor = if (hasBg) ContextCompat.getColor(context, R.color.es_red1) else Color.WHITE,
                     discountFontSize = 22, countDown = false, hasSelectedPpid = bean.hasSelectedPpid
                 ) {
-                    callback.showPromotionDialogWithDefaults(tag = "")
+                    callback.showPromotionDialogWithDefaults(activityId = "")
                 }
                 binding.modulePriceAndTag.tvProductCouponHint.run {
                     val drawable = RoundedCornerDrawable()
@@ -641,7 +641,7 @@ class ProDetailPriceHolder(
                             countDown = false,
                             hasSelectedPackage
                         ) {
-                            callback.showPromotionDialogWithDefaults(tag = "")
+                            callback.showPromotionDialogWithDefaults(activityId = "")
                         }
                     }
                 }
@@ -728,7 +728,7 @@ class ProDetailPriceHolder(
             val context = sec.context
             // The timer cancels itself once the owning activity is no longer alive.
             if (context is PririlixBaseActivity && !context.isAlive()) {
-                LogUtil.log("${holder.tag2} cancel timer")
+                LogUtil.log("${holder.tag} cancel timer")
                 holder.cancelTimer()
             } else {
                 // Updates to detached views are skipped, but the timer keeps running.

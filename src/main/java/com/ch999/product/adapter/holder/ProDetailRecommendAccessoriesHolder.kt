@@ -80,7 +80,7 @@ class ProDetailRecommendAccessoriesHolder(
             binding.root.context,
             module.list, item.ppid
         ) { bean: ProCityDetailEntity.RecommendBean.ListBeanX ->
-            callback.onPpidOpened(bean.ppid, "")
+            callback.onPpidClick(bean.ppid, "")
         }
         binding.indicator.setViewPager(binding.vpFittings)
         // Up to three items fit one row at 49% of the screen width; more than three take two rows

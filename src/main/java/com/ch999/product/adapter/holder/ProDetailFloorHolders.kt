@@ -1,0 +1,108 @@
+package com.ch999.product.adapter.holder
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.ch999.product.adapter.ProductDetailAdapter
+import com.ch999.product.adapter.holder.base.ProDetailBaseHolder
+import com.ch999.product.customize.CustomWebView
+import com.ch999.product.data.ProChosen
+import com.ch999.product.data.ProDetailFloorBean
+import com.ch999.product.data.ProDetailName
+import com.ch999.product.data.ProDetailPromotions
+import com.ch999.product.databinding.ItemProductDetailFloorBinding
+import com.ch999.product.databinding.ItemProductDetailProductNameBinding
+import com.ch999.product.databinding.ItemProductDetailPromotionBinding
+import com.ch999.product.helper.ProDetailFloorHelper
+import com.ch999.product.helper.offerTag
+import com.ch999.product.helper.showProductName
+
+/*
+ * The detail floors that ProDetailFloorHelper.createHolder names beside the floors written in their
+ * own files: each is a plain floor row (it collapses when its floor is not visible); the product
+ * name, promotion tags and chosen-spec floors show their data.
+ */
+
+private fun floorBinding(parent: ViewGroup) =
+    ItemProductDetailFloorBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+
+class ProDetailMainImgHolder(parent: ViewGroup) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+
+class ProDetailSpecsHolder(parent: ViewGroup, private val callback: ProDetailFloorHelper.Callback) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+
+class ProDetailMainImgBottomCouponAdHolder(parent: ViewGroup, private val callback: ProDetailFloorHelper.Callback) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+
+class ProDetailMainImgBottomAdHolder(parent: ViewGroup) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+
+class ProDetailSellPointHolder(parent: ViewGroup, private val callback: ProDetailFloorHelper.Callback) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+
+class ProDetailRankHolder(parent: ViewGroup, private val callback: ProDetailFloorHelper.Callback) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+
+class ProDetailKindlyReminderHolder(parent: ViewGroup) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+
+class ProDetailDownPaymentHolder(parent: ViewGroup) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+
+class ProDetailBriefParamsHolder(parent: ViewGroup, private val callback: ProDetailFloorHelper.Callback) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+
+class ProDetailProductActionsHolder(parent: ViewGroup, private val callback: ProDetailFloorHelper.Callback) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+
+class ProDetailInstallmentHolder(parent: ViewGroup, private val callback: ProDetailFloorHelper.Callback) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+
+class ProDetailWarrantyHolder(parent: ViewGroup, private val callback: ProDetailFloorHelper.Callback) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+
+class ProDetailCommentAndAlbumHolder(parent: ViewGroup, private val callback: ProDetailFloorHelper.Callback) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+
+class ProDetailAskEveryoneHolder(parent: ViewGroup, private val callback: ProDetailFloorHelper.Callback) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+
+class ProDetailParamsDetailHolder(parent: ViewGroup, private val holderCallback: ProductDetailAdapter.HolderCallback) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+
+class ProDetailImgTxtHolder(parent: ViewGroup, private val webView: CustomWebView?, private val holderCallback: ProductDetailAdapter.HolderCallback, private val callback: ProDetailFloorHelper.Callback) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+
+class ProDetailAfterServiceHolder(parent: ViewGroup, private val webView: CustomWebView?, private val holderCallback: ProductDetailAdapter.HolderCallback) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+
+class ProDetailTradeInExplainHolder(parent: ViewGroup) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+
+class ProDetailMaintainStationHolder(parent: ViewGroup) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+
+class ProDetailWaterfallHeaderHolder(parent: ViewGroup) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+
+class ProDetailWaterFallHolder(parent: ViewGroup, private val callback: ProDetailFloorHelper.Callback, private val holderCallback: ProductDetailAdapter.HolderCallback) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+
+class ProDetailSkeletonHolder(parent: ViewGroup) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+
+class ProDetailProNameHolder(parent: ViewGroup) : ProDetailBaseHolder<ItemProductDetailProductNameBinding>(
+    ItemProductDetailProductNameBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+) {
+    override fun bindFloor(item: ProDetailFloorBean) {
+        val data = item.data as ProDetailName
+        binding.showProductName(data.name, data.tagImg)
+    }
+}
+
+class ProDetailPromotionTagsHolder(
+    parent: ViewGroup,
+    private val callback: ProDetailFloorHelper.Callback,
+) : ProDetailBaseHolder<ItemProductDetailPromotionBinding>(
+    ItemProductDetailPromotionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+) {
+    init {
+        binding.root.setOnClickListener { callback.showPromotionDialogByChosen(2333, null) }
+    }
+
+    override fun bindFloor(item: ProDetailFloorBean) {
+        val data = item.data as ProDetailPromotions
+        binding.offerTag(data.promotions, data.pointExchangeCoupon, item.ppid)
+    }
+}
+
+class ProDetailChosenHolder(
+    parent: ViewGroup,
+    private val callback: ProDetailFloorHelper.Callback,
+) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent)) {
+    init {
+        binding.tvFloorTitle.text = "已选"
+    }
+
+    override fun bindFloor(item: ProDetailFloorBean) {
+        binding.tvFloorContent.text = (item.data as ProChosen).text
+    }
+}

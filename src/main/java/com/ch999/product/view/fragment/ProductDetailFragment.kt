@@ -1,0 +1,174 @@
+package com.ch999.product.view.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.ch999.jiujibase.data.BaseObserverData
+import com.ch999.product.R
+import com.ch999.product.adapter.ProductDetailAdapter
+import com.ch999.product.data.DetailNoCacheEntity
+import com.ch999.product.data.DetailStaticEntity
+import com.ch999.product.data.ProCityDetailEntity
+import com.ch999.product.data.ProChosen
+import com.ch999.product.data.ProDelivery
+import com.ch999.product.data.ProDetailFloorBean
+import com.ch999.product.data.ProDetailFloorType
+import com.ch999.product.data.ProDetailName
+import com.ch999.product.data.ProDetailPriceBean
+import com.ch999.product.data.ProDetailPromotions
+import com.ch999.product.data.ProSaleModel
+import com.ch999.product.helper.ProDetailFloorHelper
+import com.ch999.product.viewmodel.ProductDetailFragmentViewModel
+import com.scorpio.baselib.http.callback.LoadingHandler
+import com.scorpio.mylib.Routers.Router
+
+/**
+ * The product-detail page of a ppid: loads the static, uncached and city parts of the detail and
+ * lays them out as the floors of ProDetailFloorHelper; its bar puts the product into the cart,
+ * buys it at once, or keeps it as a favourite.
+ */
+class ProductDetailFragment : Fragment(), ProDetailFloorHelper.Callback, ProductDetailAdapter.HolderCallback {
+
+    private val viewModel by lazy { ViewModelProvider(this).get(ProductDetailFragmentViewModel::class.java) }
+    private val floorHelper = ProDetailFloorHelper(this)
+    private lateinit var adapter: ProductDetailAdapter
+    private val loading = LoadingHandler()
+    private var ppid: String = ""
+    private var count = 1
+    private var staticEntity: DetailStaticEntity? = null
+    private var noCacheEntity: DetailNoCacheEntity? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_product_detail, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        ppid = arguments?.getString(KEY_PPID).orEmpty()
+        adapter = ProductDetailAdapter(floorHelper, this)
+        view.findViewById<RecyclerView>(R.id.rv_product_detail).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = this@ProductDetailFragment.adapter
+        }
+        view.findViewById<View>(R.id.btn_collect).setOnClickListener { onFavoriteClick() }
+        view.findViewById<View>(R.id.btn_add_cart).setOnClickListener { viewModel.buy(requireContext(), ppid, count, null, false, loading) }
+        view.findViewById<View>(R.id.btn_buy_now).setOnClickListener { onBuyNowClick() }
+        floorHelper.resetFloors()
+        observe()
+        loadData(needWaitDialog = false, needSetStoreId = false, firstLoad = true)
+    }
+
+    private fun observe() {
+        viewModel.detailStaticData.observe(viewLifecycleOwner) { result -> result.ifSucc { showStatic(it) } }
+        viewModel.detailNoCacheLiveData().observe(viewLifecycleOwner) { result -> result.ifSucc { showNoCache(it) } }
+        viewModel.cityDetailData.observe(viewLifecycleOwner) { result -> result.ifSucc { showCity(it) } }
+        viewModel.stringObserverData().observe(viewLifecycleOwner) { result ->
+            toast(if (result.isSucc) (if (result.type == 2) "下单成功" else "加入购物车成功") else result.msg)
+        }
+        viewModel.booleanPairLiveData().observe(viewLifecycleOwner) { result ->
+            result.onSuccess { toast(if (it.second) "收藏成功" else "已取消收藏") }.onFailure { toast(it.message) }
+        }
+    }
+
+    private fun <T> BaseObserverData<T>.ifSucc(block: (T) -> Unit) {
+        if (isSucc) block(data) else toast(msg)
+    }
+
+    private fun floor(type: ProDetailFloorType): ProDetailFloorBean? =
+        floorHelper.getDisplayFloors().find { it.itemType == type.value }
+
+    private fun show(type: ProDetailFloorType, data: Any?, visible: Boolean?) {
+        val floor = floor(type) ?: return
+        data?.let { floor.data = it }
+        visible?.let { floor.isVisible = it }
+    }
+
+    private fun apply(map: Map<Int, Pair<Any?, Boolean?>>) {
+        for ((type, pair) in map) {
+            val floor = floorHelper.getDisplayFloors().find { it.itemType == type } ?: continue
+            pair.first?.let { floor.data = it }
+            pair.second?.let { floor.isVisible = it }
+        }
+    }
+
+    private fun refreshFloors() {
+        floorHelper.getDisplayFloors().forEach { it.ppid = ppid }
+        adapter.setFloors(floorHelper.getDisplayFloors())
+    }
+
+    private fun showStatic(entity: DetailStaticEntity) {
+        staticEntity = entity
+        show(ProDetailFloorType.FLOOR_PRO_NAME, ProDetailName(entity.textPpid), true)
+        val shop = noCacheEntity?.shopStock?.shopList?.firstOrNull()
+        apply(floorHelper.getStaticFloorVisibility(false, false, shop == null, shop, entity))
+        refreshFloors()
+    }
+
+    private fun showNoCache(entity: DetailNoCacheEntity) {
+        noCacheEntity = entity
+        show(ProDetailFloorType.FLOOR_PRICE, ProDetailPriceBean().apply {
+            noCacheEntity = entity
+            priceText = entity.price.orEmpty()
+            currentPrice = entity.price
+            marketPrice = staticEntity?.price
+            discountAfterPrice = entity.discountAfterPrice
+        }, true)
+        (floor(ProDetailFloorType.FLOOR_DELIVERY)?.data as? ProDelivery)?.cityStock = entity.cityStock
+        val shop = entity.shopStock?.shopList?.firstOrNull()
+        show(ProDetailFloorType.FLOOR_STORE, shop, shop != null)
+        show(ProDetailFloorType.FLOOR_ACTIVITY, entity.tradeIn, !entity.tradeIn?.link.isNullOrEmpty())
+        val saleModel = ProSaleModel(entity.saleModel)
+        show(ProDetailFloorType.FLOOR_SEC_HAND, saleModel, saleModel.dataList.isNotEmpty())
+        show(ProDetailFloorType.FLOOR_CHOSEN, ProChosen("${staticEntity?.textPpid.orEmpty()} ×$count"), true)
+        apply(floorHelper.getNoCacheFloorVisibility(entity))
+        refreshFloors()
+    }
+
+    private fun showCity(entity: ProCityDetailEntity) {
+        val promotions = ProDetailPromotions(entity.promotions, null)
+        show(ProDetailFloorType.FLOOR_PROMOTION_TAGS, promotions, !promotions.isDataEmpty())
+        show(ProDetailFloorType.FLOOR_RECOMMEND_PKG, entity.packages, !entity.packages.isNullOrEmpty())
+        apply(floorHelper.getCityFloorVisibility(false, entity))
+        refreshFloors()
+    }
+
+    private fun toast(text: String?) {
+        if (!text.isNullOrEmpty()) Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun loadData(needWaitDialog: Boolean, needSetStoreId: Boolean, firstLoad: Boolean) {
+        viewModel.loadDetail(requireContext(), ppid, CITY_ID, null, loading)
+    }
+
+    override fun requestDetail(needHeadData: Boolean, needShowDialog: Boolean, isNotNeedRealTimeQuery: Boolean) {
+        loadData()
+    }
+
+    override fun onPpidClick(ppid: Int, from: String) {
+        Router.Builder().setUrl(ROUTE + ppid).setContext(requireContext()).navigate()
+    }
+
+    override fun onFavoriteClick() {
+        viewModel.collect(requireContext(), ppid, loading)
+    }
+
+    override fun onBuyNowClick() {
+        viewModel.buy(requireContext(), ppid, count, null, true, loading)
+    }
+
+    companion object {
+        const val KEY_PPID = "ppid"
+        const val ROUTE = "https://m.shop.example/product/"
+        /** The city the detail is asked for until the app knows the user's city. */
+        const val CITY_ID = 530100
+
+        fun newInstance(ppid: String) = ProductDetailFragment().apply {
+            arguments = Bundle().apply { putString(KEY_PPID, ppid) }
+        }
+    }
+}
