@@ -60,4 +60,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void refreshView() {
     }
+
+    /** The activity is neither finishing nor destroyed, so its views may still be updated. */
+    public boolean isAlive() {
+        return !isFinishing() && !isDestroyed();
+    }
 }

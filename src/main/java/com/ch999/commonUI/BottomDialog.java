@@ -23,6 +23,8 @@ public class BottomDialog {
     private int gravity = Gravity.BOTTOM;
     private int width = ViewGroup.LayoutParams.MATCH_PARENT;
     private int height = ViewGroup.LayoutParams.WRAP_CONTENT;
+    private int maxHeight;
+    private int peekHeight;
     private int animationStyle;
     private int backgroundResource = -1;
     private Integer backgroundColor;
@@ -64,6 +66,34 @@ public class BottomDialog {
     public void setHeight(int height) {
         this.height = height;
         applyWindow();
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    /** The most height the dialog takes (0: no limit). */
+    public int getMaxHeight() {
+        return maxHeight;
+    }
+
+    public void setMaxHeight(int maxHeight) {
+        this.maxHeight = maxHeight;
+        applyWindow();
+    }
+
+    /** The height shown before the sheet is pulled up (0: all of it). */
+    public int getPeekHeight() {
+        return peekHeight;
+    }
+
+    public void setPeekHeight(int peekHeight) {
+        this.peekHeight = peekHeight;
+    }
+
+    /** Builds the dialog with the settings made so far. */
+    public void setupDialog() {
+        create();
     }
 
     public void setDialogHeight(int height) {
@@ -159,7 +189,7 @@ public class BottomDialog {
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = gravity;
         params.width = width;
-        params.height = height;
+        params.height = maxHeight > 0 && height > maxHeight ? maxHeight : height;
         window.setAttributes(params);
     }
 }

@@ -5,4 +5,10 @@ package com.blankj.utilcode.util
 object s1_2 {
     @JvmStatic
     fun b(): Int = ScreenUtils.getScreenWidth()
+
+    @JvmStatic
+    fun e(): Int = ScreenUtils.getScreenHeight()
+
+    @JvmStatic
+    fun g(): Int = ScreenUtils.getScreenWidth()
 }

@@ -10,6 +10,9 @@ import com.scorpio.baselib.http.callback.LoadingHandler;
  * the last success of the same request.
  */
 public abstract class ObjectCallback<T> extends HttpCallback<T> {
+    /** Set by a caller that wants the failure's message shown (0: a quiet request). */
+    public int requestCode;
+
     public ObjectCallback(Context context, LoadingHandler loadingHandler) {
         super(context, loadingHandler);
     }

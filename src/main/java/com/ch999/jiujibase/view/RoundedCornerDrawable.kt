@@ -7,8 +7,37 @@ import android.util.AttributeSet
 import com.ch999.jiujibase.R
 
 /** A rounded rectangle background whose stroke colour can be changed on its own. */
-class RoundedCornerDrawable : GradientDrawable() {
+class RoundedCornerDrawable() : GradientDrawable() {
     private var strokeWidth = 0
+
+    /** A gradient between the colours, in the orientation. */
+    constructor(orientation: Orientation, colors: IntArray) : this() {
+        this.orientation = orientation
+        this.colors = colors
+    }
+
+    fun setCornerRadius(radius: Int) = setCornerRadius(radius.toFloat())
+
+    /** Radii of the top-left, top-right, bottom-right and bottom-left corners. */
+    fun setCornerRadii(topLeft: Float, topRight: Float, bottomRight: Float, bottomLeft: Float) {
+        cornerRadii = floatArrayOf(topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft)
+    }
+
+    fun setCornerRadii(topLeft: Int, topRight: Int, bottomRight: Int, bottomLeft: Int) =
+        setCornerRadii(topLeft.toFloat(), topRight.toFloat(), bottomRight.toFloat(), bottomLeft.toFloat())
+
+    fun setCornerRadius(topLeft: Int, topRight: Int, bottomRight: Int, bottomLeft: Int) =
+        setCornerRadii(topLeft, topRight, bottomRight, bottomLeft)
+
+    fun setRadii(topLeft: Int, topRight: Int, bottomRight: Int, bottomLeft: Int) =
+        setCornerRadii(topLeft, topRight, bottomRight, bottomLeft)
+
+    fun setGradientColors(colors: IntArray) {
+        orientation = Orientation.LEFT_RIGHT
+        this.colors = colors
+    }
+
+    fun setBorder(width: Int, color: Int) = setStroke(width, color)
 
     override fun setStroke(width: Int, color: Int) {
         strokeWidth = width

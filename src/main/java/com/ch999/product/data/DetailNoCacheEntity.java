@@ -76,12 +76,7 @@ public class DetailNoCacheEntity {
         public String label;
         public String text1;
         public String text2;
-        public DialogInfo dialogInfo;
-
-        public static class DialogInfo {
-            public String title;
-            public String message;
-        }
+        public com.ch999.jiujibase.data.DialogInfo dialogInfo;
     }
 
     public static class ExpressBean {

@@ -13,6 +13,7 @@ public class ProCityDetailEntity {
     public List<PromotionsBean> promotions;
     public InstalmentBean instalment;
     public ProductAdBean productAd;
+    public List<com.ch999.jiujibase.data.ProductPackageBean> packages;
 
     public static class TradeInBean {
         public String subsidyAppUrl;

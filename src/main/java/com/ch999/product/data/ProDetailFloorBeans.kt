@@ -44,8 +44,8 @@ class ProDelivery {
     class AddrStock {
         var id: String? = null
         var stockPositionColor: String? = null
-        var stockPosition: String? = null
-        var stockPositionTips: String? = null
+        var stockPosition: String = ""
+        var stockPositionTips: String = ""
         var status: Int = 0
         var stockText: String = ""
         var cityName: String = ""

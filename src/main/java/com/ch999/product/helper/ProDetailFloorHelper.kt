@@ -206,7 +206,7 @@ class ProDetailFloorHelper(private val callback: Callback) {
                 ProDetailWarrantyHolder(parent, callback)
             ProDetailFloorType.FLOOR_RECOMMEND_PKG.value ->
                 ProDetailRecommendPkgHolder(parent, { it, groupId, selectedIndex ->
-                    callback.onPkgGoodsSelected(it, groupId, selectedIndex)
+                    callback.onPkgGoodsSelected(it.orEmpty(), groupId, selectedIndex)
                 })
             ProDetailFloorType.FLOOR_COMMENT.value ->
                 ProDetailCommentAndAlbumHolder(parent, callback)

@@ -31,7 +31,7 @@ class ProDetailActivityHolder(parent: ViewGroup) : ProDetailBaseHolder<ItemProdu
             val hp = SizeUtils.dp2px(10f)
             val vp = SizeUtils.dp2px(8f)
             setPadding(hp, vp, hp, vp)
-            bindExposureData(binding.root, "商详活动模块曝光")
+            binding.root.bindExposureData("商详活动模块曝光")
         }
     }
 

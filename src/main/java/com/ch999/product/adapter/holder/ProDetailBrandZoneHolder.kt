@@ -18,7 +18,7 @@ class ProDetailBrandZoneHolder(parent: ViewGroup) :
     ) {
 
     init {
-        bindExposureData(binding.root, "商详品牌馆曝光")
+        binding.root.bindExposureData("商详品牌馆曝光")
 
     }
 

@@ -148,12 +148,12 @@ class ProDetailDeliveryHolder(
                     ItemProductDetailDeliverExpressInfoBinding.inflate(LayoutInflater.from(context))
                 val radius = DimensionUtils.dpToPx(3)
                 expressBinding.viewExpressBg.background = GradientDrawable().apply {
-                    cornerRadius = radius
+                    cornerRadius = radius.toFloat()
                     setColor(ColorUtils.getColor(R.color.c_f7f8fa_day_night))
                 }
 
                 expressBinding.viewExpressLabel.background = GradientDrawable().apply {
-                    cornerRadius = radius
+                    cornerRadius = radius.toFloat()
                     colors = intArrayOf(ColorUtils.string2Int("#CED4F0"), ColorUtils.string2Int("#FFF2EB"))
                     orientation = GradientDrawable.Orientation.LEFT_RIGHT
                 }
@@ -211,7 +211,7 @@ class ProDetailDeliveryHolder(
 
     private fun onExpressInfoClick(bean: DetailNoCacheEntity.DeliveryExpressBean, view: View) {
         // Falls back to the top activity when the context provider has no current activity.
-        val activity = PririlixContextProvider.getCurrentActivity() ?: ActivityUtils.getTopActivity()
+        val activity = PririlixContextProvider.topActivity ?: ActivityUtils.getTopActivity()
         DialogUtil.showDialog(
             activity, bean.dialogInfo,
             ::onDialogConfirm, ::onDialogCancel,
@@ -300,7 +300,7 @@ class ProDetailDeliveryHolder(
             }
             binding.deliverInfoTv.text = SpanTextHelper.colorSpan(
                 fullText, positionGravity,
-                fullText.indexOf("\u3000") + 1, fullText.length
+                fullText.indexOf(" ") + 1, fullText.length
             )
             defaultBinding.stockStatueTv.isVisible = false
         } else {

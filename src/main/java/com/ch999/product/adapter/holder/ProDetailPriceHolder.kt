@@ -208,8 +208,8 @@ class ProDetailPriceHolder(
         binding.rushBuy.run {
             tvRushPrice.text = DialogUtil.getPriceSpannable("¥${bean.priceText}", 18)
             tvRushMarketPrice.visibility = View.GONE
-            bindSubsidy(
-                bean.discountAfterPrice, tvProductSaveMoney, bean.discountPriceForOtherPkg,
+            bean.discountAfterPrice.bindSubsidy(
+                tvProductSaveMoney, bean.discountPriceForOtherPkg,
                 ContextCompat.getColor(context, R.color.es_red1), 22, false, bean.hasSelectedPpid
             ) {
                 callback.showPromotionDialogWithDefaults(activityId = "")
@@ -320,11 +320,11 @@ class ProDetailPriceHolder(
             if (bean.priceForOtherPkg.isNullOrEmpty() && memberDiscountTag != null && memberDiscountTag.isDisplay) {
                 bindMemberDiscountTag(memberDiscountTag)
             } else {
-                bindSubsidy(
-                    bean.discountAfterPrice, binding.modulePriceAndTag.tvProductCouponHint,
+                bean.discountAfterPrice.bindSubsidy(
+                    binding.modulePriceAndTag.tvProductCouponHint,
                     bean.discountPriceForOtherPkg,
-                    discountFontColor = if (hasBg) ContextCompat.getColor(context, R.color.es_red1) else Color.WHITE,
-                    discountFontSize = 22, countDown = false, hasSelectedPpid = bean.hasSelectedPpid
+                    textColor = if (hasBg) ContextCompat.getColor(context, R.color.es_red1) else Color.WHITE,
+                    priceTxtSize = 22, fromChosen = false, hasSelectedPpid = bean.hasSelectedPpid
                 ) {
                     callback.showPromotionDialogWithDefaults(activityId = "")
                 }
@@ -634,11 +634,11 @@ class ProDetailPriceHolder(
                         tagDeposit.setPadding(horizontal, vertical, horizontal, vertical)
                         tagDeposit.textSize = 14f
 
-                        bindSubsidy(
-                            discountAfterPrice, tagDeposit, discountPriceForOtherPkg,
-                            discountFontColor = colorRed,
-                            discountFontSize = 22,
-                            countDown = false,
+                        discountAfterPrice.bindSubsidy(
+                            tagDeposit, discountPriceForOtherPkg,
+                            textColor = colorRed,
+                            priceTxtSize = 22,
+                            fromChosen = false,
                             hasSelectedPackage
                         ) {
                             callback.showPromotionDialogWithDefaults(activityId = "")

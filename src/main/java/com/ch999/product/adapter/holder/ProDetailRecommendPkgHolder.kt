@@ -47,7 +47,7 @@ class ProDetailRecommendPkgHolder(
     }
 
     init {
-        bindExposureData(binding.root, "商详推荐套餐曝光")
+        binding.root.bindExposureData("商详推荐套餐曝光")
         with(binding.rvPackages) {
             // This manager is replaced on the first bind by a plain horizontal
             // LinearLayoutManager.
@@ -70,7 +70,7 @@ class ProDetailRecommendPkgHolder(
         if (binding.rvPackages.adapter == null) {
             // Prefers the top activity from PririlixContextProvider and falls back to ActivityUtils.
             binding.rvPackages.layoutManager = LinearLayoutManager(
-                PririlixContextProvider.holder.getTopActivity() ?: ActivityUtils.getTopActivity(),
+                PririlixContextProvider.topActivity ?: ActivityUtils.getTopActivity(),
                 RecyclerView.HORIZONTAL,
                 false
             )

@@ -63,12 +63,12 @@ class ProDetailSaleProcessHolder(parent: ViewGroup):ProDetailBaseHolder<ItemProd
                 binding.root.setPadding(0, small, 0, small)
             }
 
-            renderDepositBar(binding,cityStock.appointmentBar.barItems)
+            binding.renderDepositBar(cityStock.appointmentBar.barItems)
         } else {
             // Deposit mode always keeps bottom padding, and the bar shows deposit items instead of
             // appointment items.
             binding.root.setPadding(0, 0, 0, small)
-            renderDepositBar(binding,cityStock.depositBar.barItems)
+            binding.renderDepositBar(cityStock.depositBar.barItems)
             //设置开抢时间文案
             val time =
                 if (cityStock.isInAppointTime) cityStock.depositStartTime else cityStock.depositEndTime

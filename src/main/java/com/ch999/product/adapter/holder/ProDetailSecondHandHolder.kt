@@ -32,7 +32,7 @@ class ProDetailSecondHandHolder(parent: ViewGroup) :
             setPadding(small, big, 0, big)
         }
         // Registered once in init, so each holder reports exposure for its own root view.
-        bindExposureData(binding.root, "商详活动模块曝光")
+        binding.root.bindExposureData("商详活动模块曝光")
 
     }
 

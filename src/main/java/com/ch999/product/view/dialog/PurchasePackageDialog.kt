@@ -200,7 +200,7 @@ class PurchasePackageDialog(val context: Context) : BottomDialog(context) {
                         context
                     ), purchasePackageVB.packageContainer, true
                 ).apply {
-                    bindExposureData(root,"商详推荐套餐弹窗购买按钮曝光",ppid, "${packageBean.idCompact},$turntoIndex")
+                    root.bindExposureData("商详推荐套餐弹窗购买按钮曝光",ppid, "${packageBean.idCompact},$turntoIndex")
                     SpanUtils.with(totalPriceView)
                         .a("共 ${packageBean.goodsList?.size} 件，总价")
                         .a("¥" + formatDiscountPrice(packageBean.reducedPrice, packageBean.originalPrice))

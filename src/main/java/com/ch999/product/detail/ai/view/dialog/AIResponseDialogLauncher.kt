@@ -18,7 +18,7 @@ class AIResponseDialogLauncher(
     fun show(param: DefaultAIResponseDialogFragmentParam) {
         // Falls back to the top activity only when it is an AppCompatActivity; with no activity at
         // all, nothing is shown or reported.
-        val activity = activityProvider() ?: PririlixContextProvider.getTopActivity() as? AppCompatActivity ?: return
+        val activity = activityProvider() ?: PririlixContextProvider.topActivity as? AppCompatActivity ?: return
         Statistics2.reportCustomEvent("aiSuggestPopup", param.type.toString(), content = "触发AI购买建议弹窗", param = param)
 
         val key = "${AIResponseDialogFragment::class.java.simpleName}-${param.cacheKey}"
