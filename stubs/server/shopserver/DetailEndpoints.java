@@ -252,6 +252,7 @@ final class DetailEndpoints {
         cityStock.put("statusText", product.stock > 0 ? "现货，今天下单预计明天送达" : "暂时缺货");
         cityStock.put("stockPosition", product.stock > 0 ? "有货" : "无货");
         cityStock.put("stockPositionColor", product.stock > 0 ? "#0AAD48" : "#999999");
+        cityStock.put("stockPositionTips", product.stock > 0 ? "昆明仓发货" : "到货后可预约");
         cityStock.put("isRemind", false);
         if (deposit != null) {
             cityStock.put("isDepositOrAppointment", true);

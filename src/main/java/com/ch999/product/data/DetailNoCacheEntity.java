@@ -103,8 +103,8 @@ public class DetailNoCacheEntity {
         public String depositSaleTimeText = "";
         public List<String> depositTags = new ArrayList<>();
         public String stockPositionColor;
-        public String stockPosition;
-        public String stockPositionTips;
+        public String stockPosition = "";
+        public String stockPositionTips = "";
         public String statusText = "";
         public String provinceName = "";
         public String cityName = "";
