@@ -1,5 +1,5 @@
-// Stand-in: the app calls AndroidUtilCode's Utils.getApp under the shortened name f2_2.a; this hands on
-// to the served com.blankj:utilcodex class.
+// Stand-in: the app calls AndroidUtilCode's Utils.getApp() under the shortened name f2_2.a(); this
+// hands on to the served com.blankj:utilcodex class.
 package com.blankj.utilcode.util
 
 import android.app.Application
