@@ -17,10 +17,6 @@ public final class AlertDialogUtil {
     private AlertDialogUtil() {
     }
 
-    public static int dip2px(Context context, float dp) {
-        return dpToPx(context, dp);
-    }
-
     public static int dpToPx(Context context, float dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
