@@ -61,6 +61,24 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void refreshView() {
     }
 
+    public void findViews() {
+    }
+
+    public void initToolbar() {
+    }
+
+    /** The page's content is shown. */
+    public void onPageReady() {
+    }
+
+    /** A load that brings nothing new. */
+    public void onLoadNoop() {
+    }
+
+    /** A refresh that brings nothing new. */
+    public void onRefreshNoop() {
+    }
+
     /** The activity is neither finishing nor destroyed, so its views may still be updated. */
     public boolean isAlive() {
         return !isFinishing() && !isDestroyed();
