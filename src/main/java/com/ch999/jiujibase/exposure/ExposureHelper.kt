@@ -31,7 +31,7 @@ class ExposureHelper(
         val data = view.tag as? ExposureData
         if (data != null && data !in reported && view.calculateExposurePercent(coveringViews) >= 50) {
             reported.add(data)
-            val code = ExposureCodeMap.map[data.exposureName] ?: data.exposureName
+            val code = ExposureCodeMap.map[data.name] ?: data.name
             Statistics2.reportExposure(code, data.contentId ?: exposureKey, data.extraId, pageId)
         }
         if (view is ViewGroup) for (i in 0 until view.childCount) visit(view.getChildAt(i))
@@ -39,7 +39,7 @@ class ExposureHelper(
 
     fun stopExposure() {
         for (data in reported) {
-            val code = ExposureCodeMap.map[data.exposureName] ?: data.exposureName
+            val code = ExposureCodeMap.map[data.name] ?: data.name
             Statistics2.reportExposureStop(code, data.contentId ?: exposureKey, data.extraId, pageId)
         }
         reported.clear()

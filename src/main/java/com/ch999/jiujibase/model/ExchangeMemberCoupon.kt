@@ -1,6 +1,6 @@
 package com.ch999.jiujibase.model
 
-/** The answer to receiving a member coupon: the coupon's code. */
+/** A coupon got for member points: its code. */
 class ExchangeMemberCoupon {
     var couponMa: String? = null
 }
