@@ -2,7 +2,7 @@ package com.ch999.jiujibase.exposure
 
 import android.graphics.Rect
 import android.view.View
-import com.blankj.utilcode.util.s1_2 as ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.ch999.jiujibase.exposure.model.bean.ExposureData
 import config.PreferenceStore
 import kotlin.math.roundToInt
