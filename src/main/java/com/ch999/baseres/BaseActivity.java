@@ -78,4 +78,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** A refresh that brings nothing new. */
     public void onRefreshNoop() {
     }
+
+    /** The activity is neither finishing nor destroyed, so its views may still be updated. */
+    public boolean isAlive() {
+        return !isFinishing() && !isDestroyed();
+    }
 }

@@ -128,4 +128,16 @@ public final class DialogUtil {
         }
         return null;
     }
+
+    /** Shows the server's notice with a confirm and a cancel button; nothing without a message. */
+    public static void showDialog(android.app.Activity activity, com.ch999.jiujibase.data.DialogInfo info,
+            android.content.DialogInterface.OnClickListener onConfirm, android.content.DialogInterface.OnClickListener onCancel) {
+        if (activity == null || activity.isFinishing() || info == null || info.getMessage() == null) return;
+        new android.app.AlertDialog.Builder(activity)
+                .setTitle(info.getTitle())
+                .setMessage(info.getMessage())
+                .setPositiveButton("确定", onConfirm)
+                .setNegativeButton("取消", onCancel)
+                .show();
+    }
 }

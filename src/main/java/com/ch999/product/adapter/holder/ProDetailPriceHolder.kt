@@ -208,11 +208,11 @@ class ProDetailPriceHolder(
         binding.rushBuy.run {
             tvRushPrice.text = DialogUtil.getPriceSpannable("¥${bean.priceText}", 18)
             tvRushMarketPrice.visibility = View.GONE
-            bindSubsidy(
-                bean.discountAfterPrice, tvProductSaveMoney, bean.discountPriceForOtherPkg,
+            bean.discountAfterPrice.bindSubsidy(
+                tvProductSaveMoney, bean.discountPriceForOtherPkg,
                 ContextCompat.getColor(context, R.color.es_red1), 22, false, bean.hasSelectedPpid
             ) {
-                callback.showPromotionDialogWithDefaults(tag = "")
+                callback.showPromotionDialogWithDefaults(activityId = "")
             }
             // The struck original or market price is shown only when no other package price
             // applies, and only if it exceeds the current price.
@@ -320,13 +320,13 @@ class ProDetailPriceHolder(
             if (bean.priceForOtherPkg.isNullOrEmpty() && memberDiscountTag != null && memberDiscountTag.isDisplay) {
                 bindMemberDiscountTag(memberDiscountTag)
             } else {
-                bindSubsidy(
-                    bean.discountAfterPrice, binding.modulePriceAndTag.tvProductCouponHint,
+                bean.discountAfterPrice.bindSubsidy(
+                    binding.modulePriceAndTag.tvProductCouponHint,
                     bean.discountPriceForOtherPkg,
-                    discountFontColor = if (hasBg) ContextCompat.getColor(context, R.color.es_red1) else Color.WHITE,
-                    discountFontSize = 22, countDown = false, hasSelectedPpid = bean.hasSelectedPpid
+                    textColor = if (hasBg) ContextCompat.getColor(context, R.color.es_red1) else Color.WHITE,
+                    priceTxtSize = 22, fromChosen = false, hasSelectedPpid = bean.hasSelectedPpid
                 ) {
-                    callback.showPromotionDialogWithDefaults(tag = "")
+                    callback.showPromotionDialogWithDefaults(activityId = "")
                 }
                 binding.modulePriceAndTag.tvProductCouponHint.run {
                     val drawable = RoundedCornerDrawable()
@@ -634,14 +634,14 @@ class ProDetailPriceHolder(
                         tagDeposit.setPadding(horizontal, vertical, horizontal, vertical)
                         tagDeposit.textSize = 14f
 
-                        bindSubsidy(
-                            discountAfterPrice, tagDeposit, discountPriceForOtherPkg,
-                            discountFontColor = colorRed,
-                            discountFontSize = 22,
-                            countDown = false,
+                        discountAfterPrice.bindSubsidy(
+                            tagDeposit, discountPriceForOtherPkg,
+                            textColor = colorRed,
+                            priceTxtSize = 22,
+                            fromChosen = false,
                             hasSelectedPackage
                         ) {
-                            callback.showPromotionDialogWithDefaults(tag = "")
+                            callback.showPromotionDialogWithDefaults(activityId = "")
                         }
                     }
                 }
@@ -728,7 +728,7 @@ class ProDetailPriceHolder(
             val context = sec.context
             // The timer cancels itself once the owning activity is no longer alive.
             if (context is PririlixBaseActivity && !context.isAlive()) {
-                LogUtil.log("${holder.tag2} cancel timer")
+                LogUtil.log("${holder.tag} cancel timer")
                 holder.cancelTimer()
             } else {
                 // Updates to detached views are skipped, but the timer keeps running.
