@@ -5,6 +5,7 @@ import android.content.Context
 import app.cache.HttpCache
 import app.net.convert.ValidatedResponseConverter
 import ch999.app.UI.Request.CommonHeaderInterceptor
+import ch999.app.UI.helper.PermissionConfigHelper
 import ch999.app.UI.Request.CommonResponseValidator
 import com.ch999.jiujibase.util.DarkModeHelper
 import com.ch999.lib.common.provider.PririlixContextProvider
@@ -39,6 +40,8 @@ class PririlixApplication : Application() {
                 executorFactory = DefaultHttpExecutorFactory(),
             )
         )
+        // The texts that explain each permission request, and the scanner's permission hook.
+        PermissionConfigHelper.setupPermissions(this)
         // The saved night mode (light by default) applies from the first screen on.
         DarkModeHelper.applySavedNightMode()
         ImageLoaderManager.init(this)
