@@ -76,12 +76,7 @@ public class DetailNoCacheEntity {
         public String label;
         public String text1;
         public String text2;
-        public DialogInfo dialogInfo;
-
-        public static class DialogInfo {
-            public String title;
-            public String message;
-        }
+        public com.ch999.jiujibase.data.DialogInfo dialogInfo;
     }
 
     public static class ExpressBean {
@@ -108,8 +103,8 @@ public class DetailNoCacheEntity {
         public String depositSaleTimeText = "";
         public List<String> depositTags = new ArrayList<>();
         public String stockPositionColor;
-        public String stockPosition;
-        public String stockPositionTips;
+        public String stockPosition = "";
+        public String stockPositionTips = "";
         public String statusText = "";
         public String provinceName = "";
         public String cityName = "";
@@ -135,18 +130,18 @@ public class DetailNoCacheEntity {
             public boolean isHidePrice;
         }
 
+        public static class DepositBar {
+            public List<BarItem> barItems;
+
+            public static class BarItem {
+                public String text;
+                public boolean isSelected;
+            }
+        }
+
         public static class AppointmentTag {
             public String tag;
             public String info;
-        }
-    }
-
-    public static class DepositBar {
-        public List<BarItem> barItems;
-
-        public static class BarItem {
-            public String text;
-            public boolean isSelected;
         }
     }
 
