@@ -151,6 +151,8 @@ final class DetailEndpoints {
             }
             return list;
         });
+        server.on("/web/api/nc/products/getStaffMode/getRecommendPackage/v1", r -> java.util.Collections.singletonMap(
+                "packages", cityDetail(state, detail, product(state, r.header("ppid"))).get("packages")));
         server.on("/web/api/memberLose/tags/v1", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
             int id = 1;

@@ -56,9 +56,14 @@ class ProductDetailFragment : Fragment(), ProDetailFloorHelper.Callback, Product
             adapter = this@ProductDetailFragment.adapter
         }
         view.findViewById<View>(R.id.btn_collect).setOnClickListener { onFavoriteClick() }
-        view.findViewById<View>(R.id.btn_add_cart).setOnClickListener { viewModel.buy(requireContext(), ppid, count, null, false, loading) }
+        view.findViewById<View>(R.id.btn_add_cart).setOnClickListener {
+            if (isOutOfStock()) viewModel.remindArrival(requireContext(), ppid, null, loading)
+            else viewModel.buy(requireContext(), ppid, count, null, false, loading)
+        }
         view.findViewById<View>(R.id.btn_buy_now).setOnClickListener { onBuyNowClick() }
         floorHelper.resetFloors()
+        // the package floor keeps the packages of its first bind, so it shows once they are known
+        show(ProDetailFloorType.FLOOR_RECOMMEND_PKG, null, false)
         observe()
         loadData(needWaitDialog = false, needSetStoreId = false, firstLoad = true)
     }
@@ -69,6 +74,9 @@ class ProductDetailFragment : Fragment(), ProDetailFloorHelper.Callback, Product
         viewModel.cityDetailData.observe(viewLifecycleOwner) { result -> result.ifSucc { showCity(it) } }
         viewModel.stringObserverData().observe(viewLifecycleOwner) { result ->
             toast(if (result.isSucc) (if (result.type == 2) "下单成功" else "加入购物车成功") else result.msg)
+        }
+        viewModel.intResultLiveData().observe(viewLifecycleOwner) { result ->
+            result.onSuccess { toast("已设置到货提醒") }.onFailure { toast(it.message) }
         }
         viewModel.booleanPairLiveData().observe(viewLifecycleOwner) { result ->
             result.onSuccess { toast(if (it.second) "收藏成功" else "已取消收藏") }.onFailure { toast(it.message) }
@@ -125,9 +133,15 @@ class ProductDetailFragment : Fragment(), ProDetailFloorHelper.Callback, Product
         val saleModel = ProSaleModel(entity.saleModel)
         show(ProDetailFloorType.FLOOR_SEC_HAND, saleModel, saleModel.dataList.isNotEmpty())
         show(ProDetailFloorType.FLOOR_CHOSEN, ProChosen("${staticEntity?.textPpid.orEmpty()} ×$count"), true)
+        view?.findViewById<TextView>(R.id.btn_add_cart)?.setText(
+            if (isOutOfStock()) R.string.product_detail_arrival_remind else R.string.product_detail_add_cart
+        )
         apply(floorHelper.getNoCacheFloorVisibility(entity))
         refreshFloors()
     }
+
+    /** City stock status 3: none in stock, so the bar offers an arrival reminder. */
+    private fun isOutOfStock() = noCacheEntity?.cityStock?.status == STATUS_NO_STOCK
 
     private fun showCity(entity: ProCityDetailEntity) {
         val promotions = ProDetailPromotions(entity.promotions, null)
@@ -153,6 +167,11 @@ class ProductDetailFragment : Fragment(), ProDetailFloorHelper.Callback, Product
         Router.Builder().setUrl(ROUTE + ppid).setContext(requireContext()).navigate()
     }
 
+    /** The buy button of a recommended package puts each of its products into the cart. */
+    override fun onPkgGoodsSelected(goodsPpids: List<String>, selectGroupId: String, index: Int) {
+        goodsPpids.forEach { viewModel.buy(requireContext(), it, 1, null, false, loading) }
+    }
+
     override fun onFavoriteClick() {
         viewModel.collect(requireContext(), ppid, loading)
     }
@@ -166,6 +185,7 @@ class ProductDetailFragment : Fragment(), ProDetailFloorHelper.Callback, Product
         const val ROUTE = "https://m.shop.example/product/"
         /** The city the detail is asked for until the app knows the user's city. */
         const val CITY_ID = 530100
+        private const val STATUS_NO_STOCK = 3
 
         fun newInstance(ppid: String) = ProductDetailFragment().apply {
             arguments = Bundle().apply { putString(KEY_PPID, ppid) }

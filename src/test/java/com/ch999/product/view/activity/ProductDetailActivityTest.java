@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import shopserver.Shop;
 import shopserver.ShopServer;
 import shopserver.ShopState;
@@ -95,15 +98,67 @@ public class ProductDetailActivityTest {
         assertTrue(texts, texts.contains("苹果品牌馆"));
     }
 
+    static int countOf(int ppid) {
+        synchronized (server.state) {
+            int count = 0;
+            for (ShopState.CartItem item : server.state.cart) if (item.ppid == ppid) count += item.count;
+            return count;
+        }
+    }
+
+    /** The view of the floor that holds the id, scrolled into the list. */
+    static View floorView(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(R.id.rv_product_detail);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            View view = holder == null ? null : holder.itemView.findViewById(id);
+            if (view != null) return view;
+        }
+        throw new AssertionError("no floor with " + activity.getResources().getResourceName(id));
+    }
+
     @Test
     public void addToCartAndBuyNowChangeTheServersCart() throws Exception {
         ProductDetailActivity activity = open(2001);
         await(() -> floorTexts(activity).contains("AirPods Pro"));
+        int before = countOf(2001);
         activity.findViewById(R.id.btn_add_cart).performClick();
-        await(() -> server.state.cartCount() == 1);
+        await(() -> countOf(2001) == before + 1);
         activity.findViewById(R.id.btn_buy_now).performClick();
-        await(() -> server.state.cartCount() == 2);
-        ShopState.CartItem row = server.state.cart.get(0);
-        assertEquals(2001, row.ppid);
+        await(() -> countOf(2001) == before + 2);
+        assertEquals("下单成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void buyingAPackagePutsAllItsProductsIntoTheCart() throws Exception {
+        ProductDetailActivity activity = open(1001);
+        await(() -> floorTexts(activity).contains("推荐套餐"));
+        int phones = countOf(1001);
+        int earphones = countOf(2002);
+        floorView(activity, R.id.view_all_layout).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.buy_button).performClick();
+        await(() -> countOf(1001) == phones + 1 && countOf(2002) == earphones + 1);
+        assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void favouriteTogglesAndAnOutOfStockProductTakesAnArrivalReminder() throws Exception {
+        ProductDetailActivity activity = open(1003);
+        await(() -> floorTexts(activity).contains("小米14"));
+        activity.findViewById(R.id.btn_collect).performClick();
+        await(() -> "收藏成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        activity.findViewById(R.id.btn_collect).performClick();
+        await(() -> "已取消收藏".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        TextView bar = activity.findViewById(R.id.btn_add_cart);
+        assertEquals("到货提醒", bar.getText().toString());
+        int before = server.state.cartCount();
+        bar.performClick();
+        await(() -> "已设置到货提醒".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(before, server.state.cartCount());
     }
 }

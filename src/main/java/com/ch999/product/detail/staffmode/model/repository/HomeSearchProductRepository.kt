@@ -12,7 +12,7 @@ class HomeSearchProductRepository : BaseRepository() {
     /**
      * Read through getHost() on every access, so each request uses the current host.
      */
-    private val pririlixHostUrl: String get() = getHost()
+    private val pririlixHostUrl: String get() = host
 
     /**
      * ppid and areaId travel as request headers, not query parameters.
