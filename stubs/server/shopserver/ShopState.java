@@ -29,10 +29,49 @@ public final class ShopState {
         public int ppid;
         public int count;
         public boolean checked = true;
+        /** Service sku ppids bought with the row (cart area). */
+        public List<Integer> services = new ArrayList<>();
+    }
+
+    /** A store for pickup, reservations and notices (cart area). */
+    public static final class Store {
+        public int id;
+        public String name;
+        public String address;
+        public String phone;
+        public int cityId;
+    }
+
+    /** A delivery address of the user (cart area). */
+    public static final class Address {
+        public int id;
+        public String name;
+        public String phone;
+        public String cityName;
+        public String streetName;
+        public String address;
+        public boolean isDefault;
+    }
+
+    /** A submitted form of the cart area's screens: a reservation or an arrival / price-drop notice. */
+    public static final class Submission {
+        public String kind;
+        public int ppid;
+        public int way;
+        public String target;
+        public String phone;
+        public String price;
     }
 
     public final List<Product> catalog = new ArrayList<>();
     public final List<CartItem> cart = new ArrayList<>();
+    /** Products moved from the cart to the user's favourites (ppids). */
+    public final List<Integer> favourites = new ArrayList<>();
+    /** The staff-assisted scan carts, by cart key. */
+    public final java.util.Map<String, List<CartItem>> scanCarts = new java.util.LinkedHashMap<>();
+    public final List<Store> stores = new ArrayList<>();
+    public final List<Address> addresses = new ArrayList<>();
+    public final List<Submission> submissions = new ArrayList<>();
     private int nextId = 1;
 
     static ShopState load() throws IOException {
@@ -42,6 +81,8 @@ public final class ShopState {
             JsonObject root = new Gson().fromJson(reader, JsonObject.class);
             Product[] products = new Gson().fromJson(root.get("products"), Product[].class);
             state.catalog.addAll(List.of(products));
+            if (root.has("stores")) state.stores.addAll(List.of(new Gson().fromJson(root.get("stores"), Store[].class)));
+            if (root.has("addresses")) state.addresses.addAll(List.of(new Gson().fromJson(root.get("addresses"), Address[].class)));
         }
         return state;
     }

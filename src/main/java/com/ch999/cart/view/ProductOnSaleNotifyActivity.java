@@ -190,12 +190,12 @@ public class ProductOnSaleNotifyActivity extends PririlixBaseActivity implements
         if (deliveryWay == WAY_STORE) {
             tvDefault.setVisibility(View.GONE);
             if (selectedStore != null) {
-                storeSelector.setSelectedStoreId(selectedStore.getId());
+                storeSelector.setSelectedStore(selectedStore.getId());
                 tvAddress.setText(selectedStore.getAddress());
                 // drop everything after the middle dot in the store name
                 tvUserInfo.setText(selectedStore.getName().replaceAll("·\\S*", "") + " " + selectedStore.getPhone());
             } else {
-                storeSelector.setSelectedStoreId(-1);
+                storeSelector.setSelectedStore(-1);
                 tvAddress.setText("");
                 tvUserInfo.setText("当前城市暂无门店");
             }
@@ -314,7 +314,7 @@ public class ProductOnSaleNotifyActivity extends PririlixBaseActivity implements
         if (storeLoadPending) {
             refreshDeliveryInfo();
         }
-        storeSelector.setStoreInfo(entity);
+        storeSelector.setStoreData(entity);
         cityChanged = false;
         storeLoadPending = false;
     }
@@ -411,7 +411,7 @@ public class ProductOnSaleNotifyActivity extends PririlixBaseActivity implements
                 }
                 new Router.Builder().build(url).context(context).go();
             } else {
-                storeSelector.show();
+                storeSelector.showStorePicker();
             }
         }
 
@@ -548,7 +548,7 @@ public class ProductOnSaleNotifyActivity extends PririlixBaseActivity implements
         storeSelector.setListener(new StorePickerView.StorePickerListener() {
 
             @Override
-            public void onCityIdChanged(int cityId) {
+            public void onCityChanged(int cityId) {
                 // Only the id is updated here, and cityName keeps its earlier value.
                 ProductOnSaleNotifyActivity.this.cityId = cityId;
             }
