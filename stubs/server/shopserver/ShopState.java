@@ -73,6 +73,9 @@ public final class ShopState {
     public final List<Address> addresses = new ArrayList<>();
     public final List<Submission> submissions = new ArrayList<>();
     private int nextId = 1;
+    /** Base area: statistics events and exposure rows the app reported, in arrival order. */
+    public final List<JsonObject> statisticsEvents = java.util.Collections.synchronizedList(new ArrayList<>());
+    public final List<JsonObject> exposures = java.util.Collections.synchronizedList(new ArrayList<>());
 
     static ShopState load() throws IOException {
         ShopState state = new ShopState();
