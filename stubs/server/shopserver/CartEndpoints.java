@@ -108,6 +108,30 @@ final class CartEndpoints {
             return submit(state, request, "priceDrop");
         });
         server.on("/cart/notify/stock/v1", request -> submit(state, request, "stockIn"));
+        server.on("/cart/discountCodes/v1", request -> discountCodes(state, ids(request.param("basketIds"))));
+    }
+
+    /** The shop's codes, usable when the chosen rows reach their threshold. */
+    static Map<String, Object> discountCodes(ShopState state, List<Integer> chosen) {
+        double total = 0;
+        for (ShopState.CartItem item : state.cart) {
+            ShopState.Product product = state.product(item.ppid);
+            if (chosen.contains(item.basketId) && product != null) total += product.price * item.count;
+        }
+        double[][] codes = {{100, 1000}, {300, 5000}, {50, 0}};
+        List<Map<String, Object>> usable = new ArrayList<>();
+        List<Map<String, Object>> unusable = new ArrayList<>();
+        for (double[] code : codes) {
+            Map<String, Object> bean = new LinkedHashMap<>();
+            bean.put("code", "DC" + (int) code[0] + "-" + (int) code[1]);
+            bean.put("title", code[1] == 0 ? "无门槛优惠码" : "满" + (int) code[1] + "可用");
+            bean.put("price", money(code[0]));
+            bean.put("limit", "全场通用");
+            boolean ok = total >= code[1] && total > 0;
+            bean.put("reason", ok ? "" : total == 0 ? "请先选择商品" : "还差¥" + money(code[1] - total) + "可用");
+            (ok ? usable : unusable).add(bean);
+        }
+        return Map.of("usable", usable, "unusable", unusable);
     }
 
     static ShopState.Product product(ShopState state, ShopServer.Request request) throws ShopServer.ShopError {

@@ -5,7 +5,9 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import com.ch999.cart.view.CartInfoFragment
 import ch999.app.UI.databinding.ActivityMainBinding
 
 /** The launcher: the launch advert with its skip countdown, then the five-tab shell. */
@@ -29,7 +31,10 @@ class MainActivity : AppCompatActivity() {
     }
 
     /** The page of each tab: the first commit's screen for it, where one is in the build. */
-    private val pages: Array<Class<out Fragment>?> = arrayOf(null, null, null, null, null)
+    private val pages: Array<Class<out Fragment>?> = arrayOf(null, null, null, CartInfoFragment::class.java, null)
+
+    /** The arguments of each tab's page: the cart tab is inside the main screen, with no back arrow. */
+    private val pageArgs: Array<Bundle?> = arrayOf(null, null, null, bundleOf("type" to 1, "isInMain" to true), null)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,7 +89,7 @@ class MainActivity : AppCompatActivity() {
         if (page != null) {
             val tag = "tab$index"
             val shown = supportFragmentManager.findFragmentByTag(tag)
-            if (shown == null) transaction.add(R.id.content, page, null, tag) else transaction.show(shown)
+            if (shown == null) transaction.add(R.id.content, page, pageArgs[index], tag) else transaction.show(shown)
         }
         transaction.commitNowAllowingStateLoss()
     }

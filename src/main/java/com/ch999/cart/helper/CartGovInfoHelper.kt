@@ -13,7 +13,7 @@ class CartGovInfoHelper {
      * Sets up the cart footer for the government subsidy case; when there is no subsidy it only
      * hides the tips view and leaves the price and offers views as they were.
      */
-    fun bindGovInfo(view: View?, data: CartArrivalData?) {
+    fun update(view: View?, data: CartArrivalData?) {
         val cartTotalPrice = view?.findViewById<TextView?>(R.id.cart_total_price)
         val cartTotalOffers = view?.findViewById<TextView?>(R.id.cart_total_offers)
         view?.findViewById<TextView?>(R.id.tvGovTips)?.apply {

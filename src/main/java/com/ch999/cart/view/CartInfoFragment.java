@@ -159,6 +159,8 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
 
     private View rootView = null;
     CartPresenter cartPresenter;
+    // The basket whose packing or service the adapter commits (CommitEventListener reads it).
+    int cartId;
 
     CartShareDialog shareDialog;
 
@@ -399,7 +401,7 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
             }
         }
         showPackageList(listPackage, bean.getImagePath(), pb);
-        Statistics2.Companion.reportLaunchWithId("changePackage", String.valueOf(pb.getSelectedPpid(currentPpid)), pb.getName());
+        Statistics2.INSTANCE.reportLaunchWithId("changePackage", String.valueOf(pb.getSelectedPpid(currentPpid)), pb.getName());
     }
 
     private void addEmptyCartStyle() {
@@ -434,7 +436,7 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
                 specData.getRelation().get(position).getPpid() + "",
                 specData.getSourceType(), isSpecFlag, true);
 
-        Statistics2.Companion.reportLaunchWithId("changeEdition",
+        Statistics2.INSTANCE.reportLaunchWithId("changeEdition",
                 specData.getRelation().get(position).getPpid() + "",
                 "规格弹窗版本切换");
     }
@@ -728,7 +730,7 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
             id = currentPpid + "," + packageVersion;
         }
 
-        Statistics2.Companion.reportLaunchWithId("specsPopupConfirm", id, dealText.getText().toString());
+        Statistics2.INSTANCE.reportLaunchWithId("specsPopupConfirm", id, dealText.getText().toString());
     }
 
     private void bindProductSpec(LinearLayout imagePath, TextView part, ImageView icon, CartProductSpecData node) {
@@ -944,7 +946,7 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
 
             startActivity(intent);
         }
-        Statistics2.Companion.reportLaunchEvent("cartOrder", orderIds.toString(), "购物车结算", false, params);
+        Statistics2.INSTANCE.reportLaunchEvent("cartOrder", orderIds.toString(), "购物车结算", false, params);
 
     }
 
@@ -1164,7 +1166,7 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
         // The "StatisticNotResume" flag suppresses one page-view report and is then removed.
         boolean notResume = getArguments() != null && getArguments().getBoolean("StatisticNotResume");
         if (!notResume) {
-            Statistics2.Companion.reportFragmentView(this);
+            Statistics2.INSTANCE.reportFragmentView(this);
         }
         if (getArguments() != null) {
             getArguments().remove("StatisticNotResume");
@@ -1261,7 +1263,7 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
 
     private void onServiceClick(Boolean isLogin) {
         if (isLogin) {
-            Statistics2.Companion.reportLaunchWithId("cartToService", "", "购物车跳转客服功能");
+            Statistics2.INSTANCE.reportLaunchWithId("cartToService", "", "购物车跳转客服功能");
 
             Bundle params = new Bundle();
             MiniProgramBundle miniProgramBundle = MiniProgramBundle.INSTANCE;
@@ -1296,7 +1298,7 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
     private void onTopRightTextClick(View v) {
         if (cartListData != null && !cartListData.getCart().isEmpty()) {
             if (topRightText.getText().toString().equals("管理")) {
-                Statistics2.Companion.reportLaunchWithId(" cartProductManager", "", "购物车商品管理");
+                Statistics2.INSTANCE.reportLaunchWithId(" cartProductManager", "", "购物车商品管理");
             }
             toggleManageMode();
         }
@@ -1366,7 +1368,7 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
         }
 
         if (!diyChosen) {
-            Statistics2.Companion.reportLaunchEvent("specsPopup",
+            Statistics2.INSTANCE.reportLaunchEvent("specsPopup",
                     specData.getPpid() + "",
                     "规格弹窗曝光", false, new HashMap() {{
                         put("type", confirmButton.getText().toString());
@@ -1758,7 +1760,7 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
                 true);
 
         // 6. 记录统计
-        Statistics2.Companion.reportLaunchEvent("changeSku",
+        Statistics2.INSTANCE.reportLaunchEvent("changeSku",
                 skuSpec.getList().get(position).getPpid() + "",
                 String.format("%s-%s", skuSpec.getTitle(), skuSpec.getList().get(position).getValue()),
                 false,

@@ -1,0 +1,61 @@
+package com.ch999.cart;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.function.BooleanSupplier;
+
+import shopserver.ShopState;
+
+/** Helpers of the cart area's tests: waiting for the stand-in server's answers, finding texts. */
+public final class CartTestSupport {
+    private CartTestSupport() {
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive from the HTTP client's thread). */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        throw new AssertionError("condition not reached");
+    }
+
+    /** The first shown TextView under root whose text contains part, or null. */
+    public static TextView findText(View root, String part) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(part)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), part);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static ShopState.CartItem addToCart(ShopState state, int ppid, int count) {
+        ShopState.CartItem item = new ShopState.CartItem();
+        item.basketId = state.newId();
+        item.ppid = ppid;
+        item.count = count;
+        state.cart.add(item);
+        return item;
+    }
+}

@@ -1,0 +1,160 @@
+package com.ch999.cart.view;
+
+import static com.ch999.cart.CartTestSupport.addToCart;
+import static com.ch999.cart.CartTestSupport.findText;
+import static com.ch999.cart.CartTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ch999.cart.CartConfirmOrderActivity;
+import com.ch999.cart.R;
+
+import java.time.Duration;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import ch999.app.UI.MainActivity;
+import selection.CartSelectionStore;
+import shopserver.Shop;
+import shopserver.ShopServer;
+import shopserver.ShopState;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CartInfoFragmentTest {
+    private static ShopServer server;
+    private ShopState.CartItem phone;
+    private ShopState.CartItem earphones;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = Shop.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+    }
+
+    @Before
+    public void fillCart() {
+        CartSelectionStore.releaseInstance();
+        server.state.cart.clear();
+        server.state.favourites.clear();
+        phone = addToCart(server.state, 1001, 1);
+        earphones = addToCart(server.state, 2001, 2);
+        addToCart(server.state, 1003, 1);
+    }
+
+    /** The main screen's cart tab, once the server's cart is listed and priced. */
+    private View openCartTab() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        activity.getBinding().llTab4.performClick();
+        View root = activity.findViewById(R.id.rvCarts).getRootView();
+        waitUntil(() -> findText(root, "结算(") != null && findText(root, "AirPods") != null);
+        return root;
+    }
+
+    /** The product row (a child of its group's list) that shows name. */
+    private static View row(View root, String name) {
+        View view = findText(root, name);
+        while (((View) view.getParent()).getId() != R.id.ll_products) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static View dialogRoot() {
+        return ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void cartIsListedTickedCountedAndCheckedOut() {
+        View root = openCartTab();
+        assertNotNull(findText(root, "Mate 60 Pro"));
+        assertNotNull(findText(root, "失效商品"));
+        // all rows chosen: 6499 + 2 x 1899, less the 200 off from 5000
+        assertEquals("合计：¥10097.00", text(root, R.id.cart_total_price));
+        assertEquals("结算(3)", text(root, R.id.cart_buy_btn));
+
+        row(root, "AirPods").findViewById(R.id.iv_product_check).performClick();
+        waitUntil(() -> text(root, R.id.cart_total_price).equals("合计：¥6299.00"));
+        assertEquals("结算(1)", text(root, R.id.cart_buy_btn));
+
+        row(root, "Mate 60 Pro").findViewById(R.id.btn_count_plus).performClick();
+        waitUntil(() -> phone.count == 2 && text(root, R.id.cart_total_price).equals("合计：¥12798.00"));
+
+        root.findViewById(R.id.cart_buy_btn).performClick();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CartConfirmOrderActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("cart", intent.getStringExtra("type"));
+        assertEquals(String.valueOf(phone.basketId), intent.getStringExtra("id"));
+    }
+
+    @Test
+    public void manageModeDeletesAndMovesToFavourites() {
+        View root = openCartTab();
+        root.findViewById(R.id.tv_top_right_text).performClick();
+        assertEquals("完成", text(root, R.id.tv_top_right_text));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.btn_delete_cart).getVisibility());
+        // leaving only the phone chosen: untick all, then tick it
+        root.findViewById(R.id.check_all_area).performClick();
+        row(root, "Mate 60 Pro").findViewById(R.id.iv_product_check).performClick();
+        root.findViewById(R.id.btn_collection).performClick();
+        waitUntil(() -> server.state.favourites.contains(1001) && findText(root, "Mate 60 Pro") == null);
+        assertEquals(2, server.state.cart.size());
+
+        row(root, "AirPods").findViewById(R.id.iv_product_check).performClick();
+        root.findViewById(R.id.btn_delete_cart).performClick();
+        waitUntil(() -> server.state.cart.size() == 1 && findText(root, "AirPods") == null);
+    }
+
+    @Test
+    public void specChooserChangesTheRowsVersionAndService() {
+        View root = openCartTab();
+        row(root, "Mate 60 Pro").findViewById(R.id.tv_product_spec).performClick();
+        waitUntil(() -> dialogRoot() != null && findText(dialogRoot(), "iPhone 15") != null);
+        // versions are the phones of the catalog; the sold-out one cannot be chosen
+        assertFalse(((View) findText(dialogRoot(), "小米14").getParent()).isEnabled());
+        findText(dialogRoot(), "iPhone 15").performClick();
+        waitUntil(() -> findText(dialogRoot(), "商品编号：1002") != null);
+        findText(dialogRoot(), "一年延保").performClick();
+        dialogRoot().findViewById(R.id.deal).performClick();
+        waitUntil(() -> phone.ppid == 1002 && findText(root, "iPhone 15") != null);
+        assertEquals(1, phone.services.size());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aCountAboveTheStockIsRefusedWithTheServersMessage() {
+        View root = openCartTab();
+        earphones.count = 20;
+        row(root, "AirPods").findViewById(R.id.btn_count_plus).performClick();
+        waitUntil(() -> "库存不足，最多可购买20件".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(20, earphones.count);
+    }
+}
