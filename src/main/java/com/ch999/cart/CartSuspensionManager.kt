@@ -8,6 +8,9 @@ import com.google.gson.JsonObject
 
 // 将调用转发给通过 setDependency 注入的实现
 object CartSuspensionManager : CartSuspensionCallback {
+    /** The manager itself, for callers that reach it as an instance. */
+    val instance: CartSuspensionManager get() = this
+
     /**
      * Stays null until setDependency is called.
      */

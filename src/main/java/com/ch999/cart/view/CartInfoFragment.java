@@ -1114,20 +1114,20 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
 
     private void updateStatusBarStyle() {
         String iconUrl = ThemeHelper.getImage(ThemeKey.CATEGORY);
-        boolean darkMode = DarkModeHelper.isDarkMode(context);
+        boolean darkMode = DarkModeHelper.isNightModeActive(context);
         boolean useDarkStyle;
         int iconColor;
 
         // A themed header image uses dark icons only once the toolbar is more than 60% opaque. The
         // default header always uses dark icons, and the status bar text is light in dark mode.
         if (!TextUtils.isEmpty(iconUrl)) {
-            DarkModeHelper.applyAlpha(topBgImage, 0.6f, 1f, true);
+            DarkModeHelper.setDarkModeAlpha(topBgImage, 0.6f, 1f, true);
             ImageLoader.loadWithPlaceholder(iconUrl, topBgImage, R.mipmap.bg_top_festival);
             boolean showDarkText = toolbarBg.getAlpha() > 0.6;
             iconColor = ContextCompat.getColor(context, showDarkText ? R.color.font_dark : R.color.es_w);
             useDarkStyle = showDarkText && !darkMode;
         } else {
-            DarkModeHelper.applyAlpha(topBgImage, 0.1f, 1f, true);
+            DarkModeHelper.setDarkModeAlpha(topBgImage, 0.1f, 1f, true);
             useDarkStyle = !darkMode;
             topBgImage.setImageResource(R.mipmap.bg_cart_top);
             iconColor = ContextCompat.getColor(context, R.color.font_dark);
@@ -1213,7 +1213,7 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
     private final CartGovInfoHelper bottomHelper = new CartGovInfoHelper();
 
     private void updateTopAlpha(float targetAlpha) {
-        float topBgAlpha = DarkModeHelper.isDarkMode(context) ? (ThemeHelper.hasTheme(ThemeKey.CART) ? 0.6F : 0.1F) : 1F;
+        float topBgAlpha = DarkModeHelper.isNightModeActive(context) ? (ThemeHelper.hasTheme(ThemeKey.CART) ? 0.6F : 0.1F) : 1F;
         // Work is skipped only when both the last alpha equals the theme's maximum alpha and the
         // target equals the last alpha. The status bar style is updated only when the alpha
         // crosses 0.6, which is the threshold updateStatusBarStyle uses for dark text.
@@ -2667,7 +2667,7 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
             setArguments(savedInstanceState);
         }
         FullScreenUtils.setFullScreenDefault(getActivity(), rootView.findViewById(R.id.fake_status_bar),
-                !DarkModeHelper.isDarkMode(context));
+                !DarkModeHelper.isNightModeActive(context));
         return rootView;
     }
 

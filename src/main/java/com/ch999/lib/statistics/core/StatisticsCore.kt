@@ -1,0 +1,11 @@
+package com.ch999.lib.statistics.core
+
+/** The page data that Statistics2 reports for a StatisticsPage. */
+object StatisticsCore {
+    @JvmStatic
+    fun getParams(page: StatisticsPage): Any = mapOf("pageUrl" to page.getPageUrl())
+
+    /** A page reports unless its address is empty. */
+    @JvmStatic
+    fun isEnabled(page: StatisticsPage): Boolean = page.getPageUrl().isNotEmpty()
+}
