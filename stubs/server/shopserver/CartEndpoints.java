@@ -323,14 +323,14 @@ final class CartEndpoints {
         return data;
     }
 
-    /** The chooser of a product: its versions (same brand and category), stock, services and config. */
+    /** The chooser of a product: its versions (the products of its category), stock, services and config. */
     static Map<String, Object> spec(ShopState state, int ppid) throws ShopServer.ShopError {
         ShopState.Product product = state.product(ppid);
         if (product == null) throw new ShopServer.ShopError(1, "商品不存在");
         List<Map<String, Object>> relation = new ArrayList<>();
         List<Map<String, Object>> skus = new ArrayList<>();
         for (ShopState.Product other : state.catalog) {
-            if (other.brand.equals(product.brand) && other.category.equals(product.category)) {
+            if (other.category.equals(product.category)) {
                 relation.add(Map.of("ppid", other.ppid, "value", other.name, "selected", other.ppid == ppid,
                         "enable", other.stock > 0));
                 skus.add(Map.of("ppid", other.ppid, "stockStatus", other.stock > 0 ? 1 : 5));

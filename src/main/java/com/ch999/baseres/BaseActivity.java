@@ -18,6 +18,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected Context mContext;
     protected Context activityContext;
     protected LoadingDialog loadingDialog;
+    /** The scroll state of the list being scrolled (RecyclerView.SCROLL_STATE_*), for pausing image loads. */
+    private static int listScrollState;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -38,6 +40,17 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected boolean isDarkMode() {
         return (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
                 == Configuration.UI_MODE_NIGHT_YES;
+    }
+
+    public static void setListScrollState(int state) {
+        listScrollState = state;
+    }
+
+    /** The staff id of a staff-assisted screen, read from its intent. */
+    public void readStaffId() {
+    }
+
+    public void loadCartList() {
     }
 
     public void setUp() {

@@ -12,6 +12,8 @@ public abstract class BaseFragment extends Fragment {
     protected Context context;
     protected Context mContext;
     protected LoadingDialog loadingDialog;
+    /** Whether the page's data has arrived once. */
+    protected boolean dataLoaded;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -31,6 +33,14 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void initData() {
+    }
+
+    public void initListeners() {
+    }
+
+    /** Whether the fragment still has its view, so a late answer may fill its list. */
+    protected boolean isAdapterReady() {
+        return isAdded() && getView() != null;
     }
 
     public void loadData() {

@@ -7,13 +7,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ch999.lib.common.provider.PririlixContextProvider;
+
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
 
 import shopserver.ShopState;
 
 /** Helpers of the cart area's tests: waiting for the stand-in server's answers, finding texts. */
 public final class CartTestSupport {
     private CartTestSupport() {
+    }
+
+    /** What Android does before any screen: creates the manifest's context provider. */
+    public static void startProviders() {
+        Robolectric.setupContentProvider(PririlixContextProvider.class, "ch999.app.UI.contextprovider");
     }
 
     /** Runs the main looper until the condition holds (answers arrive from the HTTP client's thread). */
@@ -33,9 +42,12 @@ public final class CartTestSupport {
         throw new AssertionError("condition not reached");
     }
 
-    /** The first shown TextView under root whose text contains part, or null. */
+    /** The first visible TextView under root whose text contains part, or null. */
     public static TextView findText(View root, String part) {
-        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(part)) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(part)) {
             return (TextView) root;
         }
         if (root instanceof ViewGroup) {

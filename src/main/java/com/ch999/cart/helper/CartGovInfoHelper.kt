@@ -38,9 +38,9 @@ class CartGovInfoHelper {
         cartTotalPrice?.run {
             visibility = View.VISIBLE
             SpanUtils.with(this)
-                    .a("¥").setFontSize(12, true).t().G(ColorUtils.getColor(R.color.colorPrimary))
-                    .a(info.onHandPrice ?: "").setFontSize(16, true).t().G(ColorUtils.getColor(R.color.colorPrimary))
-                    .p()
+                    .append("¥").setFontSize(12, true).setBold().setForegroundColor(ColorUtils.getColor(R.color.colorPrimary))
+                    .append(info.onHandPrice ?: "").setFontSize(16, true).setBold().setForegroundColor(ColorUtils.getColor(R.color.colorPrimary))
+                    .create()
         }
         view?.findViewById<TextView?>(R.id.tvGovTips)?.apply {
             text = info.tips ?: ""
@@ -52,9 +52,9 @@ class CartGovInfoHelper {
             // rendered as the text "null".
             visibility = if (!info.discountPrice.isNullOrEmpty()) View.VISIBLE else View.GONE
             SpanUtils.with(this)
-                    .a("¥${info.originPrice}").R().G(ColorUtils.getColor(R.color.color_999))
-                    .a("  优惠减：").a("¥${info.discountPrice}").t().G(ColorUtils.getColor(R.color.color_999))
-                    .p()
+                    .append("¥${info.originPrice}").setStrikethrough().setForegroundColor(ColorUtils.getColor(R.color.color_999))
+                    .append("  优惠减：").append("¥${info.discountPrice}").setBold().setForegroundColor(ColorUtils.getColor(R.color.color_999))
+                    .create()
         }
     }
 }

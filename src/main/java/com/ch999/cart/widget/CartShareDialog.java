@@ -16,8 +16,6 @@ import com.ch999.cart.model.CartShareDateBean;
 
 import java.util.List;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
 /** The share sheet of the cart: the chosen products and the channels to send them by. */
 public class CartShareDialog {
@@ -26,7 +24,7 @@ public class CartShareDialog {
 
     public CartShareDialog(Activity activity, int statusBarHeight, List<CartListData.CartBean.ProductBean> products,
                            CartShareDateBean shareData, List<CartListData.CartBean> groups,
-                           Function1<String, Unit> onChannel) {
+                           ShareListener onChannel) {
         dialog = new Dialog(activity);
         content = LayoutInflater.from(activity).inflate(R.layout.dialog_cart_share, null);
         content.setPadding(0, statusBarHeight, 0, 0);
@@ -36,8 +34,8 @@ public class CartShareDialog {
         setShareData(shareData, products);
     }
 
-    private void send(Function1<String, Unit> onChannel, String channel) {
-        onChannel.invoke(channel);
+    private void send(ShareListener onChannel, String channel) {
+        onChannel.onShare(channel);
         dialog.dismiss();
     }
 
@@ -59,5 +57,10 @@ public class CartShareDialog {
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setGravity(Gravity.BOTTOM);
         }
+    }
+
+    /** The channel the user shares the cart by. */
+    public interface ShareListener {
+        void onShare(String channel);
     }
 }

@@ -2,6 +2,7 @@ package com.ch999.cart.view;
 
 import static com.ch999.cart.CartTestSupport.addToCart;
 import static com.ch999.cart.CartTestSupport.findText;
+import static com.ch999.cart.CartTestSupport.startProviders;
 import static com.ch999.cart.CartTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,10 +13,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ch999.cart.CartConfirmOrderActivity;
 import com.ch999.cart.R;
+import com.ch999.jiujibase.data.BaseInfo;
 
 import java.time.Duration;
 
@@ -56,6 +61,8 @@ public class CartInfoFragmentTest {
 
     @Before
     public void fillCart() {
+        startProviders();
+        BaseInfo.getInstance(RuntimeEnvironment.getApplication()).update(BaseInfo.KEY_USER_ID, "10086");
         CartSelectionStore.releaseInstance();
         server.state.cart.clear();
         server.state.favourites.clear();
@@ -74,13 +81,18 @@ public class CartInfoFragmentTest {
         return root;
     }
 
-    /** The product row (a child of its group's list) that shows name. */
+    /** The product row (a child of its group's list) that shows name, or null. */
     private static View row(View root, String name) {
-        View view = findText(root, name);
-        while (((View) view.getParent()).getId() != R.id.ll_products) {
-            view = (View) view.getParent();
+        RecyclerView list = root.findViewById(R.id.rvCarts);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            LinearLayout products = list.getChildAt(i).findViewById(R.id.ll_products);
+            for (int j = 0; products != null && j < products.getChildCount(); j++) {
+                if (findText(products.getChildAt(j), name) != null) {
+                    return products.getChildAt(j);
+                }
+            }
         }
-        return view;
+        return null;
     }
 
     private static View dialogRoot() {
@@ -125,12 +137,12 @@ public class CartInfoFragmentTest {
         root.findViewById(R.id.check_all_area).performClick();
         row(root, "Mate 60 Pro").findViewById(R.id.iv_product_check).performClick();
         root.findViewById(R.id.btn_collection).performClick();
-        waitUntil(() -> server.state.favourites.contains(1001) && findText(root, "Mate 60 Pro") == null);
+        waitUntil(() -> server.state.favourites.contains(1001) && row(root, "Mate 60 Pro") == null);
         assertEquals(2, server.state.cart.size());
 
         row(root, "AirPods").findViewById(R.id.iv_product_check).performClick();
         root.findViewById(R.id.btn_delete_cart).performClick();
-        waitUntil(() -> server.state.cart.size() == 1 && findText(root, "AirPods") == null);
+        waitUntil(() -> server.state.cart.size() == 1 && row(root, "AirPods") == null);
     }
 
     @Test
@@ -140,19 +152,19 @@ public class CartInfoFragmentTest {
         waitUntil(() -> dialogRoot() != null && findText(dialogRoot(), "iPhone 15") != null);
         // versions are the phones of the catalog; the sold-out one cannot be chosen
         assertFalse(((View) findText(dialogRoot(), "小米14").getParent()).isEnabled());
-        findText(dialogRoot(), "iPhone 15").performClick();
+        ((View) findText(dialogRoot(), "iPhone 15").getParent()).performClick();
         waitUntil(() -> findText(dialogRoot(), "商品编号：1002") != null);
-        findText(dialogRoot(), "一年延保").performClick();
+        ((View) findText(dialogRoot(), "一年延保").getParent()).performClick();
         dialogRoot().findViewById(R.id.deal).performClick();
-        waitUntil(() -> phone.ppid == 1002 && findText(root, "iPhone 15") != null);
+        waitUntil(() -> phone.ppid == 1002 && row(root, "iPhone 15") != null);
         assertEquals(1, phone.services.size());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void aCountAboveTheStockIsRefusedWithTheServersMessage() {
-        View root = openCartTab();
         earphones.count = 20;
+        View root = openCartTab();
         row(root, "AirPods").findViewById(R.id.btn_count_plus).performClick();
         waitUntil(() -> "库存不足，最多可购买20件".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(20, earphones.count);

@@ -1,0 +1,91 @@
+// Stand-in for SmartRefreshLayout 1.x (not served; 2.x lives in another package): a frame around
+// the list that runs the refresh and load-more callbacks and keeps the refresh state, with the
+// shortened member names the app calls (f = setOnRefreshListener, o = setOnLoadMoreListener,
+// e = finishRefresh, c = finishLoadMore, a0 = setEnableLoadMore, a = finishLoadMoreWithNoMoreData
+// flag, m = resetNoMoreData).
+package com.scwang.smartrefresh.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import a9.b_2;
+import b9.d_2;
+import z8.j_2;
+
+public class SmartRefreshLayout extends FrameLayout implements j_2 {
+    private d_2 refreshListener;
+    private b9.b_2 loadMoreListener;
+    private b_2 state = b_2.None;
+    private boolean loadMoreEnabled = true;
+    private boolean noMoreData;
+
+    public SmartRefreshLayout(Context context) {
+        this(context, null);
+    }
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public j_2 f(d_2 listener) {
+        refreshListener = listener;
+        return this;
+    }
+
+    public j_2 o(b9.b_2 listener) {
+        loadMoreListener = listener;
+        return this;
+    }
+
+    /** Starts a refresh as a pull-down would. */
+    public boolean autoRefresh() {
+        if (refreshListener == null || state == b_2.Refreshing) {
+            return false;
+        }
+        state = b_2.Refreshing;
+        refreshListener.k(this);
+        return true;
+    }
+
+    /** Starts loading the next page as reaching the end of the list would. */
+    public boolean autoLoadMore() {
+        if (loadMoreListener == null || !loadMoreEnabled || noMoreData || state == b_2.Loading) {
+            return false;
+        }
+        state = b_2.Loading;
+        loadMoreListener.l(this);
+        return true;
+    }
+
+    public j_2 e() {
+        state = b_2.RefreshFinish;
+        return this;
+    }
+
+    public j_2 c() {
+        if (state == b_2.Loading) {
+            state = b_2.LoadFinish;
+        }
+        return this;
+    }
+
+    public j_2 a0(boolean enabled) {
+        loadMoreEnabled = enabled;
+        return this;
+    }
+
+    public j_2 a(boolean noMoreData) {
+        this.noMoreData = noMoreData;
+        return this;
+    }
+
+    public j_2 m() {
+        noMoreData = false;
+        return this;
+    }
+
+    public b_2 getState() {
+        return state;
+    }
+}

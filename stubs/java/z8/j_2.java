@@ -1,0 +1,6 @@
+// Stand-in for SmartRefreshLayout 1.x's RefreshLayout interface under its shortened name (the 1.x
+// library is not served): what refresh callbacks receive.
+package z8;
+
+public interface j_2 {
+}
