@@ -63,6 +63,33 @@ public final class ShopState {
         public String price;
     }
 
+    /** The signed-in user's account (user area): profile, passwords, bound accounts. */
+    public static final class UserAccount {
+        public String mobile = "13812345678";
+        public String password = "password1";
+        public String payPassword;
+        public String nickName = "小明";
+        public String userName = "xiaoming";
+        public String email = "";
+        public String realName = "";
+        public String face = "";
+        public boolean addCode;
+        public String biometrics = "";
+        public String wxOpenid = "";
+        public String wxUnionid = "";
+        public String wxNickname = "";
+        public String qqOpenid = "";
+        public String qqNickname = "";
+    }
+
+    public final UserAccount account = new UserAccount();
+    /** Codes sent by SMS or email (user area), by mobile number or address. */
+    public final java.util.Map<String, String> sentCodes = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Third-party openids that other users hold (user area), with their holder's mobile. */
+    public final java.util.Map<String, String> otherHolders = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Files uploaded (user area), by relative path. */
+    public final java.util.Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
+
     public final List<Product> catalog = new ArrayList<>();
     public final List<CartItem> cart = new ArrayList<>();
     /** Products moved from the cart to the user's favourites (ppids). */
@@ -76,6 +103,10 @@ public final class ShopState {
     /** Base area: statistics events and exposure rows the app reported, in arrival order. */
     public final List<JsonObject> statisticsEvents = java.util.Collections.synchronizedList(new ArrayList<>());
     public final List<JsonObject> exposures = java.util.Collections.synchronizedList(new ArrayList<>());
+    /** Base area: the newest app version on offer (null: none), its notes and whether it is forced. */
+    public String latestVersionName;
+    public String latestVersionNotes = "";
+    public boolean latestVersionForced;
 
     static ShopState load() throws IOException {
         ShopState state = new ShopState();

@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.ch999.cart.view.CartInfoFragment
 import ch999.app.UI.databinding.ActivityMainBinding
+import com.ch999.upgrade.UpgradeSettings
 
 /** The launcher: the launch advert with its skip countdown, then the five-tab shell. */
 class MainActivity : AppCompatActivity() {
@@ -43,7 +44,10 @@ class MainActivity : AppCompatActivity() {
         listOf(binding.llTab1, binding.llTab2, binding.llTab3, binding.llTab4, binding.llTab5)
             .forEachIndexed { index, tab -> tab.setOnClickListener { selectTab(index) } }
         selectTab(savedInstanceState?.getInt(KEY_TAB) ?: 0)
-        if (savedInstanceState == null) showLaunchAd()
+        if (savedInstanceState == null) {
+            showLaunchAd()
+            UpgradeSettings.check(this)
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

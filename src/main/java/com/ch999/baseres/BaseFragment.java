@@ -12,6 +12,8 @@ public abstract class BaseFragment extends Fragment {
     protected Context context;
     protected Context mContext;
     protected LoadingDialog loadingDialog;
+    /** The same loading dialog, under the name some fragments use. */
+    protected LoadingDialog mDialog;
     /** Whether the page's data has arrived once. */
     protected boolean dataLoaded;
 
@@ -21,6 +23,7 @@ public abstract class BaseFragment extends Fragment {
         this.context = context;
         this.mContext = context;
         loadingDialog = new LoadingDialog(context);
+        mDialog = loadingDialog;
     }
 
     public void setUp() {

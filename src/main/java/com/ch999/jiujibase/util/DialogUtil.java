@@ -1,6 +1,7 @@
 package com.ch999.jiujibase.util;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
@@ -15,7 +16,6 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.util.TypedValue;
 
-import android.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.ch999.commonUI.AlertDialogUtil;
