@@ -10,13 +10,30 @@ import android.view.View;
 
 import java.time.Duration;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import shopserver.Shop;
+import shopserver.ShopServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private static ShopServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = Shop.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+    }
+
     @Test
     public void startsOnTheLaunchAdThenShowsFiveTabsThatSwitchOnTap() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
