@@ -10,6 +10,7 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public final class ShopState {
     /** One product of the catalog. */
@@ -33,15 +34,6 @@ public final class ShopState {
         public List<Integer> services = new ArrayList<>();
     }
 
-    /** A store for pickup, reservations and notices (cart area). */
-    public static final class Store {
-        public int id;
-        public String name;
-        public String address;
-        public String phone;
-        public int cityId;
-    }
-
     /** A delivery address of the user (cart area). */
     public static final class Address {
         public int id;
@@ -61,6 +53,34 @@ public final class ShopState {
         public String target;
         public String phone;
         public String price;
+    }
+
+    /** Base area: a store, a coupon (status 0: to exchange for points, 1: owned), a gift in store. */
+    public static final class Store {
+        public String id;
+        public String name;
+        public String address;
+        public double latitude;
+        public double longitude;
+        /** Cart area: the store's phone and city. */
+        public String phone;
+        public int cityId;
+    }
+
+    public static final class Coupon {
+        public String confId;
+        public String code;
+        public String name;
+        public double price;
+        public double limit;
+        public int points;
+        public int status;
+    }
+
+    public static final class Gift {
+        public String id;
+        public String name;
+        public String image;
     }
 
     /** The signed-in user's account (user area): profile, passwords, bound accounts. */
@@ -96,7 +116,6 @@ public final class ShopState {
     public final List<Integer> favourites = new ArrayList<>();
     /** The staff-assisted scan carts, by cart key. */
     public final java.util.Map<String, List<CartItem>> scanCarts = new java.util.LinkedHashMap<>();
-    public final List<Store> stores = new ArrayList<>();
     public final List<Address> addresses = new ArrayList<>();
     public final List<Submission> submissions = new ArrayList<>();
     private int nextId = 1;
@@ -107,6 +126,15 @@ public final class ShopState {
     public String latestVersionName;
     public String latestVersionNotes = "";
     public boolean latestVersionForced;
+    public final List<Store> stores = new ArrayList<>();
+    public final List<Coupon> coupons = new ArrayList<>();
+    public final List<Gift> gifts = new ArrayList<>();
+    public int memberPoints = 500;
+    /** Base area: what the home page's popups show; null shows none. */
+    public String homeNotice;
+    public Map<String, Object> homePopup;
+    public Map<String, Object> newComerTips;
+    public Map<String, Object> waitEvaluation;
 
     static ShopState load() throws IOException {
         ShopState state = new ShopState();
@@ -117,6 +145,8 @@ public final class ShopState {
             state.catalog.addAll(List.of(products));
             if (root.has("stores")) state.stores.addAll(List.of(new Gson().fromJson(root.get("stores"), Store[].class)));
             if (root.has("addresses")) state.addresses.addAll(List.of(new Gson().fromJson(root.get("addresses"), Address[].class)));
+            if (root.has("coupons")) state.coupons.addAll(List.of(new Gson().fromJson(root.get("coupons"), Coupon[].class)));
+            if (root.has("gifts")) state.gifts.addAll(List.of(new Gson().fromJson(root.get("gifts"), Gift[].class)));
         }
         return state;
     }
