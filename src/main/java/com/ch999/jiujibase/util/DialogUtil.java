@@ -138,8 +138,8 @@ public final class DialogUtil {
     public static AlertDialog showDialog(Context context, DialogBean dialogBean,
                                          DialogInterface.OnClickListener onConfirm,
                                          DialogInterface.OnClickListener onCancel) {
-        String confirm = dialogBean.getConfirmText() == null ? "确定" : dialogBean.getConfirmText();
-        String cancel = dialogBean.getCancelText() == null ? "取消" : dialogBean.getCancelText();
+        String confirm = dialogBean.getConfirm() == null ? "确定" : dialogBean.getConfirm();
+        String cancel = dialogBean.getCancel() == null ? "取消" : dialogBean.getCancel();
         return AlertDialogUtil.showDialog(context, dialogBean.getTitle() == null ? "温馨提示" : dialogBean.getTitle(),
                 dialogBean.getMessage(), confirm, cancel, false, onConfirm, onCancel);
     }
