@@ -13,7 +13,7 @@ class PackagesGroupAdapter :
 
     override fun convert(holder: BaseViewHolder, item: ProductNewPackageBean.GoodsBean) {
         holder.setText(R.id.tv_package_goods_name, item.name)
-            .setText(R.id.tv_package_goods_price, "¥" + item.price)
-        ImageLoader.load(item.imagePath, holder.getView<ImageView>(R.id.iv_package_goods))
+            .setText(R.id.tv_package_goods_price, "¥" + item.reducedPrice)
+        ImageLoader.load(item.picUrl, holder.getView<ImageView>(R.id.iv_package_goods))
     }
 }

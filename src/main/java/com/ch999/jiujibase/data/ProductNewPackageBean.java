@@ -97,8 +97,9 @@ public class ProductNewPackageBean {
     public static class GoodsBean {
         private int ppid;
         private String name;
-        private String price;
-        private String imagePath;
+        private String picUrl;
+        private String reducedPrice;
+        private Double originalPrice;
 
         public int getPpid() {
             return ppid;
@@ -108,12 +109,16 @@ public class ProductNewPackageBean {
             return name;
         }
 
-        public String getPrice() {
-            return price;
+        public String getPicUrl() {
+            return picUrl;
         }
 
-        public String getImagePath() {
-            return imagePath;
+        public String getReducedPrice() {
+            return reducedPrice;
+        }
+
+        public Double getOriginalPrice() {
+            return originalPrice;
         }
     }
 

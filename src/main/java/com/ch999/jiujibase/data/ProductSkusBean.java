@@ -1,6 +1,6 @@
 package com.ch999.jiujibase.data;
 
-/** The stock state of one spec value (ppid); stock status 5 is out of stock (backorder). */
+/** Stock state of one SKU (ppid) of a product. */
 public class ProductSkusBean {
     private int ppid;
     private int stockStatus;

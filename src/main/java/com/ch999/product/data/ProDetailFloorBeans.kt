@@ -44,8 +44,8 @@ class ProDelivery {
     class AddrStock {
         var id: String? = null
         var stockPositionColor: String? = null
-        var stockPosition: String? = null
-        var stockPositionTips: String? = null
+        var stockPosition: String = ""
+        var stockPositionTips: String = ""
         var status: Int = 0
         var stockText: String = ""
         var cityName: String = ""
@@ -98,10 +98,12 @@ class ProSpecInfoData {
 }
 
 class ProDetailCouponAdBean
-class ProDetailName
+/** Product-name floor: the name and the tag picture drawn before it. */
+class ProDetailName(var name: String? = null, var tagImg: String? = null)
 class ProDownPayment
 class ProActions
-class ProChosen
+/** Chosen-spec floor: the "已选" line (spec and count). */
+class ProChosen(var text: String? = null)
 class ProParamsDetailBean
 class ProImgTxtBean
 class ProAfterServiceBean
