@@ -80,7 +80,6 @@ final class CartEndpoints {
             return "服务已更新";
         });
         server.on("/cart/packing/v1", request -> "包装已更新");
-        server.on("/web/api/diy/basket/getBasketCount/v1", request -> Map.of("count", 0));
         server.on("/web/api/autonomicCart/add/v1", request -> scanAdd(state, request));
         server.on("/web/api/autonomicCart/list/v1", request -> scanList(state, request.param("cartKey"), request.param("staffId")));
         server.on("/cart/store/list/v1", request -> stores(state, intParam(request, "cityId", 0)));
