@@ -14,6 +14,8 @@ public abstract class BaseFragment extends Fragment {
     protected LoadingDialog loadingDialog;
     /** The same loading dialog, under the name some fragments use. */
     protected LoadingDialog mDialog;
+    /** Whether the page's data has arrived once. */
+    protected boolean dataLoaded;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -34,6 +36,14 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void initData() {
+    }
+
+    public void initListeners() {
+    }
+
+    /** Whether the fragment still has its view, so a late answer may fill its list. */
+    protected boolean isAdapterReady() {
+        return isAdded() && getView() != null;
     }
 
     public void loadData() {
