@@ -1,6 +1,7 @@
 package com.ch999.product.adapter.holder
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import com.ch999.product.adapter.ProductDetailAdapter
 import com.ch999.product.adapter.holder.base.ProDetailBaseHolder
@@ -18,56 +19,61 @@ import com.ch999.product.helper.showProductName
 
 /*
  * The detail floors that ProDetailFloorHelper.createHolder names beside the floors written in their
- * own files: each is a plain floor row (it collapses when its floor is not visible); the product
+ * own files: each is a plain floor row that takes no room; the product
  * name, promotion tags and chosen-spec floors show their data.
  */
 
 private fun floorBinding(parent: ViewGroup) =
     ItemProductDetailFloorBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
-class ProDetailMainImgHolder(parent: ViewGroup) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+/** A floor with nothing of its own to show: it takes no room. */
+open class PlainFloorHolder(parent: ViewGroup) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent)) {
+    override fun bindFloor(item: ProDetailFloorBean) = applyVisibility(View.GONE)
+}
 
-class ProDetailSpecsHolder(parent: ViewGroup, private val callback: ProDetailFloorHelper.Callback) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+class ProDetailMainImgHolder(parent: ViewGroup) : PlainFloorHolder(parent)
 
-class ProDetailMainImgBottomCouponAdHolder(parent: ViewGroup, private val callback: ProDetailFloorHelper.Callback) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+class ProDetailSpecsHolder(parent: ViewGroup, private val callback: ProDetailFloorHelper.Callback) : PlainFloorHolder(parent)
 
-class ProDetailMainImgBottomAdHolder(parent: ViewGroup) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+class ProDetailMainImgBottomCouponAdHolder(parent: ViewGroup, private val callback: ProDetailFloorHelper.Callback) : PlainFloorHolder(parent)
 
-class ProDetailSellPointHolder(parent: ViewGroup, private val callback: ProDetailFloorHelper.Callback) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+class ProDetailMainImgBottomAdHolder(parent: ViewGroup) : PlainFloorHolder(parent)
 
-class ProDetailRankHolder(parent: ViewGroup, private val callback: ProDetailFloorHelper.Callback) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+class ProDetailSellPointHolder(parent: ViewGroup, private val callback: ProDetailFloorHelper.Callback) : PlainFloorHolder(parent)
 
-class ProDetailKindlyReminderHolder(parent: ViewGroup) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+class ProDetailRankHolder(parent: ViewGroup, private val callback: ProDetailFloorHelper.Callback) : PlainFloorHolder(parent)
 
-class ProDetailDownPaymentHolder(parent: ViewGroup) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+class ProDetailKindlyReminderHolder(parent: ViewGroup) : PlainFloorHolder(parent)
 
-class ProDetailBriefParamsHolder(parent: ViewGroup, private val callback: ProDetailFloorHelper.Callback) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+class ProDetailDownPaymentHolder(parent: ViewGroup) : PlainFloorHolder(parent)
 
-class ProDetailProductActionsHolder(parent: ViewGroup, private val callback: ProDetailFloorHelper.Callback) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+class ProDetailBriefParamsHolder(parent: ViewGroup, private val callback: ProDetailFloorHelper.Callback) : PlainFloorHolder(parent)
 
-class ProDetailInstallmentHolder(parent: ViewGroup, private val callback: ProDetailFloorHelper.Callback) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+class ProDetailProductActionsHolder(parent: ViewGroup, private val callback: ProDetailFloorHelper.Callback) : PlainFloorHolder(parent)
 
-class ProDetailWarrantyHolder(parent: ViewGroup, private val callback: ProDetailFloorHelper.Callback) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+class ProDetailInstallmentHolder(parent: ViewGroup, private val callback: ProDetailFloorHelper.Callback) : PlainFloorHolder(parent)
 
-class ProDetailCommentAndAlbumHolder(parent: ViewGroup, private val callback: ProDetailFloorHelper.Callback) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+class ProDetailWarrantyHolder(parent: ViewGroup, private val callback: ProDetailFloorHelper.Callback) : PlainFloorHolder(parent)
 
-class ProDetailAskEveryoneHolder(parent: ViewGroup, private val callback: ProDetailFloorHelper.Callback) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+class ProDetailCommentAndAlbumHolder(parent: ViewGroup, private val callback: ProDetailFloorHelper.Callback) : PlainFloorHolder(parent)
 
-class ProDetailParamsDetailHolder(parent: ViewGroup, private val holderCallback: ProductDetailAdapter.HolderCallback) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+class ProDetailAskEveryoneHolder(parent: ViewGroup, private val callback: ProDetailFloorHelper.Callback) : PlainFloorHolder(parent)
 
-class ProDetailImgTxtHolder(parent: ViewGroup, private val webView: CustomWebView?, private val holderCallback: ProductDetailAdapter.HolderCallback, private val callback: ProDetailFloorHelper.Callback) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+class ProDetailParamsDetailHolder(parent: ViewGroup, private val holderCallback: ProductDetailAdapter.HolderCallback) : PlainFloorHolder(parent)
 
-class ProDetailAfterServiceHolder(parent: ViewGroup, private val webView: CustomWebView?, private val holderCallback: ProductDetailAdapter.HolderCallback) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+class ProDetailImgTxtHolder(parent: ViewGroup, private val webView: CustomWebView?, private val holderCallback: ProductDetailAdapter.HolderCallback, private val callback: ProDetailFloorHelper.Callback) : PlainFloorHolder(parent)
 
-class ProDetailTradeInExplainHolder(parent: ViewGroup) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+class ProDetailAfterServiceHolder(parent: ViewGroup, private val webView: CustomWebView?, private val holderCallback: ProductDetailAdapter.HolderCallback) : PlainFloorHolder(parent)
 
-class ProDetailMaintainStationHolder(parent: ViewGroup) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+class ProDetailTradeInExplainHolder(parent: ViewGroup) : PlainFloorHolder(parent)
 
-class ProDetailWaterfallHeaderHolder(parent: ViewGroup) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+class ProDetailMaintainStationHolder(parent: ViewGroup) : PlainFloorHolder(parent)
 
-class ProDetailWaterFallHolder(parent: ViewGroup, private val callback: ProDetailFloorHelper.Callback, private val holderCallback: ProductDetailAdapter.HolderCallback) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+class ProDetailWaterfallHeaderHolder(parent: ViewGroup) : PlainFloorHolder(parent)
 
-class ProDetailSkeletonHolder(parent: ViewGroup) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent))
+class ProDetailWaterFallHolder(parent: ViewGroup, private val callback: ProDetailFloorHelper.Callback, private val holderCallback: ProductDetailAdapter.HolderCallback) : PlainFloorHolder(parent)
+
+class ProDetailSkeletonHolder(parent: ViewGroup) : PlainFloorHolder(parent)
 
 class ProDetailProNameHolder(parent: ViewGroup) : ProDetailBaseHolder<ItemProductDetailProductNameBinding>(
     ItemProductDetailProductNameBinding.inflate(LayoutInflater.from(parent.context), parent, false)
