@@ -30,6 +30,29 @@ public final class ShopState {
         public int ppid;
         public int count;
         public boolean checked = true;
+        /** Service sku ppids bought with the row (cart area). */
+        public List<Integer> services = new ArrayList<>();
+    }
+
+    /** A delivery address of the user (cart area). */
+    public static final class Address {
+        public int id;
+        public String name;
+        public String phone;
+        public String cityName;
+        public String streetName;
+        public String address;
+        public boolean isDefault;
+    }
+
+    /** A submitted form of the cart area's screens: a reservation or an arrival / price-drop notice. */
+    public static final class Submission {
+        public String kind;
+        public int ppid;
+        public int way;
+        public String target;
+        public String phone;
+        public String price;
     }
 
     /** Base area: a store, a coupon (status 0: to exchange for points, 1: owned), a gift in store. */
@@ -39,6 +62,9 @@ public final class ShopState {
         public String address;
         public double latitude;
         public double longitude;
+        /** Cart area: the store's phone and city. */
+        public String phone;
+        public int cityId;
     }
 
     public static final class Coupon {
@@ -86,6 +112,12 @@ public final class ShopState {
 
     public final List<Product> catalog = new ArrayList<>();
     public final List<CartItem> cart = new ArrayList<>();
+    /** Products moved from the cart to the user's favourites (ppids). */
+    public final List<Integer> favourites = new ArrayList<>();
+    /** The staff-assisted scan carts, by cart key. */
+    public final java.util.Map<String, List<CartItem>> scanCarts = new java.util.LinkedHashMap<>();
+    public final List<Address> addresses = new ArrayList<>();
+    public final List<Submission> submissions = new ArrayList<>();
     private int nextId = 1;
     /** Base area: statistics events and exposure rows the app reported, in arrival order. */
     public final List<JsonObject> statisticsEvents = java.util.Collections.synchronizedList(new ArrayList<>());
@@ -115,6 +147,7 @@ public final class ShopState {
             Product[] products = new Gson().fromJson(root.get("products"), Product[].class);
             state.catalog.addAll(List.of(products));
             if (root.has("stores")) state.stores.addAll(List.of(new Gson().fromJson(root.get("stores"), Store[].class)));
+            if (root.has("addresses")) state.addresses.addAll(List.of(new Gson().fromJson(root.get("addresses"), Address[].class)));
             if (root.has("coupons")) state.coupons.addAll(List.of(new Gson().fromJson(root.get("coupons"), Coupon[].class)));
             if (root.has("gifts")) state.gifts.addAll(List.of(new Gson().fromJson(root.get("gifts"), Gift[].class)));
         }

@@ -1,8 +1,10 @@
 package com.ch999.jiujibase.util;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
@@ -15,6 +17,9 @@ import android.text.style.ForegroundColorSpan;
 import android.util.TypedValue;
 
 import androidx.core.content.ContextCompat;
+
+import com.ch999.commonUI.AlertDialogUtil;
+import com.ch999.jiujibase.model.DialogBean;
 
 /** Coloured and sized text spans, sized drawables, and screen measures used by the dialogs and lists. */
 public final class DialogUtil {
@@ -127,6 +132,16 @@ public final class DialogUtil {
             context = ((ContextWrapper) context).getBaseContext();
         }
         return null;
+    }
+
+    /** The server's confirmation: its title and message, with its confirm and cancel buttons. */
+    public static AlertDialog showDialog(Context context, DialogBean dialogBean,
+                                         DialogInterface.OnClickListener onConfirm,
+                                         DialogInterface.OnClickListener onCancel) {
+        String confirm = dialogBean.getConfirm() == null ? "确定" : dialogBean.getConfirm();
+        String cancel = dialogBean.getCancel() == null ? "取消" : dialogBean.getCancel();
+        return AlertDialogUtil.showDialog(context, dialogBean.getTitle() == null ? "温馨提示" : dialogBean.getTitle(),
+                dialogBean.getMessage(), confirm, cancel, false, onConfirm, onCancel);
     }
 
     /** Shows the server's notice with a confirm and a cancel button; nothing without a message. */
