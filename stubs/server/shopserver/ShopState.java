@@ -139,6 +139,11 @@ public final class ShopState {
     public final List<Map<String, Object>> pageConfigs = java.util.Collections.synchronizedList(new ArrayList<>());
     public final List<String> uploadTokens = java.util.Collections.synchronizedList(new ArrayList<>());
 
+    /** Search area: adverts between the results and red packets, by keyword; feedback sent from the result list. */
+    public final Map<String, List<Map<String, Object>>> searchAdverts = new java.util.concurrent.ConcurrentHashMap<>();
+    public final Map<String, Map<String, Object>> searchGifts = new java.util.concurrent.ConcurrentHashMap<>();
+    public final List<Map<String, String>> searchFeedbacks = java.util.Collections.synchronizedList(new ArrayList<>());
+
     static ShopState load() throws IOException {
         ShopState state = new ShopState();
         try (Reader reader = new InputStreamReader(

@@ -53,7 +53,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void loadCartList() {
     }
 
-    public void setUp() {
+    protected void setUp() {
     }
 
     public void initViews() {
@@ -65,7 +65,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void initListeners() {
     }
 
-    public void initData() {
+    protected void initData() {
     }
 
     public void loadData() {

@@ -130,6 +130,19 @@ public final class AlertDialogUtil {
         return showPermissionDenied(activity, code);
     }
 
+    public static AlertDialog showPermissionDialog(Context context, int code) {
+        return showPermissionDenied(context, code);
+    }
+
+    /** Whether every one of the permissions is granted. */
+    public static boolean hasPermissions(Context context, String[] permissions) {
+        for (String permission : permissions) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission)
+                    != android.content.pm.PackageManager.PERMISSION_GRANTED) return false;
+        }
+        return true;
+    }
+
     public static AlertDialog showPermissionDenied(Context context, int code) {
         return showDialog(context, "权限申请", "该功能需要的权限未开启，请到设置中开启权限", "去设置", "取消", true,
                 (dialog, which) -> {

@@ -63,5 +63,13 @@ class RoundedCornerDrawable() : GradientDrawable() {
             ta.recycle()
             return drawable
         }
+
+        /** A plain rounded rectangle of one colour. */
+        @JvmStatic
+        fun create(radiusPx: Int, color: Int): RoundedCornerDrawable =
+            RoundedCornerDrawable().apply {
+                cornerRadius = radiusPx.toFloat()
+                setColor(color)
+            }
     }
 }

@@ -96,6 +96,14 @@ class SecondHandModelFilterHelper {
 
     fun getSelectedHspidMap(): MutableMap<String, String> = selectedHspids
 
+    fun hasBrandSelection(): Boolean = selectedBrand != null
+
+    /** Takes the saved hspids of the filter back and finds the category, brand and product that hold them. */
+    fun restoreFromFilter(filterBean: ProSearchFilterBean) {
+        setSelectedHspids(filterBean.getHspid())
+        modelList?.let { applySavedSelection(it, null) }
+    }
+
     fun getSelectedBrandIdText(): String {
         return selectedBrand?.brandId?.toString() ?: "0"
     }
@@ -181,9 +189,9 @@ class SecondHandModelFilterHelper {
     /**
      * The map keeps insertion order and drops duplicate ids.
      */
-    fun setSelectedHspids(selectedHspids: List<String>) {
+    fun setSelectedHspids(selectedHspids: List<String>?) {
         this.selectedHspids.clear()
-        for (hspid in selectedHspids) {
+        for (hspid in selectedHspids.orEmpty()) {
             this.selectedHspids[hspid] = hspid
         }
     }

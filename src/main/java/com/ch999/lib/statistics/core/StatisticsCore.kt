@@ -5,6 +5,9 @@ object StatisticsCore {
     @JvmStatic
     fun getParams(page: StatisticsPage): Any = mapOf("pageUrl" to page.getPageUrl())
 
+    @JvmStatic
+    fun getPageData(page: StatisticsPage): Any = getParams(page)
+
     /** A page reports unless its address is empty. */
     @JvmStatic
     fun isEnabled(page: StatisticsPage): Boolean = page.getPageUrl().isNotEmpty()

@@ -68,7 +68,7 @@ public class ProductSearchNewListActivity extends BaseViewSearchNewListActivity 
         @Override
         @NonNull
         public ProductSearchListFloatingBean createFloatingBean() {
-            return new ProductSearchListFloatingBean(searchType, keyword, productId, getColl(), filterHelper.getSelectedParams(), "3".equals(searchType) ? filterHelper.joinSelected("-") : selectedCateName, selectedScreeningValues);
+            return new ProductSearchListFloatingBean(searchType, keyword, productId, getCollString(), filterHelper.getSelectedHspidsText(), "3".equals(searchType) ? filterHelper.buildSummary("-") : selectedCateName, selectedScreeningValues);
         }
     };
 
@@ -141,8 +141,8 @@ public class ProductSearchNewListActivity extends BaseViewSearchNewListActivity 
 
     @Override
     public void onScreeningLoaded(ProducListSearchEntity producListSearch) {
-        bindSearchEntity(producListSearch, true);
-        bindScreening(producListSearch.isScreeningSortFirst(), producListSearch.getSearchTypes(), producListSearch.getScreening(), producListSearch.getModelList(), true);
+        onSearchDataLoaded(producListSearch, true);
+        onFilterDataLoaded(producListSearch.isScreeningSortFirst(), producListSearch.getSearchTypes(), producListSearch.getScreening(), producListSearch.getModelList(), true);
     }
 
     @Override
@@ -170,9 +170,9 @@ public class ProductSearchNewListActivity extends BaseViewSearchNewListActivity 
                 // hspid is a comma-separated list of shop ids. Each id is stored as both key and
                 // value, then pushed into filterBean.
                 for (String id : shopid.split(",")) {
-                    filterHelper.getSelectedMap().put(id, id);
+                    filterHelper.getSelectedHspidMap().put(id, id);
                 }
-                filterHelper.applyTo(filterBean);
+                filterHelper.fillFilterBean(filterBean);
             }
         }
 
@@ -211,7 +211,7 @@ public class ProductSearchNewListActivity extends BaseViewSearchNewListActivity 
                     }
                     params.add("0_0");
                 }
-                initFromParams(params);
+                initCollParts(params);
             }
         } else {
             // Keyword and productId searches start with sort index 1.
@@ -229,7 +229,7 @@ public class ProductSearchNewListActivity extends BaseViewSearchNewListActivity 
         }
 
         // 倒数第三、第二段为排序方式，末段为价格区间
-        int sortIndex2 = defaultSortIndex;
+        int sortIndex2 = defaultSortId;
         int sortOrder2 = defaultSortOrder;
         // An unparsable sort part keeps the default instead of aborting setup.
         if (params != null && params.size() > 3) {
@@ -273,15 +273,15 @@ public class ProductSearchNewListActivity extends BaseViewSearchNewListActivity 
         showEmptyState(false,false);
         bindSortBar(producListSearch.getSort());
         bindActivityFilter(producListSearch.getScreeningActivity());
-        setTotalPages(producListSearch.getProduct().getTotalPage());
-        bindProducts(producListSearch.getProduct(),producListSearch.getLeaderboard(), producListSearch.getLayout());
-        bindSearchEntity(producListSearch,false);
-        bindScreening(producListSearch.isScreeningSortFirst(), producListSearch.getSearchTypes(), producListSearch.getScreening(), producListSearch.getModelList(), false);
+        setTotalPage(producListSearch.getProduct().getTotalPage());
+        onProductsLoaded(producListSearch.getProduct(),producListSearch.getLeaderboard(), producListSearch.getLayout());
+        onSearchDataLoaded(producListSearch,false);
+        onFilterDataLoaded(producListSearch.isScreeningSortFirst(), producListSearch.getSearchTypes(), producListSearch.getScreening(), producListSearch.getModelList(), false);
         // Images, discounts, feedback and screening are bound only for page one; later pages just
         // append products.
         if (producListSearch.getProduct().getCurrentPage() == 1) {
-            showImageScreen(producListSearch.getImageScreen());
-            showSecondDiscountGoods(producListSearch.getSecondDiscountGoods());
+            onImageScreensLoaded(producListSearch.getImageScreen());
+            onSecondDiscountGoodsLoaded(producListSearch.getSecondDiscountGoods());
             feedbackHelper.setWindowDisplay(producListSearch.isFeedbackWindowsDisplay());
             // Style-only reloads return here and keep the existing listener and search info. This
             // also skips bindMonopoly below.
@@ -300,8 +300,8 @@ public class ProductSearchNewListActivity extends BaseViewSearchNewListActivity 
                     final boolean searchTypeChanged = applySearchTypeChange(false, false);
                     // A type change resets the sort state and collParts to eight default parts
                     // before reloading.
-                    sortIndex = resetSortIndex;
-                    sortOrder = resetSortOrder;
+                    sortId = defaultSortId;
+                    sortOrder = defaultSortOrder;
                     collParts.clear();
                     collParts.addAll(createDefaultCollParts(8));
                     reloadList(searchTypeChanged, true, false);
@@ -341,6 +341,11 @@ public class ProductSearchNewListActivity extends BaseViewSearchNewListActivity 
             searchListAdapter.addHeaderView(emptyHeaderView);
             searchListAdapter.addHeaderView(recommendTitleView);
         }
+    }
+
+    @Override
+    protected void onGuessLikeLoaded(boolean isGuessLike) {
+        setLoadMoreEnabled(isGuessLike);
     }
 
     @Override
@@ -410,7 +415,7 @@ public class ProductSearchNewListActivity extends BaseViewSearchNewListActivity 
         Map<String, String> params = new HashMap<>();
         params.put("searchType", initialSearchType);
         params.put("keyword", getKeywordForRequest());
-        params.put("coll", getColl());
+        params.put("coll", getCollString());
         Statistics.getInstance().recordOrderProcess(this.getClass(), params);
     }
 

@@ -291,7 +291,7 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
                 if (!TextUtils.isEmpty(productId)) {
                     propertyBuilder.append("&productId=").append(productId);
                 }
-                String hspidJson = filterHelper.getHspidJson();
+                String hspidJson = filterHelper.getSelectedHspidsText();
                 if (!TextUtils.isEmpty(hspidJson)) {
                     propertyBuilder.append("&hspid=").append(hspidJson);
                 }
@@ -563,10 +563,10 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
                     reloadList(isRefreshList, true, false);
                     shouldRefresh = false;
                 } else if (drawerView == secondDrawerLayout && "3".equals(searchType)) {
-                    if (filterHelper.isSelectionChanged()) {
+                    if (filterHelper.getConfirmed()) {
                         shouldRefresh = true;
-                        filterHelper.setSelectionChanged(false);
-                    } else if (filterHelper.restoreState(false)) {
+                        filterHelper.setConfirmed(false);
+                    } else if (filterHelper.syncSelection(false)) {
                         bindShFilter();
                     }
                 }
@@ -603,7 +603,7 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
     @Override
     public void onLoadError(boolean isEmpty) {
         dismissLoading();
-        searchListAdapter.getLoadMoreModule().A();
+        searchListAdapter.getLoadMoreModule().loadMoreComplete();
         if (!isEmpty) {
             showEmptyState(true, true);
         }
@@ -747,8 +747,8 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
         // reloads.
         if (modelList != null && !modelList.isEmpty()) {
             filterHelper.setModelList(modelList);
-            if (filterHelper.getSelectedModels().isEmpty()) {
-                filterHelper.initSelection(modelList, collParts);
+            if (filterHelper.getSelectedFilterIndexes().isEmpty()) {
+                filterHelper.applySavedSelection(modelList, collParts);
             }
 
             modelCateLayout.setVisibility(View.VISIBLE);
@@ -835,8 +835,8 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
     }
 
     private View createSecondFilterView() {
-        DialogProductSearchTopFilterModelBinding filterViewBinding = filterHelper.inflateModelFilterDialog(context, topFilterDialog);
-        filterHelper.bindModelFilter(filterViewBinding.layoutModelFilter, this::onHspidSelected);
+        DialogProductSearchTopFilterModelBinding filterViewBinding = filterHelper.inflateBinding(context, topFilterDialog);
+        filterHelper.bind(filterViewBinding.layoutFilter, this::onHspidSelected);
         return filterViewBinding.getRoot();
     }
 
@@ -860,7 +860,7 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
         }
         selectCate(-1, "");
         refreshAllFilters(true, false);
-        if ("3".equals(searchType) && filterHelper.hasModels()) {
+        if ("3".equals(searchType) && filterHelper.hasSelectionIndexes()) {
             filterHelper.resetIndexes();
             filterHelper.clearSelection();
             filterBean.setHspid(null);
@@ -887,7 +887,7 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
     }
 
     private void updateShFilterVisibility() {
-        if (filterHelper.hasModels() && filterHelper.getSelectedIndex(0) != -1 && !filterHelper.isAllModelsSelected()) {
+        if (filterHelper.hasSelectionIndexes() && filterHelper.getSelectedIndex(0) != -1 && !filterHelper.isSelectionIncomplete()) {
             modelCateCheckedLayout.setVisibility(View.VISIBLE);
             for (ProducListSearchEntity.ScreeningBean bean : topFilterAdapter.getData()) {
                 if (bean.isSHModel()) {
@@ -895,8 +895,8 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
                     break;
                 }
             }
-            modelCateCheckedText.setText(filterHelper.getSelectedModelText());
-            selectedCateName = filterHelper.getSelectedCategory().getCategoryName();
+            modelCateCheckedText.setText(filterHelper.buildSummary());
+            selectedCateName = filterHelper.getSelectedModel().getCategoryName();
         } else {
             modelCateCheckedLayout.setVisibility(View.GONE);
             modelCateCheckedText.setText("");
@@ -1108,7 +1108,7 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
 
     public void setTotalPage(int totalPage) {
         totalPages = totalPage;
-        searchListAdapter.getLoadMoreModule().A();
+        searchListAdapter.getLoadMoreModule().loadMoreComplete();
     }
 
     private void scrollListToTop() {
@@ -1155,7 +1155,7 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
 
     public void reloadListWithLoadMore(boolean _isFirstPage, boolean _friendlyRemind, boolean _isLoadMore, boolean refreshFilter) {
         if (!_isLoadMore) {
-            searchListAdapter.getLoadMoreModule().I(true);
+            searchListAdapter.getLoadMoreModule().setEnableLoadMore(true);
         }
         buildCollParts(_isFirstPage, _friendlyRemind, _isLoadMore, activityFilterSelected, refreshFilter);
     }
@@ -1231,7 +1231,7 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
         if (!TextUtils.isEmpty(productId)) {
             propertyBuilder.append("&productId=").append(productId);
         }
-        String hspidJson = filterHelper.getHspidJson();
+        String hspidJson = filterHelper.getSelectedHspidsText();
         if (!TextUtils.isEmpty(hspidJson)) {
             propertyBuilder.append("&hspid=").append(hspidJson);
         }
@@ -1250,14 +1250,14 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
         Iterator<Map.Entry<String, LinkedHashMap<String, ProducListSearchEntity.ScreeningBean.ValueBean>>> iterator = screeningValues.entrySet().iterator();
         // In type "3" with a concrete (not all) model selection, the category slot and optionally
         // the brand slot come from filterHelper instead of screeningValues.
-        if ("3".equals(searchType) && !filterHelper.getSelectedModels().isEmpty()
+        if ("3".equals(searchType) && !filterHelper.getSelectedFilterIndexes().isEmpty()
                 && filterHelper.getSelectedIndex(0) != -1
-                && !filterHelper.isAllModelsSelected() && !collParts.isEmpty()) {
+                && !filterHelper.isSelectionIncomplete() && !collParts.isEmpty()) {
             collParts.remove(0);
-            collParts.add(0, "" + filterHelper.getSelectedCategory().getCategoryId());
+            collParts.add(0, "" + filterHelper.getSelectedModel().getCategoryId());
             if (filterHelper.hasBrandSelection()) {
                 collParts.remove(1);
-                collParts.add(1, filterHelper.getBrandCollPart());
+                collParts.add(1, filterHelper.getSelectedBrandIdText());
             }
         }
         int collPartsSize = collParts.size();
@@ -1837,15 +1837,15 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
             // When leaving type "3" for "1" or "2", the category follows the one chosen in the
             // model filter.
             if (isModelSearchType()) {
-                if (selectedCateId != filterHelper.getCategoryId()) {
-                    selectedCateId = filterHelper.getCategoryId();
+                if (selectedCateId != filterHelper.getSelectedCategoryId()) {
+                    selectedCateId = filterHelper.getSelectedCategoryId();
                     cateChanged = true;
                 }
             }
             filterChanged = true;
             sortViewsNeedRebuild = true;
             activityFilterSelected = false;
-            filterHelper.setFilterApplied(false);
+            filterHelper.setConfirmedAfterTypeChange(false);
             boolean requestData;
             // Moving into "3", or leaving "3" with a changed category, needs fresh filter data.
             // The presenter is then in charge of loading, so requestData stays false.
@@ -1871,7 +1871,7 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
                     }
                 }
                 screeningValues.clear();
-                filterHelper.getSelectedModels().clear();
+                filterHelper.getSelectedFilterIndexes().clear();
             }
             // 缓存切换前的筛选记录
             if (isCrossSearchType() || typeDataRequested) {
@@ -1883,7 +1883,7 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
             // and the saved screening map is dropped.
             if ("3".equals(searchType)) {
                 if (savedCollParts.size() >= 2) {
-                    savedCollParts.set(1, filterHelper.getBrandCollPart());
+                    savedCollParts.set(1, filterHelper.getSelectedBrandIdText());
                 }
                 savedScreeningValues.clear();
             }
@@ -1959,12 +1959,12 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
 
     private void bindShFilter() {
         modelCateTitleLayout.setOnClickListener(this::openSecondDrawer);
-        filterHelper.bindModelFilter(shFilterBinding, this::onSecondFilterConfirm);
+        filterHelper.bind(shFilterBinding, this::onSecondFilterConfirm);
     }
 
     private Unit onSecondFilterConfirm(List<String> selectedHspids) {
         applyHspids(selectedHspids);
-        modelCateCheckedText.setText(filterHelper.getSelectedModelText());
+        modelCateCheckedText.setText(filterHelper.buildSummary());
         updateShFilterVisibility();
         drawerLayout.closeDrawer(secondDrawerLayout);
         requestNewListWithHspids();
@@ -1974,7 +1974,7 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
     private void requestNewListWithHspids() {
         screeningValues.clear();
         showLoading();
-        searchPresenter.loadProducts(filterHelper.getCategoryCollString(), getKeywordForRequest(), productId, 1, filterBean, true, activityFilterSelected, "");
+        searchPresenter.loadProducts(filterHelper.getSelectedCategoryBrandKey(), getKeywordForRequest(), productId, 1, filterBean, true, activityFilterSelected, "");
     }
 
     /**
@@ -2301,7 +2301,7 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
     private HashMap getScreeningMap(ProducListSearchEntity.ScreeningBean screening, Boolean isTemp) {
         HashMap<String, ProducListSearchEntity.ScreeningBean.ValueBean> entryValue;
         if (screening.isSHModel()) {
-            String name = filterHelper.getSelectedModelName();
+            String name = filterHelper.getSelectedTitle();
             entryValue = new HashMap<>();
             if (!TextUtils.isEmpty(name)) {
                 ProducListSearchEntity.ScreeningBean.ValueBean bean = new ProducListSearchEntity.ScreeningBean.ValueBean();
@@ -2454,7 +2454,7 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
         if (topFilterDialog.getVisibility() == View.VISIBLE) {
             topFilterDialog.setVisibility(View.GONE);
             if ("3".equals(searchType)) {
-                filterHelper.restoreState(false);
+                filterHelper.syncSelection(false);
             }
             refreshFilterState(topFilterDialogAdapter != null ? topFilterDialogAdapter.getScreeningBean() : null, true, false);
 
@@ -2684,7 +2684,7 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
             typeRecycler.setAdapter(typeAdapter);
         }
         if (models != null && !models.isEmpty()) {
-            filterHelper.clearModels();
+            filterHelper.clearSelection();
             ProducListSearchEntity.ScreeningBean modelScreening = new ProducListSearchEntity.ScreeningBean();
             modelScreening.setValue(new ArrayList<>());
             modelScreening.setName("机型");
@@ -2785,10 +2785,10 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
         if (hasMorePages()) {
             currentPage++;
             isFirstPage = false;
-            searchListAdapter.getLoadMoreModule().I(true);
+            searchListAdapter.getLoadMoreModule().setEnableLoadMore(true);
             searchPresenter.loadProducts(getCollString(), getKeywordForRequest(), productId, currentPage, filterBean, false, activityFilterSelected, "");
         } else {
-            searchListAdapter.getLoadMoreModule().C(currentPage <= 1);
+            searchListAdapter.getLoadMoreModule().loadMoreEnd(currentPage <= 1);
         }
     }
 

@@ -1,0 +1,149 @@
+package com.ch999.product.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ch999.product.R;
+import com.ch999.product.adapter.SearchListAdapter;
+import com.ch999.product.data.ProducListSearchEntity.ProductBean.PorductListEntity;
+import com.scorpio.mylib.Routers.Router;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import ch999.app.UI.MainActivity;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import shopserver.Shop;
+import shopserver.ShopServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ProductSearchNewListActivityTest {
+    static ShopServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = Shop.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+    }
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Opens a list route the way the app does: through the router, from the main screen. */
+    static ProductSearchNewListActivity open(String route) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        new Router.Builder().setUrl(route).setContext(main).navigate();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(ProductSearchNewListActivity.class, intent).setup().get();
+    }
+
+    static SearchListAdapter adapter(ProductSearchNewListActivity activity) {
+        return (SearchListAdapter) ((RecyclerView) activity.findViewById(R.id.swipe_target)).getAdapter();
+    }
+
+    static List<Integer> ppids(ProductSearchNewListActivity activity) {
+        List<Integer> ppids = new ArrayList<>();
+        for (PorductListEntity product : adapter(activity).getProductList()) ppids.add(product.getPpid());
+        return ppids;
+    }
+
+    /** The sort bar's cell of the name. */
+    static View sortCell(ProductSearchNewListActivity activity, String name) {
+        LinearLayout bar = activity.findViewById(R.id.layout_top_sort);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            TextView text = bar.getChildAt(i).findViewById(R.id.tv_sort_name);
+            if (name.contentEquals(text.getText())) return bar.getChildAt(i);
+        }
+        throw new AssertionError("no sort " + name);
+    }
+
+    @Test
+    public void keywordSearchListsSortsAndPages() throws Exception {
+        ProductSearchNewListActivity activity = open("https://m.shop.example/search?keyword=华为");
+        await(() -> ppids(activity).size() == 3);
+        assertEquals(List.of(1001, 2002, 3001), ppids(activity));
+        assertTrue(activity.getPageUrl().contains("searchType=1"));
+
+        sortCell(activity, "价格").performClick();
+        await(() -> ppids(activity).equals(List.of(1001, 3001, 2002)));
+        sortCell(activity, "价格").performClick();
+        await(() -> ppids(activity).equals(List.of(2002, 3001, 1001)));
+
+        activity.findViewById(R.id.layout_type).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!adapter(activity).isLinearLayout());
+    }
+
+    @Test
+    public void aPlainListLoadsTheNextPageAndTheSearchTypeFollowsTheKeyword() throws Exception {
+        ProductSearchNewListActivity list = open("https://m.shop.example/list/0-0-0-0-0_0");
+        // Four products a page: the end of the first page shows, and the list loads the second.
+        await(() -> ppids(list).size() == 6);
+        assertEquals(List.of(1001, 1002, 1003, 2001, 2002, 3001), ppids(list));
+
+        ProductSearchNewListActivity used = open("https://m.shop.example/search?keyword=二手耳机");
+        await(() -> ppids(used).size() == 2);
+        assertTrue(used.getPageUrl(), used.getPageUrl().contains("searchType=3"));
+    }
+
+    @Test
+    public void aKeywordWithoutResultsShowsTheRecommendationsUnderTheirTitle() throws Exception {
+        ProductSearchNewListActivity activity = open("https://m.shop.example/search?keyword=洗衣机");
+        await(() -> adapter(activity).getHeaderLayoutCount() > 0 && !ppids(activity).isEmpty());
+        assertTrue(adapter(activity).isGuessLike());
+        TextView analyzer = activity.findViewById(R.id.tv_analyzer);
+        assertTrue(analyzer.getText().toString().contains("洗衣机"));
+    }
+
+    @Test
+    public void theFilterDrawerNarrowsByBrandAndPrice() throws Exception {
+        ProductSearchNewListActivity activity = open("https://m.shop.example/search?keyword=华为");
+        await(() -> ppids(activity).size() == 3);
+        ((TextView) activity.findViewById(R.id.lowest)).setText("2000");
+        ((TextView) activity.findViewById(R.id.highest)).setText("5000");
+        activity.reloadList(true, true, false);
+        await(() -> ppids(activity).equals(List.of(3001)));
+        assertTrue(activity.getCollString().endsWith("2000_5000"));
+    }
+
+    static String texts(View view) {
+        StringBuilder texts = new StringBuilder();
+        collect(view, texts);
+        return texts.toString();
+    }
+
+    static void collect(View view, StringBuilder texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) texts.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for fastandroid's SafeDialog (not served): shows and dismisses a dialog only while its
+// window can still take it, handing on to the SafeDialogUtils stand-in (a_2.c).
+package com.monkeylu.fastandroid.safe;
+
+import android.app.Dialog;
+
+public final class SafeDialog {
+    public static final SafeDialog instance = new SafeDialog();
+
+    private SafeDialog() {
+    }
+
+    public void show(Dialog dialog) {
+        com.monkeylu.fastandroid.safe.a_2.c.g(dialog);
+    }
+
+    public void dismiss(Dialog dialog) {
+        com.monkeylu.fastandroid.safe.a_2.c.e(dialog);
+    }
+}
