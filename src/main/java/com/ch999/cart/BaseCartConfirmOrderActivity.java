@@ -291,7 +291,7 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
     private static void onTextChangeError(Throwable throwable) {
     }
 
-    private void initViews() {
+    public void initViews() {
         initDistributionViews();
         initStaffIdInput();
         binding.llGovCouponInvoice.setOnClickListener(this::onGovCouponClick);
@@ -2301,7 +2301,7 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
         // Subsidy invoice fields are filled only when the invoice row is shown, matching the
         // visibility rule in bindStockData.
         if (stockStateData != null && stockStateData.getGovernmentCouponInfo() != null && stockStateData.getGovernmentCouponInfo().showGovernmentCouponInvoice()) {
-            govCouponController.fillCommitEntity(submitOrder);
+            govCouponController.fillCommitOrder(submitOrder);
         }
 
         return submitOrder;
@@ -2510,7 +2510,7 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
     protected void onYearPackageUseChanged() {
     }
 
-    void initToolbar() {
+    public void initToolbar() {
         binding.toolbar.setMainTitle("确认订单");
         binding.toolbar.setRightTitle("");
         binding.toolbar.setBackTitle("");
@@ -2705,7 +2705,7 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
             if (govInfo != null) {
                 govInfo.setOnlinePay(deliveryHelper.getPayType() == 1);
             }
-            summaryHelper.update(binding, stockStateData, distributionType == shopPickupType);
+            summaryHelper.updateSubsidyPriceView(binding, stockStateData, distributionType == shopPickupType);
         }
     }
 
@@ -3384,7 +3384,7 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
 
         if (stockStateData.getGovernmentCouponInfo() != null && stockStateData.getGovernmentCouponInfo().showGovernmentCouponInvoice()) {
             binding.llGovCouponInvoice.setVisibility(View.VISIBLE);
-            binding.tvGovCouponRealName.setText(govCouponController.getDisplayText());
+            binding.tvGovCouponRealName.setText(govCouponController.getInvoiceText());
         } else {
             binding.llGovCouponInvoice.setVisibility(View.GONE);
         }

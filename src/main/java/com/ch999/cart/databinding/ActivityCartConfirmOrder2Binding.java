@@ -353,6 +353,166 @@ public final class ActivityCartConfirmOrder2Binding implements ViewBinding {
   @NonNull
   public final TextView tvYunfeiPricReduce;
 
+  // The same views under the names BaseCartConfirmOrderActivity reads.
+  @NonNull
+  public final LinearLayout clExpeditedExplain;
+
+  @NonNull
+  public final EditText etStaffId;
+
+  @NonNull
+  public final ImageView ivBalanceArrow;
+
+  @NonNull
+  public final ImageView ivClearStaffId;
+
+  @NonNull
+  public final ImageView ivCouponArrow;
+
+  @NonNull
+  public final ImageView ivFastSendIcon;
+
+  @NonNull
+  public final ImageView ivFastSendTip;
+
+  @NonNull
+  public final ImageView ivIntegralArrow;
+
+  @NonNull
+  public final ImageView ivPririlixCoinArrow;
+
+  @NonNull
+  public final ImageView ivQuickPickup;
+
+  @NonNull
+  public final ImageView ivStreetPickup;
+
+  @NonNull
+  public final ImageView ivTopBg;
+
+  @NonNull
+  public final ImageView ivTradeInIcon;
+
+  @NonNull
+  public final LayoutCartConfirmDistributionBinding layoutDistribution;
+
+  @NonNull
+  public final RecyclerView layoutPayType;
+
+  @NonNull
+  public final LinearLayout llFastSend;
+
+  @NonNull
+  public final LinearLayout llGovCouponInvoice;
+
+  @NonNull
+  public final ConstraintLayout llGuide;
+
+  @NonNull
+  public final FrameLayout llPayExtra;
+
+  @NonNull
+  public final LinearLayout llQuickPickup;
+
+  @NonNull
+  public final LinearLayout llRemark;
+
+  @NonNull
+  public final LinearLayout llServiceExtra;
+
+  @NonNull
+  public final LinearLayout llStreetPickup;
+
+  @NonNull
+  public final SwitchButton sbFastSend;
+
+  @NonNull
+  public final SwitchButton sbQuickPickup;
+
+  @NonNull
+  public final SwitchButton sbStreetPickup;
+
+  @NonNull
+  public final MyScrollView scrollView;
+
+  @NonNull
+  public final TextView tvBalancePrice;
+
+  @NonNull
+  public final TextView tvBalanceTitle;
+
+  @NonNull
+  public final TextView tvCouponPrice;
+
+  @NonNull
+  public final TextView tvDiscountTotal;
+
+  @NonNull
+  public final TextView tvFastSendFee;
+
+  @NonNull
+  public final TextView tvFastSendText;
+
+  @NonNull
+  public final TextView tvFastSendTitle;
+
+  @NonNull
+  public final TextView tvGovCouponRealName;
+
+  @NonNull
+  public final TextView tvIntegralPrice;
+
+  @NonNull
+  public final TextView tvIntegralTitle;
+
+  @NonNull
+  public final TextView tvMemberDiscountPrice;
+
+  @NonNull
+  public final TextView tvMemberDiscountTag;
+
+  @NonNull
+  public final TextView tvMemberInterestTitle;
+
+  @NonNull
+  public final TextView tvNormalExpressText;
+
+  @NonNull
+  public final TextView tvOtherDiscountTitle;
+
+  @NonNull
+  public final TextView tvPayablePrice;
+
+  @NonNull
+  public final TextView tvPririlixCoinPrice;
+
+  @NonNull
+  public final TextView tvPririlixCoinTitle;
+
+  @NonNull
+  public final TextView tvQuickPickupText;
+
+  @NonNull
+  public final TextView tvQuickPickupTitle;
+
+  @NonNull
+  public final TextView tvRemark;
+
+  @NonNull
+  public final TextView tvSavedMoney;
+
+  @NonNull
+  public final TextView tvStreetPickupText;
+
+  @NonNull
+  public final TextView tvStreetPickupTitle;
+
+  @NonNull
+  public final TextView tvTradeInDiscount;
+
+  @NonNull
+  public final View vToolbarBg;
+
   /**
    * Private, so instances only come from bind, which has already checked every view for null.
    * Fields are final and assigned once, so a binding keeps pointing at the views it was built with
@@ -507,6 +667,60 @@ public final class ActivityCartConfirmOrder2Binding implements ViewBinding {
     this.tvYunfeiOriginPric = tvYunfeiOriginPric;
     this.tvYunfeiPric = tvYunfeiPric;
     this.tvYunfeiPricReduce = tvYunfeiPricReduce;
+    // The confirm page's names for the views above.
+    this.clExpeditedExplain = llExpressFeeTitle;
+    this.etStaffId = confirmOrderGuidanceInput;
+    this.ivBalanceArrow = ivYejkPricRight;
+    this.ivClearStaffId = confirmOrderGuidanceInputClear;
+    this.ivCouponArrow = confirmOrderDiscountBtn;
+    this.ivFastSendIcon = thirtyMinRushImg;
+    this.ivFastSendTip = ivDeliveryHelp;
+    this.ivIntegralArrow = ivJfdyPricRight;
+    this.ivPririlixCoinArrow = ivJjbdyPricRight;
+    this.ivQuickPickup = ivQuickPickUp;
+    this.ivStreetPickup = ivPickUpOnStreet;
+    this.ivTopBg = ivTop;
+    this.ivTradeInIcon = tradeInImg;
+    this.layoutDistribution = clDistribution;
+    this.layoutPayType = confirmPayDelivery;
+    this.llFastSend = slLimitationArrive;
+    this.llGovCouponInvoice = llOrderInvoice;
+    this.llGuide = confirmOrderGuidance;
+    this.llPayExtra = flAboveConfirm;
+    this.llQuickPickup = llQuickPickUp;
+    this.llRemark = llOrderRemark;
+    this.llServiceExtra = layoutGuidanceAndRemark;
+    this.llStreetPickup = llPickUpOnStreet;
+    this.sbFastSend = thirtyMinRushSb;
+    this.sbQuickPickup = sbQuickPickUp;
+    this.sbStreetPickup = sbPickUpOnStreet;
+    this.scrollView = svOrderConfirm;
+    this.tvBalancePrice = tvYejkPric;
+    this.tvBalanceTitle = tvBalanceTotal;
+    this.tvCouponPrice = tvYhmPric;
+    this.tvDiscountTotal = tvOtherDiscountPrice;
+    this.tvFastSendFee = thirtyMinPriceText;
+    this.tvFastSendText = thirtyMinHintText;
+    this.tvFastSendTitle = thirtyMinRushText;
+    this.tvGovCouponRealName = tvOrderInvoiceContent;
+    this.tvIntegralPrice = tvJfdyPric;
+    this.tvIntegralTitle = tvIntegralLabel;
+    this.tvMemberDiscountPrice = tvMemberDiscountPric;
+    this.tvMemberDiscountTag = confirmOrderMemberDiscountTag;
+    this.tvMemberInterestTitle = confirmOrderMemberDiscountTitle;
+    this.tvNormalExpressText = confirmOrderBottomExpressHint;
+    this.tvOtherDiscountTitle = tvOtherDiscountTips;
+    this.tvPayablePrice = tvTotalPrice;
+    this.tvPririlixCoinPrice = tvJjbdyPric;
+    this.tvPririlixCoinTitle = tvJjbdyLabel;
+    this.tvQuickPickupText = tvQuickPickUpTips;
+    this.tvQuickPickupTitle = tvQuickPickUpTitle;
+    this.tvRemark = confirmOrderRemarkInfo;
+    this.tvSavedMoney = tvConfirmOrderTotalDiscount;
+    this.tvStreetPickupText = tvPickUpOnStreetTips;
+    this.tvStreetPickupTitle = tvPickUpOnStreetTitle;
+    this.tvTradeInDiscount = tvHdyhPric;
+    this.vToolbarBg = bgToolBar;
   }
 
   @Override

@@ -38,15 +38,15 @@ class DeliveryOptionHelper(private val context: AppCompatActivity) {
     }
 
     fun getContext(): AppCompatActivity = context
-    fun getSelectedPayId(): Int = paymentAdapter.getSelectedPayId()
+    fun getPayType(): Int = paymentAdapter.getSelectedPayId()
 
-    fun getCommonDialogHeight(): Int {
+    fun getDialogHeight(): Int {
         val screenHeight = context.resources.displayMetrics.heightPixels.toFloat()
         // The height is 47.3% of the screen height. For example, 2000 px gives 946 px.
         return (screenHeight * 0.473f).roundToInt()
     }
 
-    fun setupCallbacks(
+    fun bindCallbacks(
         bindingItem: LayoutCartConfirmDistributionExpressTimeBinding,
         onExpressSelect: (Boolean, StockStateTimeData.AppointToShopTimeBean?, StockStateTimeData.AppointToShopTimeBean.ItemBeanX?) -> Unit,
         onStoreSelect: (StockStateTimeData.AppointToShopTimeBean, StockStateTimeData.AppointToShopTimeBean.ItemBeanX) -> Unit,
@@ -70,7 +70,7 @@ class DeliveryOptionHelper(private val context: AppCompatActivity) {
         }
     }
 
-    fun LayoutCartConfirmDistributionExpressTimeBinding.showAppointmentTime(
+    fun LayoutCartConfirmDistributionExpressTimeBinding.showSelectedArriveTime(
         timeBean: StockStateTimeData.AppointToShopTimeBean,
         itemBeanX: StockStateTimeData.AppointToShopTimeBean.ItemBeanX
     ) {
@@ -78,12 +78,12 @@ class DeliveryOptionHelper(private val context: AppCompatActivity) {
         setDeliverNow(this, false)
     }
 
-    fun setShippingStoreVisible(bindingItem: LayoutCartConfirmDistributionBinding, visible: Boolean) {
+    fun setSendStockVisible(bindingItem: LayoutCartConfirmDistributionBinding, visible: Boolean) {
         bindingItem.llShippingStore.setVisibility(if (visible) View.VISIBLE else View.GONE)
         bindingItem.bgShippingStoreTop.setVisibility(if (visible) View.VISIBLE else View.GONE)
     }
 
-    fun showStoreTimes(list: ArrayList<StockStateTimeData.AppointToShopTimeBean>?) {
+    fun showShopTimeDialog(list: ArrayList<StockStateTimeData.AppointToShopTimeBean>?) {
         if (list.isNullOrEmpty()) return
         // The dialog is built once and reused. Later calls only swap its time list. Its callback
         // reads the field at selection time, so a later setupCallbacks still takes effect.
@@ -95,7 +95,7 @@ class DeliveryOptionHelper(private val context: AppCompatActivity) {
         selectStoreTimeDialog?.setTimeList(list)
     }
 
-    fun showExpressTimes(list: ArrayList<StockStateTimeData.AppointToShopTimeBean>?) {
+    fun showArriveTimeDialog(list: ArrayList<StockStateTimeData.AppointToShopTimeBean>?) {
         // A null or empty list leaves any existing dialog untouched.
         if (list.isNullOrEmpty()) return
         if (selectExpressTimeDialog == null) {
@@ -210,7 +210,7 @@ class DeliveryOptionHelper(private val context: AppCompatActivity) {
         }
     }
 
-    fun bindPayments(recyclerView: RecyclerView, payments: List<StockStateTimeData.PayBean>) {
+    fun bindPayTypes(recyclerView: RecyclerView, payments: List<StockStateTimeData.PayBean>) {
         // The layout manager and adapter are attached only on the first call. Later calls just
         // replace the list.
         if (recyclerView.getAdapter() == null) {
