@@ -185,4 +185,7 @@ public final class ShopState {
     public String chatHotline = "";
     /** What the chat reported (chat area): entrances, clicks and AI answer ratings, one line each. */
     public final List<String> chatReports = new ArrayList<>();
+
+    /** Review area: earlier prices of a product (ppid to "date" and "price" rows, oldest first). */
+    public final Map<Integer, List<Map<String, Object>>> priceHistory = new java.util.concurrent.ConcurrentHashMap<>();
 }

@@ -52,4 +52,15 @@ public class LoadingLayout extends FrameLayout {
     public void setOnLoadingRepeatListener(LoadingListeners.OnLoadingRepeatListener listener) {
         repeatListener = listener;
     }
+
+    /** prepare() under its shortened name: the layers are built by the constructor here. */
+    public void c() {
+    }
+
+    /** Shows a layer with the caller's own text (and a second line, when given) placed by gravity. */
+    public void f(int layer, String text, String secondLine, int gravity) {
+        setDisplayViewLayer(layer);
+        message.setText(secondLine == null || secondLine.isEmpty() ? text : text + "\n" + secondLine);
+        message.setGravity(gravity);
+    }
 }

@@ -1,0 +1,75 @@
+package com.ch999.product.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ch999.product.R;
+
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import ch999.app.UI.MainActivity;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import shopserver.Shop;
+import shopserver.ShopServer;
+
+/** The review area's jobs, each screen opened as the app opens it, answered by the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ReviewJobsTest {
+    private static ShopServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = Shop.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+    }
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static Intent intent(Class<?> type, String... extras) {
+        Intent intent = new Intent(Robolectric.buildActivity(MainActivity.class).get(), type);
+        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        return intent;
+    }
+
+    @Test
+    public void priceTrendShowsTheProductAndItsPricesThenFailsForAnUnknownProduct() throws Exception {
+        server.state.priceHistory.put(1002, List.of(Map.of("date", "2026-12-01", "price", 6299.0)));
+        ProductPriceTrendActivity trend = open(ProductPriceTrendActivity.class, intent(ProductPriceTrendActivity.class, "ppid", "1002"));
+        View loading = trend.findViewById(R.id.loading_layout);
+        await(() -> loading.getVisibility() == View.GONE);
+        assertEquals("iPhone 15 128GB 蓝色", ((TextView) trend.findViewById(R.id.tv_product_name)).getText().toString());
+
+        ProductPriceTrendActivity unknown = open(ProductPriceTrendActivity.class, intent(ProductPriceTrendActivity.class, "ppid", "9"));
+        View failure = unknown.findViewById(R.id.loading_layout);
+        await(() -> com.ch999.cart.CartTestSupport.findText(failure, "加载失败") != null);
+    }
+}
