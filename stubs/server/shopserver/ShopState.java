@@ -188,4 +188,28 @@ public final class ShopState {
 
     /** Review area: earlier prices of a product (ppid to "date" and "price" rows, oldest first). */
     public final Map<Integer, List<Map<String, Object>>> priceHistory = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Confirm area: an order the confirm page created (the orders area may list them). */
+    public static final class Order {
+        public String orderId;
+        public List<CartItem> items = new ArrayList<>();
+        public String distribution;
+        public String store;
+        public String address;
+        public String appointTime;
+        public int pay;
+        public String remark;
+        public String coupon;
+        public int integralUse;
+        public double balance;
+        public double freight;
+        public double total;
+        public String invoiceName;
+        public String status = "待付款";
+    }
+
+    /** Confirm area: the orders created, the user's balance, products with a purchase limit (ppids). */
+    public final List<Order> orders = java.util.Collections.synchronizedList(new ArrayList<>());
+    public double balance = 300;
+    public final List<Integer> restrictedPpids = new ArrayList<>();
 }

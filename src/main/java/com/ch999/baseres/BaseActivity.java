@@ -1,5 +1,6 @@
 package com.ch999.baseres;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -17,6 +18,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected Context context;
     protected Context mContext;
     protected Context activityContext;
+    protected Activity mActivity;
     protected LoadingDialog loadingDialog;
     /** The scroll state of the list being scrolled (RecyclerView.SCROLL_STATE_*), for pausing image loads. */
     private static int listScrollState;
@@ -26,6 +28,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         context = this;
         mContext = this;
         activityContext = this;
+        mActivity = this;
         super.onCreate(savedInstanceState);
         loadingDialog = new LoadingDialog(this);
     }

@@ -1356,9 +1356,9 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
      */
     private void initStaffIdInput() {
         binding.etStaffId.setOnFocusChangeListener(this::onStaffIdFocus);
-        RxTextView.textChanges(binding.etStaffId).I0(300L, TimeUnit.MILLISECONDS)
-                .X2(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .J4(this::onStaffIdChanged, BaseCartConfirmOrderActivity::onTextChangeError);
+        RxTextView.textChanges(binding.etStaffId).debounce(300L, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onStaffIdChanged, BaseCartConfirmOrderActivity::onTextChangeError);
         binding.ivClearStaffId.setOnClickListener(this::onClearStaffIdClick);
     }
 

@@ -53,6 +53,15 @@ public class LoadingLayout extends FrameLayout {
         repeatListener = listener;
     }
 
+    /** Shows the loading layer until the first answer. */
+    public void prepare() {
+        setDisplayViewLayer(LAYER_LOADING);
+    }
+
+    public int getDisplayViewLayer() {
+        return layer;
+    }
+
     /** prepare() under its shortened name: the layers are built by the constructor here. */
     public void c() {
     }

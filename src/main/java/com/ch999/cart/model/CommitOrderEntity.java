@@ -2,8 +2,6 @@ package com.ch999.cart.model;
 
 /** What the confirm page submits (order/confirm/submit/v1); the field names are the form's keys. */
 public class CommitOrderEntity {
-    public String type;
-    public String ids;
     public String distribution;
     public String store;
     public String address;

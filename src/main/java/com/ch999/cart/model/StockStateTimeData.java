@@ -30,6 +30,7 @@ public class StockStateTimeData {
     private String areaPriceTips;
     private String warmTips;
     private String stockPosition;
+    private String bottomTips;
 
     public List<OrderProductBean> getProduct() { return product; }
     public List<StockBean> getStock() { return stock; }
@@ -53,6 +54,7 @@ public class StockStateTimeData {
     public String getAreaPriceTips() { return areaPriceTips; }
     public String getWarmTips() { return warmTips; }
     public String getStockPosition() { return stockPosition; }
+    public String getBottomTips() { return bottomTips; }
 
     public static class StockBean {
         private int stockStateAssociatedId;

@@ -9,6 +9,17 @@ public class AddressBean {
     private String streetName;
     private String address;
     private boolean isDefault;
+    /** Confirm page: the address chosen for the order, and whether it can take the order. */
+    private boolean selected;
+    private boolean canSelect = true;
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public boolean isCanSelect() {
+        return canSelect;
+    }
 
     public int getId() {
         return id;

@@ -4,4 +4,6 @@ package com.ch999.jiujibase.data
 class DialogInfo {
     var title: String? = null
     var message: String? = null
+
+    fun isDataNotEmpty(): Boolean = !title.isNullOrEmpty() || !message.isNullOrEmpty()
 }

@@ -7,6 +7,11 @@ public class StoreBean {
     private String address;
     private String phone;
     private String distance;
+    private StoreOpenState businessStatus;
+
+    public StoreOpenState getBusinessStatus() {
+        return businessStatus;
+    }
 
     public int getId() {
         return id;

@@ -6,6 +6,9 @@ class CouponBean {
     var memberPointExchangeList: MutableList<ListBean> = mutableListOf()
     var selectedCode: String? = null
     var discount: Double = 0.0
+    /** Confirm page: whether the coupon row shows, and the offer to exchange points for coupons. */
+    var isDisplay: Boolean = true
+    var memberPointExchangeStr: String? = null
 
     class ListBean {
         var confId: String = ""

@@ -155,4 +155,10 @@ public final class DialogUtil {
                 .setNegativeButton("取消", onCancel)
                 .show();
     }
+
+    /** The same notice, under the name the confirm page calls. */
+    public static void showConfirmDialog(android.app.Activity activity, com.ch999.jiujibase.data.DialogInfo info,
+            android.content.DialogInterface.OnClickListener onConfirm, android.content.DialogInterface.OnClickListener onCancel) {
+        showDialog(activity, info, onConfirm, onCancel);
+    }
 }

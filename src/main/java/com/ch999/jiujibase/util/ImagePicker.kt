@@ -61,6 +61,9 @@ object ImagePicker {
     fun parseDouble(text: String?): Double = text?.trim()?.toDoubleOrNull() ?: 0.0
 
     @JvmStatic
+    fun parseDouble(value: Double?): Double = value ?: 0.0
+
+    @JvmStatic
     fun parseDoubleSafe(text: String?): Double = parseDouble(text?.replace("¥", "")?.replace(",", ""))
 
     @JvmStatic

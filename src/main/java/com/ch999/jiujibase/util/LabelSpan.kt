@@ -23,6 +23,12 @@ class LabelSpan(
     strokeWidth: Float,
     radius: Float,
 ) : ReplacementSpan() {
+    /** An 11 sp gradient label (start to end colour) with the text colour given. */
+    constructor(context: Context, startColor: Int, endColor: Int, textColor: Int) : this(context, 11f, 1f, 3f, 3f, startColor, 0f, 2f) {
+        setGradient(startColor, endColor)
+        setTextColor(textColor)
+    }
+
     private val metrics = context.resources.displayMetrics
     private fun dp(value: Float) = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, metrics)
     private val textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSizeSp, metrics)

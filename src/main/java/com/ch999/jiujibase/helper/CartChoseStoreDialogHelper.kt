@@ -1,0 +1,49 @@
+package com.ch999.jiujibase.helper
+
+import android.content.Context
+import androidx.appcompat.app.AlertDialog
+import com.ch999.commonUI.ToastUtil
+import com.ch999.jiujibase.data.StoreBean
+import com.ch999.jiujibase.util.CacheResultCallback
+import com.scorpio.baselib.http.HttpRequest
+import config.ApiConfig
+import okhttp3.Call
+
+/**
+ * The store chooser of the cart and confirm pages: loads the stores that can serve the order
+ * (order/confirm/stores/v1, the first is the default) and lists them; the pick goes to the listener.
+ */
+class CartChoseStoreDialogHelper(
+    private val context: Context,
+    private val sourceCode: String?,
+    private val businessType: String?,
+    private val channelCode: String?,
+    private val cityCode: Int,
+    private val isRent: Boolean,
+    private val source: String,
+    private val isStaff: Boolean,
+    private val listener: OnStoreSelectListener
+) {
+    interface OnStoreSelectListener {
+        fun onStoreSelected(store: StoreBean)
+        fun onDefaultStoreLoaded(store: StoreBean)
+    }
+
+    fun showStoreDialog(currentStoreId: String?, businessType: String?, sourceCode: String?) {
+        HttpRequest().post().url(ApiConfig.getApiUrl() + "order/confirm/stores/v1")
+            .param("cityId", cityCode.toString()).param("source", source).tag(context).build()
+            .execute(object : CacheResultCallback<List<StoreBean>>(context) {
+                override fun onSucc(stores: List<StoreBean>, extra: String?, extraMsg: String?, id: Int) {
+                    stores.firstOrNull()?.let { listener.onDefaultStoreLoaded(it) }
+                    val names = stores.map { (if (it.id.toString() == currentStoreId) "✓ " else "") + it.name + "  " + it.address }
+                    AlertDialog.Builder(context).setTitle("选择门店")
+                        .setItems(names.toTypedArray()) { _, which -> listener.onStoreSelected(stores[which]) }
+                        .show()
+                }
+
+                override fun onError(call: Call?, e: Exception, id: Int) {
+                    ToastUtil.show(context, e.message)
+                }
+            })
+    }
+}
