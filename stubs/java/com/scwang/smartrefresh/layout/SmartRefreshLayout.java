@@ -13,7 +13,9 @@ import a9.b_2;
 import b9.d_2;
 import z8.j_2;
 
-public class SmartRefreshLayout extends FrameLayout implements j_2 {
+public class SmartRefreshLayout extends FrameLayout implements j_2, z8.i_2 {
+    private z8.f_2 footer;
+    private boolean autoLoadMore = true;
     private d_2 refreshListener;
     private b9.b_2 loadMoreListener;
     private b_2 state = b_2.None;
@@ -87,5 +89,33 @@ public class SmartRefreshLayout extends FrameLayout implements j_2 {
 
     public b_2 getState() {
         return state;
+    }
+
+    public j_2 U(boolean enabled) {
+        autoLoadMore = enabled;
+        return this;
+    }
+
+    public j_2 d() {
+        return this;
+    }
+
+    /** Sets the state as a drag would, and tells the footer. */
+    public z8.i_2 c(b_2 newState) {
+        b_2 old = state;
+        state = newState;
+        if (footer != null) {
+            footer.h(this, old, newState);
+        }
+        return this;
+    }
+
+    @Override
+    public void onViewAdded(android.view.View child) {
+        super.onViewAdded(child);
+        if (child instanceof z8.f_2) {
+            footer = (z8.f_2) child;
+            footer.c(this, 0, 0);
+        }
     }
 }

@@ -46,6 +46,9 @@ class LabelSpan(
         gradient = intArrayOf(startColor, endColor)
     }
 
+    /** The box's background as a gradient from [startColor] to [endColor]. */
+    fun setBackgroundColor(startColor: Int, endColor: Int) = setGradient(startColor, endColor)
+
     private fun textPaint(paint: Paint) = Paint(paint).apply { textSize = this@LabelSpan.textSize }
 
     override fun getSize(paint: Paint, text: CharSequence?, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int =

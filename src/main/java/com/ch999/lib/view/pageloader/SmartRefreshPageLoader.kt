@@ -20,11 +20,11 @@ open class SmartRefreshPageLoader<T>(
 
     override fun finishRefresh() {
         // Ends the layout's refresh state after a refresh.
-        smartRefreshLayout?.c()
+        smartRefreshLayout?.e()
     }
 
     override fun finishLoadMore() {
-        smartRefreshLayout?.e()
+        smartRefreshLayout?.c()
     }
 
     override fun setLoadMoreEnabled(enable: Boolean) {

@@ -1,0 +1,34 @@
+// Stand-in for SmartRefreshLayout 1.x's RefreshFooter under its shortened name: the footer view
+// that the layout tells its kernel (c), and each change of state (h).
+package z8;
+
+import android.view.View;
+
+import a9.b_2;
+import a9.c_2;
+
+public interface f_2 {
+    void setPrimaryColors(int... colors);
+
+    boolean a(boolean noMoreData);
+
+    void c(i_2 kernel, int height, int maxDragHeight);
+
+    void g(float percent, int offset, int height);
+
+    View getView();
+
+    void n(j_2 refreshLayout, int height, int maxDragHeight);
+
+    void p(j_2 refreshLayout, int height, int maxDragHeight);
+
+    void t(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
+
+    void h(j_2 refreshLayout, b_2 oldState, b_2 newState);
+
+    boolean i();
+
+    int r(j_2 refreshLayout, boolean success);
+
+    c_2 getSpinnerStyle();
+}
