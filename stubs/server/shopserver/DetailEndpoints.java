@@ -107,6 +107,35 @@ final class DetailEndpoints {
             }
             return list;
         });
+        // the chosen dialog: the products of the category are the chips of one spec group
+        server.on("/cc/products/changeSpec/v1", r -> {
+            ShopState.Product product = product(state, r);
+            List<Map<String, Object>> chips = new ArrayList<>();
+            for (ShopState.Product other : state.catalog) {
+                if (!other.category.equals(product.category)) continue;
+                Map<String, Object> chip = new LinkedHashMap<>();
+                chip.put("ppid", other.ppid);
+                chip.put("value", other.name);
+                chip.put("selected", other.ppid == product.ppid);
+                chip.put("enable", true);
+                chip.put("tips", other.stock > 0 ? "" : "缺货");
+                chips.add(chip);
+            }
+            Map<String, Object> group = new LinkedHashMap<>();
+            group.put("title", product.category);
+            group.put("list", chips);
+            return java.util.Collections.singletonMap("sku", List.of(group));
+        });
+        server.on("/products/getSkus/v1", r -> {
+            ShopState.Product product = product(state, r);
+            List<Map<String, Object>> skus = new ArrayList<>();
+            for (ShopState.Product other : state.catalog) {
+                if (other.category.equals(product.category)) {
+                    skus.add(Map.of("ppid", other.ppid, "stockStatus", other.stock > 0 ? 1 : 5));
+                }
+            }
+            return skus;
+        });
         // cart and buying
         server.on("/tmpBasket/buy/v5", r -> addToCart(state, r));
         server.on("/tmpBasket/buy/direct/v1", r -> addToCart(state, r));
@@ -311,6 +340,9 @@ final class DetailEndpoints {
             content.put("text", "最高补贴" + price(Math.round(product.price * 0.1)) + "元");
             content.put("color", "#F21C1C");
             tradeIn.put("contentArray", List.of(content));
+            tradeIn.put("tradeInOption", java.util.Collections.singletonMap("selectRecover", List.of(
+                    Map.of("label", "直接购买", "isSelected", true, "isValue", false),
+                    Map.of("label", "以旧换新购买", "isSelected", false, "isValue", true))));
             result.put("tradeIn", tradeIn);
             Map<String, Object> sale = new LinkedHashMap<>();
             sale.put("secondHand", offer(product, 0.7, "https://m.zlf.co/secondHand?ppid=" + key));

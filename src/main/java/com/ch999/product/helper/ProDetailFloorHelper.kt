@@ -587,6 +587,7 @@ class ProDetailFloorHelper(private val callback: Callback) {
         fun requireAgreement(onAgreeCall: () -> Unit) {}
         fun onTypeChanged(type: Int) {}
         fun onBuyNowClick() {}
+        fun onChosenClick() {}
         fun onDetailRefreshAfterAuthorize() {}
         fun onDetailRefreshAfterSubmit() {}
         fun onRuleClick(rule: String) {}

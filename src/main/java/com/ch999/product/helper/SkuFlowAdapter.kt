@@ -83,7 +83,7 @@ class SkuFlowAdapter(
                         "changeSku",
                         tMultBean.ppid.toString(),
                         String.format("%s-%s", title, tMultBean.value),
-                        extras = mutableMapOf<String, Any>("outOfStock" to finalIsBackOrder)
+                        extra = mutableMapOf<String, Any>("outOfStock" to finalIsBackOrder)
                     )
                 }
             }

@@ -72,11 +72,11 @@ class ProductDetailFragmentViewModel : ViewModel() {
         model.fetchCityDetail(context, ppid, null, null, cityId, addressId, CityDetailCallback(context, this, loading))
     }
 
-    /** Puts count of ppid into the cart (type 1), or buys it at once (type 2). */
-    fun buy(context: Context, ppid: String, count: Int, gift: String?, direct: Boolean, loading: LoadingHandler?) {
+    /** Puts count of ppid into the cart (type 1), or buys it at once (type 2), with or without trade-in. */
+    fun buy(context: Context, ppid: String, count: Int, gift: String?, direct: Boolean, loading: LoadingHandler?, selectRecover: Boolean? = null) {
         val callback = StringObserverCallback(context, this, ppid, if (direct) 2 else 1, loading)
         if (direct) {
-            model.buyDirect(context, ppid, null, null, null, count, gift, null, null, null, 0, null, null, null, callback)
+            model.buyDirect(context, ppid, null, null, null, count, gift, null, selectRecover, null, 0, null, null, null, callback)
         } else {
             model.buy(context, ppid, null, null, null, count, gift, null, 0, null, null, callback)
         }

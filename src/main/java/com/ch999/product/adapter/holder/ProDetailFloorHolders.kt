@@ -106,6 +106,7 @@ class ProDetailChosenHolder(
 ) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent)) {
     init {
         binding.tvFloorTitle.text = "已选"
+        binding.root.setOnClickListener { callback.onChosenClick() }
     }
 
     override fun bindFloor(item: ProDetailFloorBean) {

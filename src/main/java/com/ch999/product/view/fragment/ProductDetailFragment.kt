@@ -25,6 +25,7 @@ import com.ch999.product.data.ProDetailPriceBean
 import com.ch999.product.data.ProDetailPromotions
 import com.ch999.product.data.ProSaleModel
 import com.ch999.product.helper.ProDetailFloorHelper
+import com.ch999.product.helper.ProductChosenDialogHelper
 import com.ch999.product.viewmodel.ProductDetailFragmentViewModel
 import com.scorpio.baselib.http.callback.LoadingHandler
 import com.scorpio.mylib.Routers.Router
@@ -34,7 +35,8 @@ import com.scorpio.mylib.Routers.Router
  * lays them out as the floors of ProDetailFloorHelper; its bar puts the product into the cart,
  * buys it at once, or keeps it as a favourite.
  */
-class ProductDetailFragment : Fragment(), ProDetailFloorHelper.Callback, ProductDetailAdapter.HolderCallback {
+class ProductDetailFragment : Fragment(), ProDetailFloorHelper.Callback, ProductDetailAdapter.HolderCallback,
+    ProductChosenDialogHelper.Listener {
 
     private val viewModel by lazy { ViewModelProvider(this).get(ProductDetailFragmentViewModel::class.java) }
     private val floorHelper = ProDetailFloorHelper(this)
@@ -44,6 +46,7 @@ class ProductDetailFragment : Fragment(), ProDetailFloorHelper.Callback, Product
     private var count = 1
     private var staticEntity: DetailStaticEntity? = null
     private var noCacheEntity: DetailNoCacheEntity? = null
+    private var chosenDialog: ProductChosenDialogHelper? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_product_detail, container, false)
@@ -138,6 +141,7 @@ class ProductDetailFragment : Fragment(), ProDetailFloorHelper.Callback, Product
         )
         apply(floorHelper.getNoCacheFloorVisibility(entity))
         refreshFloors()
+        chosenDialog?.takeIf { it.isShowing }?.update(ppid, entity)
     }
 
     /** City stock status 3: none in stock, so the bar offers an arrival reminder. */
@@ -170,6 +174,28 @@ class ProductDetailFragment : Fragment(), ProDetailFloorHelper.Callback, Product
     /** The buy button of a recommended package puts each of its products into the cart. */
     override fun onPkgGoodsSelected(goodsPpids: List<String>, selectGroupId: String, index: Int) {
         goodsPpids.forEach { viewModel.buy(requireContext(), it, 1, null, false, loading) }
+    }
+
+    /** The chosen-spec row opens the chosen dialog for the ppid shown. */
+    override fun onChosenClick() {
+        val entity = noCacheEntity ?: return
+        chosenDialog = ProductChosenDialogHelper(requireContext(), this).apply {
+            cityId = CITY_ID
+            show(ppid, count, entity, staticEntity?.price)
+        }
+    }
+
+    override fun onDeal(ppid: String, count: Int, direct: Boolean, selectRecover: Boolean?) {
+        this.count = count
+        show(ProDetailFloorType.FLOOR_CHOSEN, ProChosen("${staticEntity?.textPpid.orEmpty()} ×$count"), true)
+        refreshFloors()
+        viewModel.buy(requireContext(), ppid, count, null, direct, loading, selectRecover)
+    }
+
+    /** A SKU picked in the chosen dialog: the page shows its detail. */
+    override fun onSpecChanged(ppid: String) {
+        this.ppid = ppid
+        loadData()
     }
 
     override fun onFavoriteClick() {

@@ -161,4 +161,39 @@ public class ProductDetailActivityTest {
         await(() -> "已设置到货提醒".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(before, server.state.cartCount());
     }
+
+    /** The view under root (the list's floors, or a dialog) whose text view shows text. */
+    static View viewWithText(View root, int textId, String text) {
+        if (root.getId() == textId && ((TextView) root).getText().toString().startsWith(text)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) root).getChildAt(i), textId, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void chosenDialogPicksASkuAndACountThenBuysItWithTradeIn() throws Exception {
+        ProductDetailActivity activity = open(1001);
+        await(() -> floorTexts(activity).contains("Mate 60 Pro"));
+        ((View) viewWithText(floorView(activity, R.id.tv_floor_title).getRootView(), R.id.tv_floor_title, "已选").getParent()).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog.getWindow().getDecorView();
+        await(() -> viewWithText(root, R.id.tv_item_title, "iPhone 15") != null);
+        ((View) viewWithText(root, R.id.tv_item_title, "iPhone 15").getParent().getParent()).performClick();
+        await(() -> "¥5699".equals(((TextView) dialog.findViewById(R.id.tv_current_price)).getText().toString()));
+        dialog.findViewById(R.id.count_add).performClick();
+        dialog.findViewById(R.id.count_add).performClick();
+        ((View) viewWithText(root, R.id.tv_item_title, "以旧换新").getParent().getParent().getParent()).performClick();
+        String chosen = ((TextView) dialog.findViewById(R.id.tv_choice_dsc)).getText().toString();
+        assertTrue(chosen, chosen.contains("iPhone 15 128GB") && chosen.contains("以旧换新购买") && chosen.endsWith("×3"));
+        int before = countOf(1002);
+        dialog.findViewById(R.id.deal).performClick();
+        await(() -> countOf(1002) == before + 3);
+        assertTrue(!dialog.isShowing());
+        ShopServer.Request buy = server.calls.stream().filter(c -> c.path.endsWith("buy/direct/v1")).reduce((a, b) -> b).get();
+        assertEquals("true", buy.params.get("selectRecover"));
+    }
 }
