@@ -128,7 +128,7 @@ public class ProductDetailActivityTest {
         await(() -> countOf(2001) == before + 1);
         activity.findViewById(R.id.btn_buy_now).performClick();
         await(() -> countOf(2001) == before + 2);
-        assertEquals("下单成功", ShadowToast.getTextOfLatestToast());
+        await(() -> "下单成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
