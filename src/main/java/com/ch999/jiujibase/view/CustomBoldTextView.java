@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-/** A text view in bold. */
+/** A text view whose text is always bold. */
 public class CustomBoldTextView extends AppCompatTextView {
     public CustomBoldTextView(Context context) {
         this(context, null);
@@ -14,6 +14,6 @@ public class CustomBoldTextView extends AppCompatTextView {
 
     public CustomBoldTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setTypeface(Typeface.DEFAULT_BOLD);
+        setTypeface(getTypeface(), Typeface.BOLD);
     }
 }
