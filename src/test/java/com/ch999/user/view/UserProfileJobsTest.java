@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.ch999.View.MDToolbar;
+import com.ch999.user.LoginResetPwdActivity;
 import com.ch999.user.R;
 import com.ch999.user.UserTestSupport;
 import com.ch999.user.model.UpdateInfoData;
@@ -91,6 +92,104 @@ public class UserProfileJobsTest extends UserTestSupport {
         unbind.findViewById(R.id.btn_unbind).performClick();
         await(() -> unbind.isFinishing() && chooser.isFinishing());
         assertEquals("", server.state.account.wxOpenid);
+    }
+
+    /** The device's media store, where the avatar screen puts the picture turned upright. */
+    public static class MediaStoreFiles extends android.content.ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            android.net.Uri item = android.net.Uri.withAppendedPath(uri, String.valueOf(System.nanoTime()));
+            java.io.File file = new java.io.File(getContext().getCacheDir(), "media" + item.getLastPathSegment());
+            org.robolectric.shadows.ShadowContentResolver resolver = org.robolectric.Shadows.shadowOf(getContext().getContentResolver());
+            resolver.registerOutputStreamSupplier(item, () -> {
+                try {
+                    return new java.io.FileOutputStream(file);
+                } catch (java.io.IOException e) {
+                    throw new java.io.UncheckedIOException(e);
+                }
+            });
+            resolver.registerInputStreamSupplier(item, () -> {
+                try {
+                    return new java.io.FileInputStream(file);
+                } catch (java.io.IOException e) {
+                    throw new java.io.UncheckedIOException(e);
+                }
+            });
+            return item;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String where, String[] args) {
+            return 1;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) {
+            return null;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String where, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void changesTheAvatarWithAnAlbumPictureCroppedSquare() throws Exception {
+        org.robolectric.Robolectric.setupContentProvider(MediaStoreFiles.class, "media");
+        UserUpImgActivity activity = open("upimage", null);
+        activity.findViewById(R.id.btn_upimg).performClick();
+        android.widget.AbsListView sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                .findViewById(com.cocosw.bottomsheet.R.id.bottom_sheet_gridview);
+        sheet.performItemClick(null, 1, R.id.photo);
+
+        java.io.File picture = new java.io.File(app().getCacheDir(), "album.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(activity);
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        android.app.Activity cropper = org.robolectric.Robolectric.buildActivity(
+                com.theartofdev.edmodo.cropper.CropImageActivity.class, crop).create().get();
+        org.robolectric.shadows.ShadowActivity cropped = org.robolectric.Shadows.shadowOf(cropper);
+        shadow.receiveResult(crop, cropped.getResultCode(), cropped.getResultIntent());
+
+        await(() -> !server.state.account.face.isEmpty());
+        android.graphics.Bitmap stored = android.graphics.BitmapFactory.decodeByteArray(
+                server.state.uploads.values().iterator().next(), 0, server.state.uploads.values().iterator().next().length);
+        assertEquals(stored.getWidth(), stored.getHeight());
+    }
+
+    @Test
+    public void resetsThePasswordWithTheSmsCode() {
+        LoginResetPwdActivity activity = start(new Intent(app(), LoginResetPwdActivity.class)
+                .putExtra("phone", server.state.account.mobile));
+        activity.findViewById(R.id.tv_getcode).performClick();
+        await(() -> server.state.sentCodes.containsKey(server.state.account.mobile));
+        type(activity, R.id.et_code, server.state.sentCodes.get(server.state.account.mobile));
+        type(activity, R.id.et_password, "short");
+        type(activity, R.id.et_confirm_pwd, "short");
+        activity.findViewById(R.id.tv_submit).performClick();
+        assertEquals("密码长度至少8位", ShadowToast.getTextOfLatestToast());
+
+        type(activity, R.id.et_password, "newpassword2");
+        type(activity, R.id.et_confirm_pwd, "newpassword2");
+        activity.findViewById(R.id.tv_submit).performClick();
+        await(activity::isFinishing);
+        assertEquals("newpassword2", server.state.account.password);
     }
 
     @Test

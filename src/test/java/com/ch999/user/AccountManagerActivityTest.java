@@ -1,0 +1,65 @@
+package com.ch999.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import com.kyleduo.switchbutton.SwitchButton;
+import com.scorpio.mylib.ottoBusProvider.BusEvent;
+import com.scorpio.mylib.ottoBusProvider.BusProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import constants.EventCodes;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountManagerActivityTest extends UserTestSupport {
+    private static void postWechatCode(String code) {
+        BusEvent event = new BusEvent();
+        event.setAction(EventCodes.WECHAT_AUTH_CODE);
+        event.setContent(code);
+        BusProvider.getInstance().post(event);
+    }
+
+    private static void confirm() {
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void showsTheBindStateBindsWechatAndSwitchesTheAddOrderCheck() {
+        server.state.account.wxOpenid = "";
+        AccountManagerActivity activity = open("accountManager", null);
+        TextView wechat = activity.findViewById(R.id.tv_weixin_bd);
+        await(() -> "未绑定".equals(wechat.getText().toString()));
+        assertEquals("138****5678", ((TextView) activity.findViewById(R.id.tv_phone_bd)).getText().toString());
+
+        postWechatCode("abc");
+        await(() -> "微信用户abc".equals(wechat.getText().toString()));
+        assertEquals("wx-abc", server.state.account.wxOpenid);
+
+        SwitchButton addCode = activity.findViewById(R.id.switch_addCode);
+        addCode.performClick();
+        confirm();
+        await(() -> server.state.account.addCode);
+        assertTrue(addCode.isChecked());
+    }
+
+    @Test
+    public void aWechatAccountHeldByAnotherUserIsBoundOnlyAfterTheRebindDialog() {
+        server.state.otherHolders.put("wx-held", "13700001111");
+        AccountManagerActivity activity = open("accountManager", null);
+        postWechatCode("held");
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertNotEquals("wx-held", server.state.account.wxOpenid);
+
+        confirm();
+        await(() -> "wx-held".equals(server.state.account.wxOpenid));
+        assertTrue(server.state.otherHolders.isEmpty());
+    }
+}
