@@ -92,7 +92,7 @@ class ScanCartActivity : PririlixBaseActivity() {
         viewModel.requestCartList(context, mCartKey, mStaffId)
     }
 
-    private fun initViews() {
+    override fun initViews() {
         mBinding.bgTop.setDarkAlphaRange()
         mBinding.ivBack.setOnClickListener {
             showExitDialog()

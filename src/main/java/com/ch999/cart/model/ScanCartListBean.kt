@@ -3,7 +3,7 @@ package com.ch999.cart.model
 /** The staff-assisted scan cart: the staff member serving the customer, the scanned baskets and the cart's key. */
 class ScanCartListBean {
     var staffInfo: StaffInfo = StaffInfo()
-    var basketList: List<Basket>? = null
+    var basketList: List<Basket> = ArrayList()
     var cartKey: String = ""
 
     class StaffInfo {
