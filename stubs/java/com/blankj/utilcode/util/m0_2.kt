@@ -1,8 +1,7 @@
-// AndroidUtilCode's MapUtils under the shortened name the code calls (c = isEmpty); hands on to
-// the served com.blankj:utilcodex.
+// Stand-in: AndroidUtilCode's MapUtils.isNotEmpty under the shortened name the code calls.
 package com.blankj.utilcode.util
 
 object m0_2 {
     @JvmStatic
-    fun c(map: Map<*, *>?): Boolean = MapUtils.isEmpty(map)
+    fun c(map: Map<*, *>?): Boolean = MapUtils.isNotEmpty(map)
 }
