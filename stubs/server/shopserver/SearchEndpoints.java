@@ -20,6 +20,20 @@ final class SearchEndpoints {
     static void register(ShopServer server) {
         ShopState state = server.state;
         server.on("/products/search/v1", request -> search(state, request));
+        server.on("/products/categories/v1", request -> {
+            List<String> categories = categories(state);
+            List<String> brands = brands(state);
+            List<Map<String, Object>> cates = new ArrayList<>();
+            for (int i = 0; i < categories.size(); i++) {
+                List<Map<String, Object>> children = new ArrayList<>();
+                for (ShopState.Product product : state.catalog) {
+                    Map<String, Object> brand = Map.of("id", brands.indexOf(product.brand) + 1, "name", product.brand);
+                    if (product.category.equals(categories.get(i)) && !children.contains(brand)) children.add(brand);
+                }
+                cates.add(Map.of("id", i + 1, "name", categories.get(i), "children", children));
+            }
+            return cates;
+        });
         server.on("/products/searchInit/v1", request -> {
             String keyword = value(request, "keyword");
             Map<String, Object> init = new LinkedHashMap<>();

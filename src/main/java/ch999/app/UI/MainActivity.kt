@@ -11,6 +11,7 @@ import com.ch999.cart.view.CartInfoFragment
 import androidx.lifecycle.MutableLiveData
 import ch999.app.UI.databinding.ActivityMainBinding
 import com.ch999.home.HomePopupLoader
+import com.ch999.product.view.fragment.ProductCategoryFragment
 import com.ch999.jiujibase.data.BaseObserverData
 import com.ch999.jiujibase.data.DiyBasketData
 import com.ch999.jiujibase.helper.PririlixPageConfigHelper
@@ -41,7 +42,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     /** The page of each tab: the first commit's screen for it, where one is in the build. */
-    private val pages: Array<Class<out Fragment>?> = arrayOf(null, null, null, CartInfoFragment::class.java, null)
+    private val pages: Array<Class<out Fragment>?> = arrayOf(null, ProductCategoryFragment::class.java, null, CartInfoFragment::class.java, null)
 
     /** The arguments of each tab's page: the cart tab is inside the main screen, with no back arrow. */
     private val pageArgs: Array<Bundle?> = arrayOf(null, null, null, bundleOf("type" to 1, "isInMain" to true), null)

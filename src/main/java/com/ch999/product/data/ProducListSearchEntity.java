@@ -246,6 +246,14 @@ public class ProducListSearchEntity implements Serializable {
             private int parentId;
             private List<ChildrenBean> children = new ArrayList<>();
 
+            /** The "all of the category" entry before its groups. */
+            public static ChildrenBean all(int cateId, String name) {
+                ChildrenBean all = new ChildrenBean();
+                all.name = name;
+                all.parentId = cateId;
+                return all;
+            }
+
             public int getId() { return id; }
             public String getName() { return name; }
             public int getParentId() { return parentId; }

@@ -133,6 +133,25 @@ public class ProductSearchNewListActivityTest {
         assertTrue(activity.getCollString().endsWith("2000_5000"));
     }
 
+    @Test
+    public void theCategoryTabOpensTheListOfACategorysBrand() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getBinding().llTab2.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView groups = main.findViewById(R.id.rv_category_right);
+        await(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 4);
+        await(() -> groups.findViewHolderForAdapterPosition(3) != null);
+        // 手机 (category 1): 全部手机, 华为, 苹果, 小米; then 耳机: 全部耳机, 苹果, 华为.
+        RecyclerView categories = main.findViewById(R.id.rv_category_left);
+        categories.findViewHolderForAdapterPosition(1).itemView.performClick();
+        await(() -> texts(groups).contains("全部耳机"));
+        groups.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals("2-1-0-0-0_0", intent.getStringExtra("coll"));
+        ProductSearchNewListActivity list = Robolectric.buildActivity(ProductSearchNewListActivity.class, intent).setup().get();
+        await(() -> ppids(list).equals(List.of(2002)));
+    }
+
     static String texts(View view) {
         StringBuilder texts = new StringBuilder();
         collect(view, texts);
