@@ -1974,6 +1974,8 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
     private void requestNewListWithHspids() {
         screeningValues.clear();
         showLoading();
+        isFirstPage = true;
+        currentPage = 1;
         searchPresenter.loadProducts(filterHelper.getSelectedCategoryBrandKey(), getKeywordForRequest(), productId, 1, filterBean, true, activityFilterSelected, "");
     }
 
@@ -2684,7 +2686,7 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
             typeRecycler.setAdapter(typeAdapter);
         }
         if (models != null && !models.isEmpty()) {
-            filterHelper.clearSelection();
+            filterHelper.setModelList(null);
             ProducListSearchEntity.ScreeningBean modelScreening = new ProducListSearchEntity.ScreeningBean();
             modelScreening.setValue(new ArrayList<>());
             modelScreening.setName("机型");

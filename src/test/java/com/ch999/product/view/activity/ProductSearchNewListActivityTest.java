@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ch999.product.R;
+import com.ch999.product.adapter.SearchFilterProductAdapter;
 import com.ch999.product.adapter.SearchListAdapter;
 import com.ch999.product.data.ProducListSearchEntity.ProductBean.PorductListEntity;
 import com.scorpio.mylib.Routers.Router;
@@ -49,11 +50,15 @@ public class ProductSearchNewListActivityTest {
     }
 
     static void await(BooleanSupplier condition) throws InterruptedException {
+        await(condition, () -> "");
+    }
+
+    static void await(BooleanSupplier condition, java.util.function.Supplier<String> state) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(state.get(), condition.getAsBoolean());
     }
 
     /** Opens a list route the way the app does: through the router, from the main screen. */
@@ -150,6 +155,67 @@ public class ProductSearchNewListActivityTest {
         assertEquals("2-1-0-0-0_0", intent.getStringExtra("coll"));
         ProductSearchNewListActivity list = Robolectric.buildActivity(ProductSearchNewListActivity.class, intent).setup().get();
         await(() -> ppids(list).equals(List.of(2002)));
+    }
+
+    static void tap(ProductSearchNewListActivity activity, int listId, int position) throws InterruptedException {
+        RecyclerView list = activity.findViewById(listId);
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theSecondHandModelFilterNarrowsTheListAndIsRestored() throws Exception {
+        ProductSearchNewListActivity activity = open("https://m.shop.example/search?keyword=二手");
+        await(() -> activity.findViewById(R.id.ll_cate_model).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.llCateModelTitle).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(activity, R.id.rv_category, 0);   // 手机
+        tap(activity, R.id.rv_brand, 2);      // 不限, 华为, 苹果
+        tap(activity, R.id.rv_product, 1);    // 不限, iPhone 15
+        activity.findViewById(R.id.btn_confirm).performClick();
+        await(() -> ppids(activity).equals(List.of(1002)), () -> ppids(activity) + " " + activity.getPageUrl());
+        assertTrue(activity.getPageUrl().contains("hspid=1002"));
+        TextView checked = activity.findViewById(R.id.tvCateModelChecked);
+        assertEquals("手机·苹果·iPhone 15 128GB 蓝色", checked.getText().toString());
+
+        // The next page one brings a new model tree; the choice is marked in it again.
+        activity.reloadList(true, false, false);
+        RecyclerView products = activity.findViewById(R.id.rv_product);
+        await(() -> {
+            SearchFilterProductAdapter adapter = (SearchFilterProductAdapter) products.getAdapter();
+            return adapter.getData().size() == 2 && adapter.getData().get(1).isSelected();
+        });
+        assertEquals(List.of(1002), ppids(activity));
+        assertEquals("手机·苹果·iPhone 15 128GB 蓝色", checked.getText().toString());
+    }
+
+    @Test
+    public void searchHistoryAndTheFeedbackSentToTheServer() throws Exception {
+        ProductSearchNewListActivity activity = open("https://m.shop.example/search?keyword=华为");
+        await(() -> ppids(activity).size() == 3);
+        // One page only: the feedback bubble shows, and its dialog sends the chosen reason.
+        View bubble = activity.findViewById(R.id.feedback_content);
+        await(() -> ((View) bubble.getParent()).getVisibility() == View.VISIBLE);
+        bubble.performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        RecyclerView reasons = dialog.findViewById(R.id.rvReason);
+        await(() -> reasons.findViewHolderForAdapterPosition(1) != null);
+        reasons.findViewHolderForAdapterPosition(1).itemView.performClick();
+        dialog.findViewById(R.id.btnCommit).performClick();
+        await(() -> server.state.searchFeedbacks.size() == 1);
+        assertEquals("没有找到想要的商品", server.state.searchFeedbacks.get(0).get("reason"));
+        assertTrue(server.state.searchFeedbacks.get(0).get("url").contains("keyword=华为"));
+
+        // The search bar opens the search screen, which lists the keyword searched and searches it again.
+        activity.findViewById(R.id.llSearch).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        ProductSearchActivity searchScreen = Robolectric.buildActivity(ProductSearchActivity.class, search).setup().get();
+        LinearLayout history = searchScreen.findViewById(R.id.ll_history);
+        assertEquals("华为", ((TextView) history.getChildAt(0)).getText().toString());
+        history.getChildAt(0).performClick();
+        Intent again = shadowOf(searchScreen).getNextStartedActivity();
+        assertEquals("华为", again.getStringExtra("keyword"));
     }
 
     static String texts(View view) {
