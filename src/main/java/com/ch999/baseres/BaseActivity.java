@@ -62,6 +62,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void initViews() {
     }
 
+    public void bindViews() {
+    }
+
     public void initView() {
     }
 

@@ -218,7 +218,7 @@ public class ProductAppointmentActivity extends PririlixBaseActivity implements 
         initData();
     }
 
-    private void initToolbar() {
+    public void initToolbar() {
         toolbar.setMainTitle("确认预约");
         toolbar.setRightVisibility(View.GONE);
         toolbar.setOnMenuClickListener(new MDToolbar.OnMenuClickListener() {

@@ -80,8 +80,13 @@ public class BaseInfo {
             return get("userface");
         }
 
-        public String getCityId() {
-            return get("cityid");
+        /** The chosen city's id, 0 when none is kept. */
+        public int getCityId() {
+            try {
+                return Integer.parseInt(get("cityid"));
+            } catch (NumberFormatException e) {
+                return 0;
+            }
         }
 
         public String getCityName() {
