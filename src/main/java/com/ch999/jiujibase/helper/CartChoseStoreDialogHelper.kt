@@ -29,6 +29,23 @@ class CartChoseStoreDialogHelper(
         fun onDefaultStoreLoaded(store: StoreBean)
     }
 
+    /** The list screens' listener: the picked store, or the secondary action on a store. */
+    interface StoreChoiceListener {
+        fun onStoreSelected(store: StoreBean)
+        fun onStoreSecondaryAction(store: StoreBean)
+    }
+
+    constructor(
+        context: Context, shopId: String?, businessType: String?, channelCode: String?, cityCode: Int,
+        isRent: Boolean, source: String, isStaff: Boolean, listener: StoreChoiceListener
+    ) : this(context, shopId, businessType, channelCode, cityCode, isRent, source, isStaff, object : OnStoreSelectListener {
+        override fun onStoreSelected(store: StoreBean) = listener.onStoreSelected(store)
+        override fun onDefaultStoreLoaded(store: StoreBean) {}
+    })
+
+    /** Shows the stores with the current one marked. */
+    fun show(currentStoreId: String?) = showStoreDialog(currentStoreId, businessType, sourceCode)
+
     fun showStoreDialog(currentStoreId: String?, businessType: String?, sourceCode: String?) {
         HttpRequest().post().url(ApiConfig.getApiUrl() + "order/confirm/stores/v1")
             .param("cityId", cityCode.toString()).param("source", source).tag(context).build()
