@@ -62,9 +62,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void initViews() {
     }
 
-    public void bindViews() {
-    }
-
     public void initView() {
     }
 

@@ -93,7 +93,6 @@ public class ProductAppointmentActivity extends PririlixBaseActivity implements 
     private TextView appointMessageView;
     private List<ReservationTypeEntity> reservationTypes = new ArrayList<>();
 
-    @Override
     public void bindViews() {
         mainBackground = findViewById(R.id.main_background);
         contentView = findViewById(R.id.content);
