@@ -139,6 +139,69 @@ public final class ShopState {
     public final List<Map<String, Object>> pageConfigs = java.util.Collections.synchronizedList(new ArrayList<>());
     public final List<String> uploadTokens = java.util.Collections.synchronizedList(new ArrayList<>());
 
+    /**
+     * Orders area: one order of the user. The confirm-order area adds the orders it submits here
+     * (state 0, unpaid, with a pay deadline); the orders area's endpoints list, show and change them.
+     */
+    public static final class Order {
+        public long id;
+        /** "normal", "repair" or "secondHand". */
+        public String type = "normal";
+        /** 0 unpaid, 1 paid (to ship), 2 shipped, 3 received, 4 cancelled. */
+        public int state;
+        public String subDate = "";
+        /** When an unpaid order is cancelled (epoch ms; 0: never). */
+        public long payDeadline;
+        /** 1 store pickup, 4 home delivery. */
+        public int distribution = 4;
+        public String consignee = "";
+        public String phone = "";
+        public String address = "";
+        public final List<OrderLine> lines = new ArrayList<>();
+        public double expressFee;
+        public double paid;
+        public String remark = "";
+        /** The order's real-name (invoice) data; empty until saved. */
+        public String realName = "";
+        public String idCard = "";
+        public String realPhone = "";
+        public String email = "";
+        /** Logistics lines, newest first: {message, dateTime}. */
+        public final List<String[]> logs = new ArrayList<>();
+        /** The staff who served the order (ch999 ids). */
+        public final List<Integer> staff = new ArrayList<>();
+    }
+
+    /** A product line of an order, at the price it was bought for. */
+    public static final class OrderLine {
+        public int ppid;
+        public int count;
+        public double price;
+
+        public OrderLine(int ppid, int count, double price) {
+            this.ppid = ppid;
+            this.count = count;
+            this.price = price;
+        }
+    }
+
+    /** Orders area: a staff member with the points of the rankings and the rewards users gave. */
+    public static final class Staff {
+        public int ch999Id;
+        public int job;
+        public String jobName = "";
+        public String name = "";
+        public String store = "";
+        public String area = "";
+        public double points;
+        public float score;
+        /** {userName, time, amount, type (1 points, 2 yuan)}. */
+        public final List<Object[]> rewards = new ArrayList<>();
+    }
+
+    public final List<Order> orders = new ArrayList<>();
+    public final List<Staff> staff = new ArrayList<>();
+
     static ShopState load() throws IOException {
         ShopState state = new ShopState();
         try (Reader reader = new InputStreamReader(

@@ -14,6 +14,8 @@ public abstract class BaseFragment extends Fragment {
     protected LoadingDialog loadingDialog;
     /** The same loading dialog, under the name some fragments use. */
     protected LoadingDialog mDialog;
+    /** The same loading dialog, under the name other fragments use. */
+    protected LoadingDialog dialog;
     /** Whether the page's data has arrived once. */
     protected boolean dataLoaded;
 
@@ -24,6 +26,7 @@ public abstract class BaseFragment extends Fragment {
         this.mContext = context;
         loadingDialog = new LoadingDialog(context);
         mDialog = loadingDialog;
+        dialog = loadingDialog;
     }
 
     public void setUp() {

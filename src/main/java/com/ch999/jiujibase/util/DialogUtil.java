@@ -97,6 +97,10 @@ public final class DialogUtil {
         return drawable;
     }
 
+    public static GradientDrawable createRoundRectDrawable(int radiusPx, int color) {
+        return createRoundRectDrawable((float) radiusPx, color);
+    }
+
     public static GradientDrawable createRoundRectDrawable(float radius, int color) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(radius);

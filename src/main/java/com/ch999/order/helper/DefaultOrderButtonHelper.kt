@@ -15,7 +15,7 @@ import network.RequestException
 import toast.ToastUtils2
 import config.BaseUrl
 import com.ch999.lib.evlazo.callback.PririlixCallback
-import com.ch999.lib.view.dialog.loading.LoadingDialog
+import com.ch999.lib.view.dialog.loading.LoadingView as LoadingDialog
 import kotlinx.coroutines.launch
 
 /**
@@ -31,7 +31,7 @@ class DefaultOrderButtonHelper(private val activity: Activity?) : OrderButtonHel
         // Falls back to the top activity when the given activity is null or not a
         // FragmentActivity; if neither fits, the action is reported as unhandled.
         return activity as? FragmentActivity
-            ?: PririlixContextProvider.getTopActivity() as? FragmentActivity
+            ?: PririlixContextProvider.topActivity as? FragmentActivity
     }
 
     /** 展示实名数据弹窗，可编辑并提交。 */
@@ -72,7 +72,7 @@ class DefaultOrderButtonHelper(private val activity: Activity?) : OrderButtonHel
                     loading?.dismissLoading()
                     // The toast goes to whatever activity is on top when the error arrives, not
                     // the one that opened the dialog.
-                    PririlixContextProvider.getTopActivity()?.showToast(msg)
+                    PririlixContextProvider.topActivity?.showToast(msg)
                 }
 
                 override fun onSuccess(

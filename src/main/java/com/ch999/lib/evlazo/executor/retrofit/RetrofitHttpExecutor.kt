@@ -129,7 +129,8 @@ class RetrofitHttpExecutor(private val config: HttpConfig) : HttpExecutor {
         }
         headers.forEach { (key, value) -> if (value != null) builder.header(key, value.toString()) }
         val url = HttpUrl.get(request.url)
-        val params = request.params.filterValues { it != null }
+        // Extras go with the parameters: the callers put a request's fields there too.
+        val params = (request.params + request.extras.mapNotNull { (k, v) -> k?.let { it to v } }).filterValues { it != null }
         if (request.method == "GET") {
             val urlBuilder = url.newBuilder()
             params.forEach { (key, value) -> urlBuilder.addQueryParameter(key, value.toString()) }
