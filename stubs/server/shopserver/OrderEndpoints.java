@@ -98,7 +98,7 @@ final class OrderEndpoints {
         });
     }
 
-    /** The orders and staff the shop starts with: one unpaid order, one on its way, one received. */
+    /** The orders and staff the shop starts with: one unpaid order, one on its way, one paid for pickup. */
     static void seed(ShopState state) {
         String[] stores = {"五一店", "南屏店", "滇池店"};
         String[] names = {"张伟", "李娜", "王芳", "刘洋", "陈杰", "杨静", "赵磊", "黄敏"};
@@ -129,8 +129,10 @@ final class OrderEndpoints {
         shipped.logs.add(new String[]{"商家已发货", "2026-12-15 11:00"});
         shipped.staff.add(1004);
         shipped.staff.add(1007);
-        ShopState.Order done = order(state, 20261003, 3, address, 0);
-        done.paid = total(state, done);
+        ShopState.Order toShip = order(state, 20261003, 1, address, 0);
+        toShip.distribution = 1;
+        toShip.address = unpaid.address;
+        toShip.paid = total(state, toShip);
     }
 
     private static ShopState.Order order(ShopState state, long id, int orderState, String address, int... lines) {

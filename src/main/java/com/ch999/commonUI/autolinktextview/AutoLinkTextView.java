@@ -27,6 +27,7 @@ public class AutoLinkTextView extends AppCompatTextView {
     private final Set<AutoLinkMode> modes = EnumSet.noneOf(AutoLinkMode.class);
     private int phoneModeColor = Color.RED;
     private AutoLinkOnClickListener clickListener;
+    private boolean linking;
 
     public AutoLinkTextView(Context context) {
         super(context);
@@ -59,7 +60,7 @@ public class AutoLinkTextView extends AppCompatTextView {
 
     @Override
     public void setText(CharSequence text, BufferType type) {
-        if (text == null || modes == null || modes.isEmpty()) {
+        if (text == null || modes == null || modes.isEmpty() || linking) {
             super.setText(text, type);
             return;
         }
@@ -82,7 +83,9 @@ public class AutoLinkTextView extends AppCompatTextView {
                 }, matcher.start(), matcher.end(), 0);
             }
         }
+        linking = true;
         setMovementMethod(LinkMovementMethod.getInstance());
         super.setText(spannable, BufferType.SPANNABLE);
+        linking = false;
     }
 }

@@ -1,0 +1,167 @@
+package com.ch999.order.view;
+
+import static com.ch999.cart.CartTestSupport.findText;
+import static com.ch999.cart.CartTestSupport.startProviders;
+import static com.ch999.cart.CartTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ch999.commonUI.autolinktextview.AutoLinkTextView;
+import com.ch999.jiujibase.view.dialog.realname.RealNameDialogFragment;
+import com.ch999.lib.helper.fragment.FragmentHelperActivity;
+import com.ch999.order.R;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import shopserver.Shop;
+import shopserver.ShopServer;
+import shopserver.ShopState;
+
+/** Jobs 2 to 5: an order's detail block, its logistics, its real name and its delivery change. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class OrderDetailFragmentTest {
+    private static ShopServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = Shop.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+    }
+
+    @Before
+    public void setUp() {
+        startProviders();
+    }
+
+    /** Taps the order's row in "my orders" and opens the detail it asks for. */
+    private static OrderDetailFragment openDetail(String orderNo) {
+        MyOrderActivity list = MyOrderActivityTest.openMyOrders();
+        RecyclerView rows = list.findViewById(R.id.rv_orders);
+        int index = 0;
+        while (!String.valueOf(list.getAdapter().getItem(index).getId()).equals(orderNo)) index++;
+        rows.scrollToPosition(index);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        rows.findViewHolderForAdapterPosition(index).itemView.performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        FragmentHelperActivity host = Robolectric.buildActivity(FragmentHelperActivity.class, intent).setup().get();
+        OrderDetailFragment fragment = (OrderDetailFragment) host.getSupportFragmentManager()
+                .findFragmentByTag(OrderDetailFragment.class.getName());
+        waitUntil(() -> fragment.getOrder() != null);
+        return fragment;
+    }
+
+    private static ShopState.Order order(long id) {
+        return server.state.orders.stream().filter(o -> o.id == id).findFirst().get();
+    }
+
+    @Test
+    public void detailShowsInfoLogisticsAndProductState() {
+        OrderDetailFragment fragment = openDetail("20261002");
+        assertEquals("待收货", fragment.getInfo().tvOrderState.getText().toString());
+        assertEquals("订单号：20261002", fragment.getInfo().tvSubid.getText().toString());
+        assertEquals("运费：¥10.00", fragment.getInfo().tvExpressMoney.getText().toString());
+        assertEquals("配送方式：快递配送", fragment.getInfo().tvDistributionType.getText().toString());
+
+        fragment.getInfo().layoutLogistics.performClick();
+        View root = fragment.requireView();
+        waitUntil(() -> findText(root, "包裹已到达") != null);
+        AutoLinkTextView message = (AutoLinkTextView) findText(root.findViewById(R.id.rv_logs), "快递员正在派送");
+        Spanned text = (Spanned) message.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals("13900001111", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
+        links[0].onClick(message);
+        Intent dial = shadowOf(fragment.requireActivity().getApplication()).getNextStartedActivity();
+        assertEquals("tel:13900001111", dial.getDataString());
+
+        RecyclerView products = fragment.getInfo().rvProductList;
+        products.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        assertNotNull(findText(sheet.getWindow().getDecorView(), "已出库"));
+        RecyclerView nodes = sheet.findViewById(R.id.rv_status);
+        assertEquals(4, nodes.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void realNameButtonReadsAndSavesTheOrdersRealName() {
+        order(20261002).realName = "王小明";
+        OrderDetailFragment fragment = openDetail("20261002");
+        findText(fragment.requireView(), "实名信息").performClick();
+        waitUntil(() -> fragment.getParentFragmentManager().findFragmentByTag(RealNameDialogFragment.TAG) != null);
+        RealNameDialogFragment form = (RealNameDialogFragment) fragment.getParentFragmentManager()
+                .findFragmentByTag(RealNameDialogFragment.TAG);
+        waitUntil(() -> form.getDialog() != null && form.getDialog().isShowing());
+        assertEquals("王小明", form.getNameInput().getText().toString());
+
+        form.getIdCardInput().setText("12345");
+        Button save = ((AlertDialog) form.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
+        save.performClick();
+        waitUntil(() -> "身份证号格式不正确".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(form.getDialog().isShowing());
+
+        form.getIdCardInput().setText("53010219900101123X");
+        save.performClick();
+        waitUntil(() -> "53010219900101123X".equals(order(20261002).idCard));
+        waitUntil(() -> form.getDialog() == null || !form.getDialog().isShowing());
+        assertEquals("王小明", order(20261002).realName);
+    }
+
+    @Test
+    public void changingDeliveryGoesOnToPayingTheFreight() {
+        OrderDetailFragment fragment = openDetail("20261003");
+        Activity host = fragment.requireActivity();
+        findText(fragment.requireView(), "修改配送").performClick();
+        Intent change = shadowOf(host).getNextStartedActivityForResult().intent;
+        shadowOf(host).getNextStartedActivity();
+        OrderDistributionChangeActivity changeScreen = Robolectric.buildActivity(OrderDistributionChangeActivity.class, change).setup().get();
+        waitUntil(() -> findText(changeScreen.getWindow().getDecorView(), "当前：到店自取") != null);
+        changeScreen.findViewById(R.id.rb_express).performClick();
+        changeScreen.findViewById(R.id.btn_submit).performClick();
+        waitUntil(changeScreen::isFinishing);
+        assertEquals(4, order(20261003).distribution);
+        shadowOf(host).receiveResult(change, Activity.RESULT_OK, shadowOf(changeScreen).getResultIntent());
+
+        android.app.AlertDialog confirm = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(findText(confirm.getWindow().getDecorView(), "需补付运费¥10.00"));
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent pay = shadowOf(host).getNextStartedActivity();
+        assertEquals(OrderPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("20261003", pay.getStringExtra("orderNo"));
+        assertEquals(1, pay.getIntExtra("type", 0));
+
+        OrderPayActivity payScreen = Robolectric.buildActivity(OrderPayActivity.class, pay).setup().get();
+        waitUntil(() -> findText(payScreen.getWindow().getDecorView(), "¥10.00") != null);
+        payScreen.findViewById(R.id.btn_pay).performClick();
+        waitUntil(payScreen::isFinishing);
+        assertEquals(6499 + 10, order(20261003).paid, 0.001);
+    }
+}
