@@ -35,31 +35,31 @@ final class OrderEndpoints {
         });
         server.on("/order/cancel/v1", request -> {
             ShopState.Order order = order(state, request.param("orderId"));
-            if (order.state != 0) throw new ShopServer.ShopError(1, "订单已付款，不能取消");
-            order.state = 4;
+            if (state(order) != 0) throw new ShopServer.ShopError(1, "订单已付款，不能取消");
+            order.status = STATES[4];
             return "订单已取消";
         });
         server.on("/order/confirm_receipt/v1", request -> {
             ShopState.Order order = order(state, request.param("orderId"));
-            if (order.state != 2) throw new ShopServer.ShopError(1, "订单还未发货");
-            order.state = 3;
+            if (state(order) != 2) throw new ShopServer.ShopError(1, "订单还未发货");
+            order.status = STATES[3];
             return "已确认收货";
         });
         server.on("/order/pay/v1", request -> {
             ShopState.Order order = order(state, request.param("orderId"));
-            double due = unpaid(state, order);
-            if (order.state == 4) throw new ShopServer.ShopError(1, "订单已取消");
+            double due = unpaid(order);
+            if (state(order) == 4) throw new ShopServer.ShopError(1, "订单已取消");
             if (due <= 0) throw new ShopServer.ShopError(1, "订单无需支付");
             order.paid += due;
-            if (order.state == 0) order.state = 1;
+            if (state(order) == 0) order.status = STATES[1];
             return "支付成功";
         });
         server.on("/order/getSubRealName/v1", request -> {
             ShopState.Order order = order(state, request.headers.containsKey("orderId")
                     ? request.headers.get("orderId").get(0) : request.param("orderId"));
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("id", String.valueOf(order.id));
-            data.put("realName", order.realName);
+            data.put("id", order.orderId);
+            data.put("realName", value(order.invoiceName));
             data.put("idCard", order.idCard);
             data.put("phone", order.realPhone);
             data.put("email", order.email);
@@ -71,7 +71,7 @@ final class OrderEndpoints {
             String idCard = request.param("invoiceIdCard");
             if (name == null || name.trim().isEmpty()) throw new ShopServer.ShopError(1, "请填写真实姓名");
             if (idCard == null || !idCard.matches("\\d{17}[\\dXx]")) throw new ShopServer.ShopError(1, "身份证号格式不正确");
-            order.realName = name.trim();
+            order.invoiceName = name.trim();
             order.idCard = idCard;
             order.realPhone = value(request.param("invoiceContactMobile"));
             order.email = value(request.param("invoiceReceivedEmail"));
@@ -80,12 +80,15 @@ final class OrderEndpoints {
         server.on("/order/changeDistribution/v1", request -> {
             ShopState.Order order = order(state, request.param("orderId"));
             int distribution = Integer.parseInt(value(request.param("distribution")));
-            if (order.state >= 2) throw new ShopServer.ShopError(1, "订单已发货，不能修改配送方式");
+            if (state(order) >= 2) throw new ShopServer.ShopError(1, "订单已发货，不能修改配送方式");
             if (distribution != 1 && distribution != 4) throw new ShopServer.ShopError(1, "不支持的配送方式");
-            order.distribution = distribution;
-            order.expressFee = distribution == 4 ? EXPRESS_FEE : 0;
-            order.address = distribution == 4 ? addressOf(state) : state.stores.isEmpty() ? "" : state.stores.get(0).name;
-            double due = unpaid(state, order);
+            double freight = distribution == 4 ? EXPRESS_FEE : 0;
+            order.total += freight - order.freight;
+            order.freight = freight;
+            order.distribution = String.valueOf(distribution);
+            if (distribution == 4) order.address = addressOf(state);
+            else if (!state.stores.isEmpty()) order.store = state.stores.get(0).name;
+            double due = unpaid(order);
             return due > 0 ? String.format(Locale.ROOT, "配送方式已修改，需补付运费¥%.2f", due) : "";
         });
         server.on("/order/staffRank/v1", request -> rank(state, request));
@@ -117,38 +120,38 @@ final class OrderEndpoints {
         state.staff.get(4).rewards.add(new Object[]{"小明", "2026-12-01 10:20", 50, 1});
         state.staff.get(4).rewards.add(new Object[]{"小红", "2026-12-03 16:05", 5, 2});
         String address = addressOf(state);
-        ShopState.Order unpaid = order(state, 20261001, 0, address, 1, 2, 3, 4);
-        unpaid.payDeadline = System.currentTimeMillis() + 30 * 60 * 1000;
-        unpaid.distribution = 1;
-        unpaid.address = state.stores.isEmpty() ? "" : state.stores.get(0).name;
-        ShopState.Order shipped = order(state, 20261002, 2, address, 5);
-        shipped.expressFee = EXPRESS_FEE;
-        shipped.paid = total(state, shipped) + EXPRESS_FEE;
+        String store = state.stores.isEmpty() ? "" : state.stores.get(0).name;
+        ShopState.Order unpaid = order(state, 20261001, 0, "1", store, 1, 2, 3, 4);
+        ShopState.Order shipped = order(state, 20261002, 2, "4", address, 5);
+        shipped.freight = EXPRESS_FEE;
+        shipped.total += EXPRESS_FEE;
+        shipped.paid = shipped.total;
         shipped.logs.add(new String[]{"快递员正在派送，联系电话 13900001111", "2026-12-16 09:30"});
         shipped.logs.add(new String[]{"包裹已到达昆明转运中心", "2026-12-15 20:10"});
         shipped.logs.add(new String[]{"商家已发货", "2026-12-15 11:00"});
         shipped.staff.add(1004);
         shipped.staff.add(1007);
-        ShopState.Order toShip = order(state, 20261003, 1, address, 0);
-        toShip.distribution = 1;
-        toShip.address = unpaid.address;
-        toShip.paid = total(state, toShip);
+        ShopState.Order toShip = order(state, 20261003, 1, "1", store, 0);
+        toShip.paid = toShip.total;
     }
 
-    private static ShopState.Order order(ShopState state, long id, int orderState, String address, int... lines) {
+    private static ShopState.Order order(ShopState state, long id, int orderState, String distribution, String place, int... lines) {
         ShopState.Order order = new ShopState.Order();
-        order.id = id;
-        order.state = orderState;
+        order.orderId = String.valueOf(id);
+        order.status = STATES[orderState];
         order.subDate = "2026-12-1" + (id % 10) + " 10:00";
         order.consignee = state.account.nickName;
         order.phone = state.account.mobile;
-        order.address = address;
+        order.distribution = distribution;
+        if ("4".equals(distribution)) order.address = place;
+        else order.store = place;
         for (int index : lines) {
-            if (index < state.catalog.size()) {
-                ShopState.Product product = state.catalog.get(index);
-                order.lines.add(new ShopState.OrderLine(product.ppid, 1, product.price));
-            }
+            ShopState.CartItem item = new ShopState.CartItem();
+            item.ppid = state.catalog.get(index).ppid;
+            item.count = 1;
+            order.items.add(item);
         }
+        order.total = goods(state, order);
         state.orders.add(order);
         return order;
     }
@@ -162,7 +165,7 @@ final class OrderEndpoints {
     static ShopState.Order order(ShopState state, String id) throws ShopServer.ShopError {
         synchronized (state) {
             for (ShopState.Order order : state.orders) {
-                if (String.valueOf(order.id).equals(id)) {
+                if (order.orderId.equals(id)) {
                     expire(order);
                     return order;
                 }
@@ -173,17 +176,27 @@ final class OrderEndpoints {
 
     /** An unpaid order past its deadline is cancelled. */
     private static void expire(ShopState.Order order) {
-        if (order.state == 0 && order.payDeadline > 0 && order.payDeadline <= System.currentTimeMillis()) order.state = 4;
+        if (state(order) == 0 && order.payDeadline > 0 && order.payDeadline <= System.currentTimeMillis()) order.status = STATES[4];
     }
 
-    static double total(ShopState state, ShopState.Order order) {
+    /** The index of the order's status in STATES. */
+    static int state(ShopState.Order order) {
+        int index = java.util.Arrays.asList(STATES).indexOf(order.status);
+        return Math.max(index, 0);
+    }
+
+    /** The goods' price at the catalog's prices. */
+    static double goods(ShopState state, ShopState.Order order) {
         double total = 0;
-        for (ShopState.OrderLine line : order.lines) total += line.price * line.count;
+        for (ShopState.CartItem item : order.items) {
+            ShopState.Product product = state.product(item.ppid);
+            if (product != null) total += product.price * item.count;
+        }
         return total;
     }
 
-    static double unpaid(ShopState state, ShopState.Order order) {
-        return Math.max(0, total(state, order) + order.expressFee - order.paid);
+    static double unpaid(ShopState.Order order) {
+        return state(order) == 4 ? 0 : Math.max(0, order.total - order.paid);
     }
 
     private static String money(double amount) {
@@ -192,11 +205,12 @@ final class OrderEndpoints {
 
     private static List<Map<String, Object>> buttons(ShopState.Order order) {
         List<Map<String, Object>> buttons = new ArrayList<>();
-        if (order.state == 0) buttons.add(button("取消订单", "cancel", "#666666"));
-        if (order.state <= 2) buttons.add(button("实名信息", "real_name", "#666666"));
-        if (order.state <= 1) buttons.add(button("修改配送", "change_distribution", "#666666"));
-        if (order.state == 2) buttons.add(button("确认收货", "confirm_receipt", "#F21C1C"));
-        if (order.state == 0) buttons.add(button("去支付", "pay", "#F21C1C"));
+        int state = state(order);
+        if (state == 0) buttons.add(button("取消订单", "cancel", "#666666"));
+        if (state <= 2) buttons.add(button("实名信息", "real_name", "#666666"));
+        if (state <= 1) buttons.add(button("修改配送", "change_distribution", "#666666"));
+        if (state == 2) buttons.add(button("确认收货", "confirm_receipt", "#F21C1C"));
+        if (state == 0) buttons.add(button("去支付", "pay", "#F21C1C"));
         return buttons;
     }
 
@@ -206,14 +220,14 @@ final class OrderEndpoints {
 
     private static List<Map<String, Object>> products(ShopState state, ShopState.Order order) {
         List<Map<String, Object>> products = new ArrayList<>();
-        for (ShopState.OrderLine line : order.lines) {
+        for (ShopState.CartItem line : order.items) {
             ShopState.Product product = state.product(line.ppid);
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("ppid", line.ppid);
             row.put("name", product == null ? "" : product.name);
             row.put("image", product == null ? "" : product.image);
             row.put("specifications", product == null ? "" : product.brand);
-            row.put("price", money(line.price));
+            row.put("price", money(product == null ? 0 : product.price));
             row.put("count", line.count);
             row.put("mkcInfoNew", stock(order, line));
             products.add(row);
@@ -222,9 +236,9 @@ final class OrderEndpoints {
     }
 
     /** A product's stock nodes: ordered, in stock, shipped, received, as far as the order has come. */
-    private static Map<String, Object> stock(ShopState.Order order, ShopState.OrderLine line) {
+    private static Map<String, Object> stock(ShopState.Order order, ShopState.CartItem line) {
         String[] titles = {"已下单", "已备货", "已出库", "已签收"};
-        int reached = order.state == 4 ? 0 : Math.min(order.state, 3);
+        int reached = state(order) == 4 ? 0 : Math.min(state(order), 3);
         List<Object> nodes = new ArrayList<>();
         for (int i = 0; i < titles.length; i++) {
             nodes.add(Map.of("title", titles[i], "time", i <= reached ? order.subDate : "", "finished", i <= reached));
@@ -246,18 +260,18 @@ final class OrderEndpoints {
     private static Map<String, Object> row(ShopState state, ShopState.Order order) {
         expire(order);
         Map<String, Object> row = new LinkedHashMap<>();
-        row.put("id", order.id);
-        row.put("status", Map.of("text", STATES[order.state], "fontColor", order.state == 4 ? "#999999" : "#F21C1C"));
+        row.put("id", Long.parseLong(order.orderId));
+        row.put("status", Map.of("text", order.status, "fontColor", state(order) == 4 ? "#999999" : "#F21C1C"));
         long left = (order.payDeadline - System.currentTimeMillis()) / 1000;
-        if (order.state == 0 && order.payDeadline > 0 && left > 0) {
+        if (state(order) == 0 && order.payDeadline > 0 && left > 0) {
             row.put("orderTimeOut", Map.of("timeout", left, "tip1", "剩余支付时间", "tip2", ""));
         }
         row.put("business", order.type);
         int count = 0;
-        for (ShopState.OrderLine line : order.lines) count += line.count;
+        for (ShopState.CartItem line : order.items) count += line.count;
         row.put("productCount", count);
-        row.put("payText", order.state == 0 ? "需付款" : "实付款");
-        row.put("pay", "¥" + money(order.state == 0 ? unpaid(state, order) : order.paid));
+        row.put("payText", state(order) == 0 ? "需付款" : "实付款");
+        row.put("pay", "¥" + money(state(order) == 0 ? unpaid(order) : order.paid));
         row.put("products", products(state, order));
         row.put("buttons", buttons(order));
         row.put("subDate", order.subDate);
@@ -267,20 +281,21 @@ final class OrderEndpoints {
 
     private static Map<String, Object> detail(ShopState state, ShopState.Order order) {
         Map<String, Object> detail = new LinkedHashMap<>();
-        detail.put("id", order.id);
+        boolean delivery = "4".equals(order.distribution);
+        detail.put("id", Long.parseLong(order.orderId));
         detail.put("type", order.type);
-        detail.put("statusText", STATES[order.state]);
+        detail.put("statusText", order.status);
         detail.put("subDate", order.subDate);
-        detail.put("distributionType", order.distribution == 4 ? "快递配送" : "到店自取");
+        detail.put("distributionType", delivery ? "快递配送" : "到店自取");
         detail.put("payType", "在线支付");
         detail.put("consignee", order.consignee);
         detail.put("phone", order.phone);
-        detail.put("address", order.address);
-        detail.put("totalPrice", money(total(state, order)));
-        detail.put("expressFee", money(order.expressFee));
+        detail.put("address", value(delivery ? order.address : order.store));
+        detail.put("totalPrice", money(goods(state, order)));
+        detail.put("expressFee", money(order.freight));
         detail.put("paid", money(order.paid));
-        detail.put("unpaid", money(order.state == 4 ? 0 : unpaid(state, order)));
-        detail.put("remark", order.remark);
+        detail.put("unpaid", money(unpaid(order)));
+        detail.put("remark", value(order.remark));
         if (!order.logs.isEmpty()) detail.put("latestLog", Map.of("message", order.logs.get(0)[0], "dateTime", order.logs.get(0)[1]));
         detail.put("products", products(state, order));
         detail.put("buttons", buttons(order));

@@ -139,52 +139,6 @@ public final class ShopState {
     public final List<Map<String, Object>> pageConfigs = java.util.Collections.synchronizedList(new ArrayList<>());
     public final List<String> uploadTokens = java.util.Collections.synchronizedList(new ArrayList<>());
 
-    /**
-     * Orders area: one order of the user. The confirm-order area adds the orders it submits here
-     * (state 0, unpaid, with a pay deadline); the orders area's endpoints list, show and change them.
-     */
-    public static final class Order {
-        public long id;
-        /** "normal", "repair" or "secondHand". */
-        public String type = "normal";
-        /** 0 unpaid, 1 paid (to ship), 2 shipped, 3 received, 4 cancelled. */
-        public int state;
-        public String subDate = "";
-        /** When an unpaid order is cancelled (epoch ms; 0: never). */
-        public long payDeadline;
-        /** 1 store pickup, 4 home delivery. */
-        public int distribution = 4;
-        public String consignee = "";
-        public String phone = "";
-        public String address = "";
-        public final List<OrderLine> lines = new ArrayList<>();
-        public double expressFee;
-        public double paid;
-        public String remark = "";
-        /** The order's real-name (invoice) data; empty until saved. */
-        public String realName = "";
-        public String idCard = "";
-        public String realPhone = "";
-        public String email = "";
-        /** Logistics lines, newest first: {message, dateTime}. */
-        public final List<String[]> logs = new ArrayList<>();
-        /** The staff who served the order (ch999 ids). */
-        public final List<Integer> staff = new ArrayList<>();
-    }
-
-    /** A product line of an order, at the price it was bought for. */
-    public static final class OrderLine {
-        public int ppid;
-        public int count;
-        public double price;
-
-        public OrderLine(int ppid, int count, double price) {
-            this.ppid = ppid;
-            this.count = count;
-            this.price = price;
-        }
-    }
-
     /** Orders area: a staff member with the points of the rankings and the rewards users gave. */
     public static final class Staff {
         public int ch999Id;
@@ -199,7 +153,6 @@ public final class ShopState {
         public final List<Object[]> rewards = new ArrayList<>();
     }
 
-    public final List<Order> orders = new ArrayList<>();
     public final List<Staff> staff = new ArrayList<>();
 
     static ShopState load() throws IOException {
@@ -251,4 +204,43 @@ public final class ShopState {
 
     /** Review area: earlier prices of a product (ppid to "date" and "price" rows, oldest first). */
     public final Map<Integer, List<Map<String, Object>>> priceHistory = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Confirm area: an order the confirm page created; the orders area lists, shows and changes them. */
+    public static final class Order {
+        public String orderId;
+        public List<CartItem> items = new ArrayList<>();
+        public String distribution;
+        public String store;
+        public String address;
+        public String appointTime;
+        public int pay;
+        public String remark;
+        public String coupon;
+        public int integralUse;
+        public double balance;
+        public double freight;
+        public double total;
+        public String invoiceName;
+        public String status = "待付款";
+        /** Orders area: what is paid of total (what the order costs after its discounts). */
+        public double paid;
+        /** Orders area: the rest of an order. The pay deadline cancels an unpaid order (epoch ms; 0: never). */
+        public String type = "normal";
+        public String subDate = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.ROOT).format(new java.util.Date());
+        public long payDeadline = System.currentTimeMillis() + 30 * 60 * 1000;
+        public String consignee = "";
+        public String phone = "";
+        /** The invoice's real name is invoiceName; these go with it. */
+        public String idCard = "";
+        public String realPhone = "";
+        public String email = "";
+        /** Logistics lines, newest first: {message, dateTime}; the staff who served the order (ch999 ids). */
+        public final List<String[]> logs = new ArrayList<>();
+        public final List<Integer> staff = new ArrayList<>();
+    }
+
+    /** Confirm area: the orders created, the user's balance, products with a purchase limit (ppids). */
+    public final List<Order> orders = java.util.Collections.synchronizedList(new ArrayList<>());
+    public double balance = 300;
+    public final List<Integer> restrictedPpids = new ArrayList<>();
 }

@@ -15,7 +15,7 @@ import network.RequestException
 import toast.ToastUtils2
 import config.BaseUrl
 import com.ch999.lib.evlazo.callback.PririlixCallback
-import com.ch999.lib.view.dialog.loading.LoadingView as LoadingDialog
+import com.ch999.lib.view.dialog.loading.LoadingDialog
 import kotlinx.coroutines.launch
 
 /**

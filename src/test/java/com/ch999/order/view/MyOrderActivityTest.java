@@ -79,7 +79,7 @@ public class MyOrderActivityTest {
         PopupWindow popup = (PopupWindow) field.get(activity.getAdapter());
         findText(popup.getContentView(), "取消订单").performClick();
 
-        waitUntil(() -> server.state.orders.get(0).state == 4 && findText(root, "已取消") != null);
+        waitUntil(() -> "已取消".equals(server.state.orders.get(0).status) && findText(root, "已取消") != null);
         assertNull(findText(root, "剩余支付时间"));
     }
 }

@@ -16,6 +16,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,7 +80,20 @@ public class OrderDetailFragmentTest {
     }
 
     private static ShopState.Order order(long id) {
-        return server.state.orders.stream().filter(o -> o.id == id).findFirst().get();
+        return server.state.orders.stream().filter(o -> o.orderId.equals(String.valueOf(id))).findFirst().get();
+    }
+
+    /** The form's input with the hint. */
+    private static EditText input(View root, String hint) {
+        if (root instanceof EditText && hint.contentEquals(((EditText) root).getHint())) return (EditText) root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = input(group.getChildAt(i), hint);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -112,26 +126,29 @@ public class OrderDetailFragmentTest {
 
     @Test
     public void realNameButtonReadsAndSavesTheOrdersRealName() {
-        order(20261002).realName = "王小明";
+        order(20261002).invoiceName = "王小明";
         OrderDetailFragment fragment = openDetail("20261002");
         findText(fragment.requireView(), "实名信息").performClick();
-        waitUntil(() -> fragment.getParentFragmentManager().findFragmentByTag(RealNameDialogFragment.TAG) != null);
-        RealNameDialogFragment form = (RealNameDialogFragment) fragment.getParentFragmentManager()
-                .findFragmentByTag(RealNameDialogFragment.TAG);
+        String tag = RealNameDialogFragment.class.getName();
+        waitUntil(() -> fragment.getParentFragmentManager().findFragmentByTag(tag) != null);
+        RealNameDialogFragment form = (RealNameDialogFragment) fragment.getParentFragmentManager().findFragmentByTag(tag);
         waitUntil(() -> form.getDialog() != null && form.getDialog().isShowing());
-        assertEquals("王小明", form.getNameInput().getText().toString());
+        View fields = form.getDialog().getWindow().getDecorView();
+        assertEquals("王小明", input(fields, "真实姓名").getText().toString());
 
-        form.getIdCardInput().setText("12345");
+        input(fields, "手机号").setText("13812345678");
+        input(fields, "身份证号").setText("12345");
         Button save = ((AlertDialog) form.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
         save.performClick();
         waitUntil(() -> "身份证号格式不正确".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue(form.getDialog().isShowing());
 
-        form.getIdCardInput().setText("53010219900101123X");
+        input(fields, "身份证号").setText("53010219900101123X");
         save.performClick();
         waitUntil(() -> "53010219900101123X".equals(order(20261002).idCard));
         waitUntil(() -> form.getDialog() == null || !form.getDialog().isShowing());
-        assertEquals("王小明", order(20261002).realName);
+        assertEquals("王小明", order(20261002).invoiceName);
+        assertEquals("13812345678", order(20261002).realPhone);
     }
 
     @Test
@@ -146,7 +163,7 @@ public class OrderDetailFragmentTest {
         changeScreen.findViewById(R.id.rb_express).performClick();
         changeScreen.findViewById(R.id.btn_submit).performClick();
         waitUntil(changeScreen::isFinishing);
-        assertEquals(4, order(20261003).distribution);
+        assertEquals("4", order(20261003).distribution);
         shadowOf(host).receiveResult(change, Activity.RESULT_OK, shadowOf(changeScreen).getResultIntent());
 
         android.app.AlertDialog confirm = (android.app.AlertDialog) ShadowDialog.getLatestDialog();

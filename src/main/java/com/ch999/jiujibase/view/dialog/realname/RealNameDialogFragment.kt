@@ -9,84 +9,74 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import com.ch999.commonUI.ToastUtil
 import com.ch999.jiujibase.data.RealNameData
-import com.ch999.lib.view.dialog.loading.LoadingView
-import toast.ToastUtils2
+import com.ch999.lib.view.dialog.loading.LoadingDialog
 
 /**
- * The real-name form (name, id card, phone, email), filled from the data given; "确定" hands the
- * entered data to the save callback, which closes the form once saved.
+ * The real-name invoice form: name, id card, phone and email, prefilled with the entry filled
+ * before. Confirming hands the entry, the screen's loading view and a callback that closes the form.
  */
 class RealNameDialogFragment : DialogFragment() {
     private var data: RealNameData? = null
-    private var onSave: ((RealNameData, LoadingView?, () -> Unit) -> Unit)? = null
-    lateinit var nameInput: EditText
-        private set
-    lateinit var idCardInput: EditText
-        private set
-    lateinit var phoneInput: EditText
-        private set
-    lateinit var emailInput: EditText
-        private set
+    private var onConfirm: ((RealNameData, LoadingDialog?, () -> Unit) -> Unit)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = requireContext()
-        val shown = data?.filledRealNameData ?: data
+        val filled = data?.filledRealNameData ?: data
         val form = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             setPadding(48, 24, 48, 0)
         }
-        data?.invoiceTip?.takeIf { it.isNotEmpty() }?.let { tip -> form.addView(TextView(context).apply { text = tip }) }
-        fun input(hint: String, value: String?, type: Int) = EditText(context).apply {
+        if (!data?.invoiceTip.isNullOrEmpty()) {
+            form.addView(TextView(context).apply { text = data?.invoiceTip })
+        }
+        fun field(hint: String, value: String?, type: Int) = EditText(context).apply {
             this.hint = hint
-            inputType = type
             setText(value.orEmpty())
+            inputType = type
             form.addView(this)
         }
-        nameInput = input("真实姓名", shown?.realName, InputType.TYPE_CLASS_TEXT)
-        idCardInput = input("身份证号", shown?.idCard, InputType.TYPE_CLASS_TEXT)
-        phoneInput = input("手机号", shown?.phone, InputType.TYPE_CLASS_PHONE)
-        emailInput = input("邮箱", shown?.email, InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+        val name = field("真实姓名", filled?.realName, InputType.TYPE_CLASS_TEXT)
+        val idCard = field("身份证号", filled?.idCard, InputType.TYPE_CLASS_TEXT)
+        val phone = field("手机号", filled?.phone, InputType.TYPE_CLASS_PHONE)
+        val email = field("邮箱（选填）", filled?.email, InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
         val dialog = AlertDialog.Builder(context)
             .setTitle("实名信息")
             .setView(form)
-            .setPositiveButton("确定", null)
             .setNegativeButton("取消", null)
+            .setPositiveButton("确定", null)
             .create()
         dialog.setOnShowListener {
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { submit() }
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
+                if (name.text.isBlank() || idCard.text.isBlank() || phone.text.isBlank()) {
+                    ToastUtil.show(context, "请填写姓名、身份证号和手机号")
+                    return@setOnClickListener
+                }
+                val entry = RealNameData().apply {
+                    id = data?.id
+                    realName = name.text.toString().trim()
+                    this.idCard = idCard.text.toString().trim()
+                    this.phone = phone.text.toString().trim()
+                    this.email = email.text.toString().trim()
+                }
+                onConfirm?.invoke(entry, activity as? LoadingDialog) { dismissAllowingStateLoss() }
+            }
         }
         return dialog
     }
 
-    private fun submit() {
-        if (nameInput.text.isBlank()) {
-            ToastUtils2.show("请填写真实姓名")
-            return
-        }
-        val entered = RealNameData().apply {
-            id = data?.id
-            realName = nameInput.text.toString().trim()
-            idCard = idCardInput.text.toString().trim()
-            phone = phoneInput.text.toString().trim()
-            email = emailInput.text.toString().trim()
-        }
-        onSave?.invoke(entered, activity as? LoadingView) { dismissAllowingStateLoss() }
-    }
-
     companion object {
-        const val TAG = "RealNameDialogFragment"
-
         @JvmStatic
         fun show(
             activity: FragmentActivity,
             data: RealNameData?,
-            onSave: (RealNameData, LoadingView?, () -> Unit) -> Unit,
+            onConfirm: (RealNameData, LoadingDialog?, () -> Unit) -> Unit
         ) {
             val fragment = RealNameDialogFragment()
             fragment.data = data
-            fragment.onSave = onSave
-            fragment.show(activity.supportFragmentManager, TAG)
+            fragment.onConfirm = onConfirm
+            fragment.show(activity.supportFragmentManager, RealNameDialogFragment::class.java.name)
         }
     }
 }
