@@ -232,7 +232,8 @@ final class ConfirmEndpoints {
                 Map.of("id", 1, "name", "在线支付", "enable", true, "selected", true),
                 Map.of("id", 2, "name", "到店付款", "tips", "到店取货时付款", "enable", distribution == PICKUP, "selected", false)));
         if (distribution == DELIVERY) {
-            answer.put("express", Map.of("display", true, "shipImmediately", true, "sendStockName", "昆明中心仓",
+            String appointed = request.param("appointArriveTime");
+            answer.put("express", Map.of("display", true, "shipImmediately", appointed == null || appointed.isEmpty(), "sendStockName", "昆明中心仓",
                     "immediateEstimateArriveTime", "预计明天送达", "estimateArriveTime", "预计明天送达",
                     "expressType", Map.of("type", 0, "label", "预计送达"),
                     "pririlixExpress", Map.of("support", true, "appointTime2", days())));

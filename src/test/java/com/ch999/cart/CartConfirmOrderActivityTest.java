@@ -6,10 +6,20 @@ import static com.ch999.cart.CartTestSupport.startProviders;
 import static com.ch999.cart.CartTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ch999.jiujibase.data.BaseInfo;
 
@@ -22,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import shopserver.Shop;
 import shopserver.ShopServer;
@@ -50,6 +62,7 @@ public class CartConfirmOrderActivityTest {
         BaseInfo.getInstance(RuntimeEnvironment.getApplication()).update(BaseInfo.KEY_USER_ID, "10086");
         server.state.cart.clear();
         server.state.orders.clear();
+        server.state.restrictedPpids.clear();
         phone = addToCart(server.state, 1001, 1);
         earphones = addToCart(server.state, 2001, 2);
     }
@@ -83,5 +96,131 @@ public class CartConfirmOrderActivityTest {
         assertEquals("2张可用", text(root, R.id.tv_yhm_pric));
         assertNotNull(findText(root, "积分(共 500 分)"));
         assertNotNull(findText(root, "余额(共 ¥300)"));
+    }
+
+    /** Picks the row of the dialog on screen whose text holds part. */
+    private static void pick(String part) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i).toString().contains(part)) {
+                list.performItemClick(null, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + part);
+    }
+
+    private void submit(CartConfirmOrderActivity activity) {
+        activity.findViewById(R.id.confirm_order_bottom_buy).performClick();
+    }
+
+    @Test
+    public void deliveryTimeAndPaymentGoWithTheOrder() {
+        CartConfirmOrderActivity activity = open(earphones);
+        View root = activity.getWindow().getDecorView();
+        // home delivery by appointment
+        root.findViewById(R.id.llDeliverAppointment).performClick();
+        pick("后天 14:00-18:00");
+        waitUntil(() -> "D2 14:00-18:00".equals(activity.appointArriveTime));
+        // store pick-up at a chosen time, paid in the store
+        ViewGroup tabs = root.findViewById(R.id.llDistribution);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (Integer.valueOf(1).equals(tabs.getChildAt(i).getTag())) tabs.getChildAt(i).performClick();
+        }
+        waitUntil(() -> root.findViewById(R.id.llAppointToShopTime).getVisibility() == View.VISIBLE);
+        assertNotNull(findText(root, "五一广场店"));
+        root.findViewById(R.id.llAppointToShopTime).performClick();
+        pick("明天 10:00-12:00");
+        assertEquals("明天 10:00-12:00", text(root, R.id.tvAppointTime));
+        RecyclerView payments = root.findViewById(R.id.confirm_pay_delivery);
+        waitUntil(() -> payments.getChildCount() == 2);
+        payments.getChildAt(1).performClick();
+        submit(activity);
+        waitUntil(() -> !server.state.orders.isEmpty());
+        ShopState.Order order = server.state.orders.get(0);
+        assertEquals("1", order.distribution);
+        assertEquals("11", order.store);
+        assertEquals("D1 10:00-12:00", order.appointTime);
+        assertEquals(2, order.pay);
+    }
+
+    @Test
+    public void subsidyPriceAndRealNameInvoice() {
+        CartConfirmOrderActivity activity = open(phone);
+        View root = activity.getWindow().getDecorView();
+        // 6499 less 15 %, at most 500
+        waitUntil(() -> root.findViewById(R.id.subsidy_price_info).getVisibility() == View.VISIBLE);
+        assertEquals("¥5999", text(root, R.id.gov_price_style1_text));
+        assertEquals(View.GONE, root.findViewById(R.id.clPriceStyle1).getVisibility());
+        root.findViewById(R.id.llOrderInvoice).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog form = ShadowDialog.getLatestDialog();
+        ViewGroup fields = (ViewGroup) ((EditText) findEdit(form.getWindow().getDecorView(), "真实姓名")).getParent();
+        String[] values = {"李四", "530102199001011234", "13900002222", ""};
+        int next = 0;
+        for (int i = 0; i < fields.getChildCount(); i++) {
+            if (fields.getChildAt(i) instanceof EditText) ((EditText) fields.getChildAt(i)).setText(values[next++]);
+        }
+        ((AlertDialog) form).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("李四", text(root, R.id.tvOrderInvoiceContent));
+        submit(activity);
+        waitUntil(() -> !server.state.orders.isEmpty());
+        assertEquals("李四", server.state.orders.get(0).invoiceName);
+    }
+
+    private static View findEdit(View root, String hint) {
+        if (root instanceof EditText && hint.equals(String.valueOf(((EditText) root).getHint()))) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findEdit(((ViewGroup) root).getChildAt(i), hint);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void changesAProductsServiceOnThePage() {
+        CartConfirmOrderActivity activity = open(phone);
+        View root = activity.getWindow().getDecorView();
+        findText(root, "[服务] 保障服务：未选择").performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        pick("碎屏保");
+        waitUntil(() -> findText(root, "碎屏保 ¥325.00") != null);
+        assertEquals(1, phone.services.size());
+        // 6499 and the service
+        waitUntil(() -> "¥6824".equals(text(root, R.id.tv_prodcut_pric)));
+    }
+
+    @Test
+    public void submitCreatesTheOrderOrShowsTheRefusal() {
+        CartConfirmOrderActivity activity = open(earphones);
+        server.state.product(2001).stock = 1;
+        submit(activity);
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("库存不足"));
+        assertTrue(server.state.orders.isEmpty());
+        server.state.product(2001).stock = 20;
+        submit(activity);
+        waitUntil(() -> !server.state.orders.isEmpty());
+        // 2 x 1899, free delivery
+        assertEquals(3798.0, server.state.orders.get(0).total, 0.001);
+        assertTrue(!server.state.cart.contains(earphones) && server.state.cart.contains(phone));
+        waitUntil(activity::isFinishing);
+    }
+
+    @Test
+    public void restrictedProductsAreTakenOutBeforeSubmitting() {
+        ShopState.CartItem tablet = addToCart(server.state, 3001, 1);
+        server.state.restrictedPpids.add(3001);
+        CartConfirmOrderActivity activity = open(earphones, tablet);
+        View root = activity.getWindow().getDecorView();
+        submit(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> !server.state.cart.contains(tablet) && findText(root, "MatePad") == null && findText(root, "AirPods") != null);
+        assertTrue(server.state.orders.isEmpty());
     }
 }
