@@ -138,7 +138,7 @@ public class CartConfirmOrderActivityTest {
         waitUntil(() -> payments.getChildCount() == 2);
         payments.getChildAt(1).performClick();
         submit(activity);
-        waitUntil(() -> !server.state.orders.isEmpty());
+        waitUntil(activity::isFinishing);
         ShopState.Order order = server.state.orders.get(0);
         assertEquals("1", order.distribution);
         assertEquals("11", order.store);
@@ -166,7 +166,7 @@ public class CartConfirmOrderActivityTest {
         ((AlertDialog) form).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("李四", text(root, R.id.tvOrderInvoiceContent));
         submit(activity);
-        waitUntil(() -> !server.state.orders.isEmpty());
+        waitUntil(activity::isFinishing);
         assertEquals("李四", server.state.orders.get(0).invoiceName);
     }
 
