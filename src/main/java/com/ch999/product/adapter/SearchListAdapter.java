@@ -230,7 +230,8 @@ public class SearchListAdapter extends BaseQuickAdapter<Object, BaseViewHolder> 
             holder.setGone(R.id.tv_tag, TextUtils.isEmpty(product.getTag()));
             holder.setText(R.id.tv_tag, product.getTag());
             ImageView image = holder.getView(R.id.iv_product);
-            ImageLoader.loadImage(product.getImagePath(), image, R.mipmap.default_log);
+            // A product without a picture shows the placeholder; no load is started for an empty address.
+            ImageLoader.loadImage(TextUtils.isEmpty(product.getImagePath()) ? null : product.getImagePath(), image, R.mipmap.default_log);
             holder.itemView.setOnClickListener(v -> ProductJumpUtil.toProductDetail(getContext(), product.getPpid(), false));
         }
     }
