@@ -386,17 +386,17 @@ final class DetailEndpoints {
             gifts.put("promotionType", 1);
             gifts.put("title", "买即可选赠品一件");
             gifts.put("type", 1);
-            Map<String, Object> option = new LinkedHashMap<>();
-            option.put("description", "任选一件");
-            List<Map<String, Object>> list = new ArrayList<>();
+            List<Map<String, Object>> options = new ArrayList<>();
             for (Map<String, Object> accessory : accessories) {
                 Map<String, Object> gift = new LinkedHashMap<>();
                 gift.put("ppid", accessory.get("ppid"));
                 gift.put("imagePath", accessory.get("imagePath"));
-                list.add(gift);
+                Map<String, Object> option = new LinkedHashMap<>();
+                option.put("description", "赠" + accessory.get("name"));
+                option.put("list", List.of(gift));
+                options.add(option);
             }
-            option.put("list", list);
-            gifts.put("options", List.of(option));
+            gifts.put("options", options);
             promotions.add(gifts);
             int id = 1;
             for (Map<String, Object> accessory : accessories) {

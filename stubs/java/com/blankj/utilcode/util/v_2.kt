@@ -5,4 +5,7 @@ package com.blankj.utilcode.util
 object v_2 {
     @JvmStatic
     fun o(colorString: String): Int = ColorUtils.string2Int(colorString)
+
+    @JvmStatic
+    fun a(colorRes: Int): Int = ColorUtils.getColor(colorRes)
 }

@@ -26,6 +26,7 @@ import com.ch999.product.data.ProDetailPromotions
 import com.ch999.product.data.ProSaleModel
 import com.ch999.product.helper.ProDetailFloorHelper
 import com.ch999.product.helper.ProductChosenDialogHelper
+import com.ch999.product.helper.PromotionDialog
 import com.ch999.product.viewmodel.ProductDetailFragmentViewModel
 import com.scorpio.baselib.http.callback.LoadingHandler
 import com.scorpio.mylib.Routers.Router
@@ -47,6 +48,9 @@ class ProductDetailFragment : Fragment(), ProDetailFloorHelper.Callback, Product
     private var staticEntity: DetailStaticEntity? = null
     private var noCacheEntity: DetailNoCacheEntity? = null
     private var chosenDialog: ProductChosenDialogHelper? = null
+    private var promotions: List<ProCityDetailEntity.PromotionsBean> = emptyList()
+    /** The gifts chosen in the promotion dialog: promotion id to the chosen ppids. */
+    private val selectedGift = mutableMapOf<String, MutableMap<Int, String>>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_product_detail, container, false)
@@ -61,7 +65,7 @@ class ProductDetailFragment : Fragment(), ProDetailFloorHelper.Callback, Product
         view.findViewById<View>(R.id.btn_collect).setOnClickListener { onFavoriteClick() }
         view.findViewById<View>(R.id.btn_add_cart).setOnClickListener {
             if (isOutOfStock()) viewModel.remindArrival(requireContext(), ppid, null, loading)
-            else viewModel.buy(requireContext(), ppid, count, null, false, loading)
+            else viewModel.buy(requireContext(), ppid, count, gift(), false, loading)
         }
         view.findViewById<View>(R.id.btn_buy_now).setOnClickListener { onBuyNowClick() }
         floorHelper.resetFloors()
@@ -148,8 +152,9 @@ class ProductDetailFragment : Fragment(), ProDetailFloorHelper.Callback, Product
     private fun isOutOfStock() = noCacheEntity?.cityStock?.status == STATUS_NO_STOCK
 
     private fun showCity(entity: ProCityDetailEntity) {
-        val promotions = ProDetailPromotions(entity.promotions, null)
-        show(ProDetailFloorType.FLOOR_PROMOTION_TAGS, promotions, !promotions.isDataEmpty())
+        promotions = entity.promotions.orEmpty()
+        val tags = ProDetailPromotions(entity.promotions, null)
+        show(ProDetailFloorType.FLOOR_PROMOTION_TAGS, tags, !tags.isDataEmpty())
         show(ProDetailFloorType.FLOOR_RECOMMEND_PKG, entity.packages, !entity.packages.isNullOrEmpty())
         apply(floorHelper.getCityFloorVisibility(false, entity))
         refreshFloors()
@@ -189,7 +194,7 @@ class ProductDetailFragment : Fragment(), ProDetailFloorHelper.Callback, Product
         this.count = count
         show(ProDetailFloorType.FLOOR_CHOSEN, ProChosen("${staticEntity?.textPpid.orEmpty()} ×$count"), true)
         refreshFloors()
-        viewModel.buy(requireContext(), ppid, count, null, direct, loading, selectRecover)
+        viewModel.buy(requireContext(), ppid, count, gift(), direct, loading, selectRecover)
     }
 
     /** A SKU picked in the chosen dialog: the page shows its detail. */
@@ -198,12 +203,19 @@ class ProductDetailFragment : Fragment(), ProDetailFloorHelper.Callback, Product
         loadData()
     }
 
+    /** The promotion-tag row opens the promotions, where the gifts to come with the buy are chosen. */
+    override fun showPromotionDialogByChosen(chosen: Int, activityId: String?) {
+        PromotionDialog(requireContext(), promotions, selectedGift).show()
+    }
+
+    private fun gift(): String? = selectedGift.values.flatMap { it.values }.joinToString(",").ifEmpty { null }
+
     override fun onFavoriteClick() {
         viewModel.collect(requireContext(), ppid, loading)
     }
 
     override fun onBuyNowClick() {
-        viewModel.buy(requireContext(), ppid, count, null, true, loading)
+        viewModel.buy(requireContext(), ppid, count, gift(), true, loading)
     }
 
     companion object {

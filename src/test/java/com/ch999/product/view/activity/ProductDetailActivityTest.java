@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -195,5 +196,29 @@ public class ProductDetailActivityTest {
         assertTrue(!dialog.isShowing());
         ShopServer.Request buy = server.calls.stream().filter(c -> c.path.endsWith("buy/direct/v1")).reduce((a, b) -> b).get();
         assertEquals("true", buy.params.get("selectRecover"));
+    }
+
+    static void checkGift(View root, String desc) {
+        ((View) viewWithText(root, R.id.tv_gift_desc, desc).getParent()).findViewById(R.id.stage_checkbox).performClick();
+    }
+
+    @Test
+    public void aPromotionsGiftIsChosenOneOfAKindAndGoesWithTheBuy() throws Exception {
+        ProductDetailActivity activity = open(1001);
+        await(() -> floorTexts(activity).contains("Mate 60 Pro"));
+        ((View) floorView(activity, R.id.ll_promotion).getParent()).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog.getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idle();
+        checkGift(root, "赠FreeBuds");
+        checkGift(root, "赠MatePad");
+        CheckBox first = ((View) viewWithText(root, R.id.tv_gift_desc, "赠FreeBuds").getParent()).findViewById(R.id.stage_checkbox);
+        assertTrue(!first.isChecked());
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        int before = countOf(1001);
+        activity.findViewById(R.id.btn_add_cart).performClick();
+        await(() -> countOf(1001) == before + 1);
+        ShopServer.Request buy = server.calls.stream().filter(c -> c.path.endsWith("tmpBasket/buy/v5")).reduce((a, b) -> b).get();
+        assertEquals("3001", buy.params.get("gift"));
     }
 }
