@@ -140,11 +140,15 @@ final class DetailEndpoints {
         server.on("/tmpBasket/buy/v5", r -> addToCart(state, r));
         server.on("/tmpBasket/buy/direct/v1", r -> addToCart(state, r));
         // staff mode
+        // a staff is who signs in with a staff token; the token names the staff's store
         server.on("/nc/products/getStaffMode/v1", r -> {
+            JsonElement area = detail.data.getAsJsonObject("staffTokens").get(String.valueOf(r.header("Authorization")));
             Map<String, Object> result = new LinkedHashMap<>();
-            result.put("isStaff", true);
-            result.put("areaId", "11");
-            result.put("areaName", store(detail, "11").get("name").getAsString());
+            result.put("isStaff", area != null);
+            if (area != null) {
+                result.put("areaId", area.getAsString());
+                result.put("areaName", store(detail, area.getAsString()).get("name").getAsString());
+            }
             return result;
         });
         server.on("/nc/products/getStaffMode/getCostPrice/v1", r -> {
@@ -459,7 +463,7 @@ final class DetailEndpoints {
         JsonObject own = store(detail, areaId);
         List<Map<String, Object>> list = new ArrayList<>();
         for (ShopState.Product spec : state.catalog) {
-            if (!spec.brand.equals(product.brand) || !spec.category.equals(product.category)) continue;
+            if (!spec.category.equals(product.category)) continue;
             String key = String.valueOf(spec.ppid);
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("ppid", key);

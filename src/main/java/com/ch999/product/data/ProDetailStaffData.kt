@@ -29,8 +29,8 @@ class ProDetailStockStore {
         get() = inStockCount <= 0 && ingCount <= 0
 
     /** Two other stores while folded, all of them when expanded. */
-    val otherStockWithExpandState: List<ProDetailOtherStock>
-        get() = stockList.orEmpty().let { if (isOtherStockExpand) it else it.take(2) }
+    val otherStockWithExpandState: MutableList<ProDetailOtherStock>
+        get() = stockList.orEmpty().let { if (isOtherStockExpand) it else it.take(2) }.toMutableList()
 
     /** Mobiles count in "台", other goods in "件"; a group-buy product shows its display stock too. */
     fun getStockText(isMobile: Boolean, isGbProduct: Boolean): String {

@@ -6,8 +6,10 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.ch999.product.R;
 
 /** View binding of R.layout.item_product_detail_chosen_staff_mode, written by hand in the generated classes' form. */
@@ -15,8 +17,24 @@ public final class ItemProductDetailChosenStaffModeBinding implements ViewBindin
   @NonNull
   private final LinearLayout rootView;
 
-  private ItemProductDetailChosenStaffModeBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView tvStaffArea;
+
+  @NonNull
+  public final TextView tvCostPrice;
+
+  @NonNull
+  public final TextView tvFilterTags;
+
+  @NonNull
+  public final RecyclerView rvStaffStock;
+
+  private ItemProductDetailChosenStaffModeBinding(@NonNull LinearLayout rootView, @NonNull TextView tvStaffArea, @NonNull TextView tvCostPrice, @NonNull TextView tvFilterTags, @NonNull RecyclerView rvStaffStock) {
     this.rootView = rootView;
+    this.tvStaffArea = tvStaffArea;
+    this.tvCostPrice = tvCostPrice;
+    this.tvFilterTags = tvFilterTags;
+    this.rvStaffStock = rvStaffStock;
   }
 
   @Override
@@ -41,6 +59,35 @@ public final class ItemProductDetailChosenStaffModeBinding implements ViewBindin
 
   @NonNull
   public static ItemProductDetailChosenStaffModeBinding bind(@NonNull View rootView) {
-    return new ItemProductDetailChosenStaffModeBinding((LinearLayout) rootView);
+    int id;
+    missingId: {
+      id = R.id.tv_staff_area;
+      TextView tvStaffArea = ViewBindings.findChildViewById(rootView, id);
+      if (tvStaffArea == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cost_price;
+      TextView tvCostPrice = ViewBindings.findChildViewById(rootView, id);
+      if (tvCostPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_filter_tags;
+      TextView tvFilterTags = ViewBindings.findChildViewById(rootView, id);
+      if (tvFilterTags == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_staff_stock;
+      RecyclerView rvStaffStock = ViewBindings.findChildViewById(rootView, id);
+      if (rvStaffStock == null) {
+        break missingId;
+      }
+
+      return new ItemProductDetailChosenStaffModeBinding((LinearLayout) rootView, tvStaffArea, tvCostPrice, tvFilterTags, rvStaffStock);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,12 +12,19 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
+import com.ch999.jiujibase.data.BaseObserverData
 import com.ch999.jiujibase.data.ProductSkusBean
 import com.ch999.jiujibase.util.CacheResultCallback
 import com.ch999.jiujibase.util.ImagePicker
 import com.ch999.jiujibase.util.ObjectCallback
 import com.ch999.jiujibase.view.widget.AutoFlowLayout
 import com.ch999.product.R
+import com.ch999.product.adapter.ProDetailStockForStaffAdapter
+import com.ch999.product.data.ProDetailCostPrice
+import com.ch999.product.data.ProDetailStaffModeBean
+import com.ch999.product.data.ProDetailStockIng
+import com.ch999.product.data.ProDetailStockStore
+import com.ch999.product.data.ProDetailWholeStock
 import com.ch999.product.data.DepositRemindBean
 import com.ch999.product.data.DetailNoCacheEntity
 import com.ch999.product.data.ProductCheckQualifyResult
@@ -32,7 +39,8 @@ import okhttp3.Call
 /**
  * The chosen dialog of the detail page: the spec groups of the product (SkuFlowAdapter), the way to
  * buy it (TradeInOptionAdapter), delivery, the count, and the buttons that put the chosen SKU into
- * the cart, buy it at once or pay its deposit.
+ * the cart, buy it at once or pay its deposit. A staff sees the cost price and the stock of each
+ * spec per store (ProDetailStockForStaffAdapter).
  */
 class ProductChosenDialogHelper(val context: Context, private val listener: Listener) {
 
@@ -59,6 +67,9 @@ class ProductChosenDialogHelper(val context: Context, private val listener: List
     private var spec: ProductSpecEntity? = null
     private var hasSelection = false
     private var valueSelected = false
+    private var staffArea = ""
+    private val filterTags = mutableListOf<String>()
+    private lateinit var staffAdapter: ProDetailStockForStaffAdapter
 
     val isShowing: Boolean get() = dialog?.isShowing == true
 
@@ -72,6 +83,15 @@ class ProductChosenDialogHelper(val context: Context, private val listener: List
         binding.deal.setOnClickListener {
             val cityStock = this.entity.cityStock
             if (cityStock != null && cityStock.isDeposit) payDeposit(cityStock) else deal(true)
+        }
+        staffAdapter = ProDetailStockForStaffAdapter(::loadWholeStock, ::loadTransfers) { tag ->
+            if (tag !in filterTags) filterTags.add(tag)
+            filterStaffStock()
+        }
+        binding.staffModeBinding.rvStaffStock.adapter = staffAdapter
+        binding.staffModeBinding.tvFilterTags.setOnClickListener {
+            filterTags.clear()
+            filterStaffStock()
         }
         binding.deliveryStoreLayout.setOnClickListener { ReceiveAddressOpener(this).invoke(ImagePicker.isLogin(context)) }
         binding.tvPriceBefore.paintFlags = binding.tvPriceBefore.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -108,6 +128,7 @@ class ProductChosenDialogHelper(val context: Context, private val listener: List
         binding.deal.text = context.getString(if (deposit) R.string.product_chosen_pay_deposit else R.string.product_detail_buy_now)
         showTradeInOptions()
         setCount(count)
+        loadStaffMode()
         model.fetchChangeSpec(context, ppid, null, null, object : ObjectCallback<ProductSpecEntity>(context, LoadingHandler()) {
             override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
                 spec = response as ProductSpecEntity
@@ -137,6 +158,69 @@ class ProductChosenDialogHelper(val context: Context, private val listener: List
             specBinding.afl.setAdapter(SkuFlowAdapter(list, this, skus, entity, specBinding, views, group.title.orEmpty()))
         }
         updateChoiceDesc()
+    }
+
+    private fun loadStaffMode() {
+        val staff = binding.staffModeBinding
+        model.fetchStaffMode(context, ppid, "", "", object : CacheResultCallback<ProDetailStaffModeBean>(context) {
+            override fun onSucc(response: ProDetailStaffModeBean, extra: String?, extraMsg: String?, id: Int) {
+                staff.root.visibility = if (response.isStaff) View.VISIBLE else View.GONE
+                if (!response.isStaff) return
+                staffArea = response.areaId.orEmpty()
+                staff.tvStaffArea.text = response.areaName
+                model.fetchCostPrice(context, ppid, staffArea, object : CacheResultCallback<ProDetailCostPrice>(context) {
+                    override fun onSucc(response: ProDetailCostPrice, extra: String?, extraMsg: String?, id: Int) {
+                        staff.tvCostPrice.text = "成本价¥" + response.costPrice.orEmpty()
+                    }
+
+                    override fun onError(call: Call, e: Exception, id: Int) = toast(e.message)
+                })
+                model.fetchStaffStock(context, ppid, staffArea, cityId, object : CacheResultCallback<List<ProDetailStockStore>>(context) {
+                    override fun onSucc(response: List<ProDetailStockStore>, extra: String?, extraMsg: String?, id: Int) {
+                        staffAdapter.setStores(ppid, response)
+                        filterTags.clear()
+                        filterStaffStock()
+                    }
+
+                    override fun onError(call: Call, e: Exception, id: Int) = toast(e.message)
+                })
+            }
+
+            override fun onError(call: Call, e: Exception, id: Int) {
+                staff.root.visibility = View.GONE
+            }
+        })
+    }
+
+    /** The specs with every tag tapped; a tap on the tag line shows all of them again. */
+    private fun filterStaffStock() {
+        staffAdapter.filterByTags(filterTags.toList())
+        binding.staffModeBinding.tvFilterTags.visibility = if (filterTags.isEmpty()) View.GONE else View.VISIBLE
+        binding.staffModeBinding.tvFilterTags.text = "筛选：" + filterTags.joinToString(" ") + " ✕"
+    }
+
+    private fun loadWholeStock(ppid: String) {
+        model.fetchWholeStock(context, ppid, staffArea, object : CacheResultCallback<ProDetailWholeStock>(context) {
+            override fun onSucc(response: ProDetailWholeStock, extra: String?, extraMsg: String?, id: Int) {
+                staffAdapter.onWholeStockLoaded(BaseObserverData.obtainSuccData(Pair(ppid, response)))
+            }
+
+            override fun onError(call: Call, e: Exception, id: Int) = toast(e.message)
+        })
+    }
+
+    /** The transfers in transit to a store: the staff's own when targetAreaId is empty. */
+    private fun loadTransfers(store: ProDetailStockStore, targetAreaId: String) {
+        model.fetchTransferDetails(context, store.ppid.orEmpty(), staffArea, targetAreaId.ifEmpty { staffArea },
+            object : CacheResultCallback<MutableList<ProDetailStockIng>>(context) {
+                override fun onSucc(response: MutableList<ProDetailStockIng>, extra: String?, extraMsg: String?, id: Int) {
+                    store.ing = response
+                    store.isIngExpand = true
+                    staffAdapter.onStockUpdated(BaseObserverData.obtainSuccData(store))
+                }
+
+                override fun onError(call: Call, e: Exception, id: Int) = toast(e.message)
+            })
     }
 
     private fun showTradeInOptions() {

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import com.scorpio.mylib.Routers.Router;
 import java.util.function.BooleanSupplier;
 
 import ch999.app.UI.MainActivity;
+import config.AppConfig;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -175,12 +178,16 @@ public class ProductDetailActivityTest {
         return null;
     }
 
+    static Dialog openChosenDialog(Activity activity) {
+        ((View) viewWithText(floorView(activity, R.id.tv_floor_title).getRootView(), R.id.tv_floor_title, "已选").getParent()).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void chosenDialogPicksASkuAndACountThenBuysItWithTradeIn() throws Exception {
         ProductDetailActivity activity = open(1001);
         await(() -> floorTexts(activity).contains("Mate 60 Pro"));
-        ((View) viewWithText(floorView(activity, R.id.tv_floor_title).getRootView(), R.id.tv_floor_title, "已选").getParent()).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = openChosenDialog(activity);
         View root = dialog.getWindow().getDecorView();
         await(() -> viewWithText(root, R.id.tv_item_title, "iPhone 15") != null);
         ((View) viewWithText(root, R.id.tv_item_title, "iPhone 15").getParent().getParent()).performClick();
@@ -220,5 +227,43 @@ public class ProductDetailActivityTest {
         await(() -> countOf(1001) == before + 1);
         ShopServer.Request buy = server.calls.stream().filter(c -> c.path.endsWith("tmpBasket/buy/v5")).reduce((a, b) -> b).get();
         assertEquals("3001", buy.params.get("gift"));
+    }
+
+    @Test
+    public void aStaffSeesCostPriceAndStockPerStoreByTagWithTransfersAndWholeStock() throws Exception {
+        AppConfig.putString("Authorization", "staff-11");
+        try {
+            ProductDetailActivity activity = open(1002);
+            await(() -> floorTexts(activity).contains("iPhone 15"));
+            Dialog dialog = openChosenDialog(activity);
+            View root = dialog.getWindow().getDecorView();
+            TextView cost = dialog.findViewById(R.id.tv_cost_price);
+            await(() -> "成本价¥4919.18".equals(cost.getText().toString()));
+            RecyclerView stock = dialog.findViewById(R.id.rv_staff_stock);
+            await(() -> stock.getAdapter().getItemCount() == 3);
+            stock.scrollToPosition(2);
+            await(() -> viewWithText(root, R.id.expand, "大仓/总量") != null);
+            viewWithText(root, R.id.expand, "大仓/总量").performClick();
+            await(() -> viewWithText(root, R.id.tv_tips, "预计3天后到货") != null);
+
+            stock.scrollToPosition(1);
+            await(() -> viewWithText(root, R.id.tv_pro_name, "15") != null);
+            TextView iphone = (TextView) viewWithText(root, R.id.tv_pro_name, "15");
+            viewWithText(root, R.id.tv_stock_state, "库存2台 在途1").performClick();
+            await(() -> viewWithText(root, R.id.tv_line_name, "大仓 → 昆明南屏街店") != null);
+
+            Spanned name = (Spanned) iphone.getText();
+            for (ClickableSpan span : name.getSpans(0, name.length(), ClickableSpan.class)) {
+                if ("128GB".contentEquals(name.subSequence(name.getSpanStart(span), name.getSpanEnd(span)))) span.onClick(iphone);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, stock.getAdapter().getItemCount());
+            TextView tags = dialog.findViewById(R.id.tv_filter_tags);
+            assertEquals("筛选：128GB ✕", tags.getText().toString());
+            tags.performClick();
+            assertEquals(3, stock.getAdapter().getItemCount());
+        } finally {
+            AppConfig.putString("Authorization", "");
+        }
     }
 }
