@@ -29,6 +29,8 @@ final class DetailEndpoints {
         final Set<Integer> depositReminders = new LinkedHashSet<>();
         final Map<String, String> receivedCoupons = new LinkedHashMap<>();
         final List<Map<String, Object>> lostSales = new ArrayList<>();
+        /** The AI answers' ratings by answer id: 1 liked, 2 disliked. */
+        final Map<String, Integer> aiRatings = new LinkedHashMap<>();
 
         DetailState() {
             try (Reader reader = new InputStreamReader(
@@ -136,6 +138,69 @@ final class DetailEndpoints {
             }
             return skus;
         });
+        // second-hand compare: the goods' reports, their products' parameters, the candidates
+        server.on("/web/api/secondHand/compare/v1", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String id : r.param("ids").split(",")) list.add(secondHandCompare(state, secondHand(detail, id)));
+            return list;
+        });
+        server.on("/web/api/products/compare/v1", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String id : r.param("ppids").split(",")) {
+                ShopState.Product product = product(state, id);
+                Map<String, Object> group = new LinkedHashMap<>();
+                group.put("title", "基本参数");
+                group.put("list", List.of(Map.of("name", "品牌", "value", product.brand), Map.of("name", "类别", "value", product.category),
+                        Map.of("name", "官网价", "value", price(product.price))));
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("productInfo", Map.of("ppid", String.valueOf(product.ppid)));
+                item.put("params", List.of(group));
+                list.add(item);
+            }
+            return list;
+        });
+        server.on("/web/api/secondHand/compare/source/v1", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (JsonElement element : detail.data.getAsJsonArray("secondHand")) {
+                JsonObject goods = element.getAsJsonObject();
+                ShopState.Product product = product(state, goods.get("ppid").getAsString());
+                if (!product.category.equals(r.param("cateId"))) continue;
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", goods.get("id").getAsString());
+                item.put("ppid", String.valueOf(product.ppid));
+                item.put("imagePath", product.image);
+                item.put("nameTag", goods.get("level").getAsString());
+                item.put("name", product.name);
+                item.put("price", goods.get("price").getAsString());
+                item.put("originPrice", price(product.price));
+                item.put("secondProTag", goods.get("status"));
+                item.put("newProTag", List.of(product.brand));
+                list.add(item);
+            }
+            return list;
+        });
+        // the AI answer of a comparison: the cheapest of the compared goods, and its rating
+        server.on("/web/api/ai/response/v1", r -> {
+            String ids = r.param("ids");
+            if (ids == null || ids.isEmpty()) throw new ShopServer.ShopError(1, "请选择要对比的商品");
+            JsonObject cheapest = null;
+            String[] list = ids.split(",");
+            for (String id : list) {
+                JsonObject goods = secondHand(detail, id);
+                if (cheapest == null || goods.get("price").getAsDouble() < cheapest.get("price").getAsDouble()) cheapest = goods;
+            }
+            String answerId = "ai-" + r.param("type") + "-" + ids;
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("id", answerId);
+            result.put("content", "对比" + list.length + "件商品：" + cheapest.get("level").getAsString() + " "
+                    + product(state, cheapest.get("ppid").getAsString()).name + " 价格最低，¥" + cheapest.get("price").getAsString());
+            result.put("likeStatus", detail.aiRatings.getOrDefault(answerId, 0));
+            return result;
+        });
+        server.on("/web/api/ai/response/like/v1", r -> {
+            detail.aiRatings.put(r.param("id"), Integer.parseInt(r.param("likeStatus")));
+            return true;
+        });
         // cart and buying
         server.on("/tmpBasket/buy/v5", r -> addToCart(state, r));
         server.on("/tmpBasket/buy/direct/v1", r -> addToCart(state, r));
@@ -224,6 +289,38 @@ final class DetailEndpoints {
         }
         if (product == null) throw new ShopServer.ShopError(404, "商品不存在");
         return product;
+    }
+
+    static JsonObject secondHand(DetailState detail, String id) throws ShopServer.ShopError {
+        for (JsonElement element : detail.data.getAsJsonArray("secondHand")) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(id)) return element.getAsJsonObject();
+        }
+        throw new ShopServer.ShopError(1, "二手商品不存在");
+    }
+
+    /** A second-hand goods as compared: its product and its inspection report by group. */
+    static Map<String, Object> secondHandCompare(ShopState state, JsonObject goods) throws ShopServer.ShopError {
+        ShopState.Product product = product(state, goods.get("ppid").getAsString());
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("ppid", String.valueOf(product.ppid));
+        info.put("salfGoodsId", goods.get("id").getAsString());
+        info.put("salfGoodsCid", product.category);
+        info.put("cateId", product.category);
+        info.put("name", goods.get("level").getAsString() + " " + product.name);
+        info.put("price", goods.get("price").getAsString());
+        List<Map<String, Object>> groups = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> group : goods.getAsJsonObject("report").entrySet()) {
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (Map.Entry<String, JsonElement> item : group.getValue().getAsJsonObject().entrySet()) {
+                items.add(Map.of("name", item.getKey(), "value", item.getValue().getAsString()));
+            }
+            groups.add(Map.of("title", group.getKey(), "list", items));
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("id", goods.get("id").getAsString());
+        result.put("productInfo", info);
+        result.put("params", groups);
+        return result;
     }
 
     static JsonObject store(DetailState detail, String id) throws ShopServer.ShopError {

@@ -52,7 +52,7 @@ public class ProductDetailActivityTest {
         server.close();
     }
 
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -81,7 +81,7 @@ public class ProductDetailActivityTest {
         return texts.toString();
     }
 
-    static void collect(View view, StringBuilder texts) {
+    public static void collect(View view, StringBuilder texts) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView) texts.append(((TextView) view).getText()).append('\n');
         if (view instanceof ViewGroup) {
@@ -167,7 +167,7 @@ public class ProductDetailActivityTest {
     }
 
     /** The view under root (the list's floors, or a dialog) whose text view shows text. */
-    static View viewWithText(View root, int textId, String text) {
+    public static View viewWithText(View root, int textId, String text) {
         if (root.getId() == textId && ((TextView) root).getText().toString().startsWith(text)) return root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {

@@ -19,7 +19,7 @@ class AIResponseDialogLauncher(
         // Falls back to the top activity only when it is an AppCompatActivity; with no activity at
         // all, nothing is shown or reported.
         val activity = activityProvider() ?: PririlixContextProvider.topActivity as? AppCompatActivity ?: return
-        Statistics2.reportCustomEvent("aiSuggestPopup", param.type.toString(), content = "触发AI购买建议弹窗", param = param)
+        Statistics2.reportCustomEvent("aiSuggestPopup", param.type.toString(), eventName = "触发AI购买建议弹窗", extra = param)
 
         val key = "${AIResponseDialogFragment::class.java.simpleName}-${param.cacheKey}"
         // A cached fragment is reused only when caching is on and its param equals the new one;
