@@ -130,6 +130,14 @@ public class BottomDialog {
         setAnimations(style);
     }
 
+    public void setAnimation(int style) {
+        setAnimations(style);
+    }
+
+    public void setMargin(int margin) {
+        setPadding(margin);
+    }
+
     public void setOnDismissListener(OnDismissListener listener) {
         dismissListener = listener;
     }

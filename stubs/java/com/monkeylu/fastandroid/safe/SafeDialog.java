@@ -6,6 +6,8 @@ import android.app.Dialog;
 
 public final class SafeDialog {
     public static final SafeDialog instance = new SafeDialog();
+    /** The same, under the name Kotlin gives a companion. */
+    public static final SafeDialog Companion = instance;
 
     private SafeDialog() {
     }

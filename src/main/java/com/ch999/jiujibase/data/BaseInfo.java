@@ -53,7 +53,7 @@ public class BaseInfo {
     }
 
     /** The stored values as read now. */
-    public static class Info {
+    public static class Info implements com.ch999.util.BaseData {
         private final SharedPreferences prefs;
 
         Info(SharedPreferences prefs) {
