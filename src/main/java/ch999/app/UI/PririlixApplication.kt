@@ -5,6 +5,7 @@ import android.content.Context
 import app.cache.HttpCache
 import app.net.convert.ValidatedResponseConverter
 import ch999.app.UI.Request.CommonHeaderInterceptor
+import ch999.app.UI.helper.AppInitHelper
 import ch999.app.UI.helper.PermissionConfigHelper
 import ch999.app.UI.Request.CommonResponseValidator
 import com.ch999.jiujibase.util.DarkModeHelper
@@ -23,6 +24,7 @@ class PririlixApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        AppInitHelper(this).setup()
         // Android creates the context provider before this; a host that does not (Robolectric)
         // gets it here. Setting it up twice is harmless.
         PririlixContextProvider().initApplication(this)
