@@ -97,6 +97,10 @@ public final class DialogUtil {
         return drawable;
     }
 
+    public static GradientDrawable createRoundRectDrawable(int radiusPx, int color) {
+        return createRoundRectDrawable((float) radiusPx, color);
+    }
+
     public static GradientDrawable createRoundRectDrawable(float radius, int color) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(radius);
@@ -154,5 +158,11 @@ public final class DialogUtil {
                 .setPositiveButton("确定", onConfirm)
                 .setNegativeButton("取消", onCancel)
                 .show();
+    }
+
+    /** The same notice, under the name the confirm page calls. */
+    public static void showConfirmDialog(android.app.Activity activity, com.ch999.jiujibase.data.DialogInfo info,
+            android.content.DialogInterface.OnClickListener onConfirm, android.content.DialogInterface.OnClickListener onCancel) {
+        showDialog(activity, info, onConfirm, onCancel);
     }
 }
