@@ -13,16 +13,20 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ch999.lib.view.dialog.common.R;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 
 import ch999.app.UI.MainActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,6 +52,14 @@ public class DefaultShareHelperTest {
     @AfterClass
     public static void stopServer() {
         server.close();
+    }
+
+    /** FileProvider keeps the roots it read per process; each test has other directories. */
+    @After
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     private static void pick(String option) {
@@ -90,7 +102,6 @@ public class DefaultShareHelperTest {
         assertEquals(url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
 
-        // FileProvider keeps its roots per process, so the failed download shares this test's files.
         helper.shareJson("{\"downloadUrl\":\"" + server.url() + "/files/missing.pdf\"}");
         pick("分享");
         await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message) != null);
