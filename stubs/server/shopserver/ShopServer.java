@@ -130,6 +130,10 @@ public final class ShopServer implements AutoCloseable {
             reply.put("userMsg", "no such endpoint: " + request.path);
         } else {
             try {
+                String session = request.header("Authorization");
+                if (session != null && state.expiredSessions.contains(session)) {
+                    throw new ShopError(401, "登录已失效，请重新登录");
+                }
                 Object data = endpoint.answer(request);
                 reply.put("code", 0);
                 reply.put("msg", "");

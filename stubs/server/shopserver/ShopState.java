@@ -138,6 +138,8 @@ public final class ShopState {
     /** Base area: page configuration entries (moduleId, pageId, title, subTitle, image); upload tokens issued. */
     public final List<Map<String, Object>> pageConfigs = java.util.Collections.synchronizedList(new ArrayList<>());
     public final List<String> uploadTokens = java.util.Collections.synchronizedList(new ArrayList<>());
+    /** Base area: sign-in tokens that the server no longer accepts (every request with one gets 401). */
+    public final List<String> expiredSessions = java.util.Collections.synchronizedList(new ArrayList<>());
 
     /** Orders area: a staff member with the points of the rankings and the rewards users gave. */
     public static final class Staff {

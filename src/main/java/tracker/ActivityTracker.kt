@@ -11,6 +11,10 @@ object ActivityTracker : Application.ActivityLifecycleCallbacks {
     @JvmStatic
     fun getTopActivity(): Activity? = activities.lastOrNull()
 
+    /** The open activities, the top one last. */
+    @JvmStatic
+    fun getActivities(): List<Activity> = ArrayList(activities)
+
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         activities.remove(activity)
         activities.add(activity)

@@ -6,6 +6,10 @@ import app.cache.HttpCache
 import app.net.convert.ValidatedResponseConverter
 import ch999.app.UI.Request.CommonHeaderInterceptor
 import ch999.app.UI.helper.AppInitHelper
+import ch999.app.UI.helper.LoginRedirect
+import com.ch999.jiujibase.data.BaseInfo
+import com.scorpio.baselib.http.HttpClient
+import config.AppConfig
 import ch999.app.UI.helper.PermissionConfigHelper
 import ch999.app.UI.Request.CommonResponseValidator
 import com.ch999.jiujibase.util.DarkModeHelper
@@ -25,6 +29,8 @@ class PririlixApplication : Application() {
         super.onCreate()
         instance = this
         AppInitHelper(this).setup()
+        // An answer that says the session is no longer valid sends the user to sign in again.
+        HttpClient.setSessionListener { _, _ -> LoginRedirect.redirectToLogin(this) }
         // Android creates the context provider before this; a host that does not (Robolectric)
         // gets it here. Setting it up twice is harmless.
         PririlixContextProvider().initApplication(this)
@@ -58,6 +64,8 @@ class PririlixApplication : Application() {
         /** Forgets the signed-in user. */
         @JvmStatic
         fun clearUser(context: Context) {
+            BaseInfo.getInstance(context).clearUser()
+            AppConfig.putString("Authorization", "")
         }
 
         /** Records whether a user is signed in. */

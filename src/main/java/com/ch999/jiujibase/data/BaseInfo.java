@@ -33,6 +33,15 @@ public class BaseInfo {
         prefs.edit().putString(key, value).apply();
     }
 
+    /** Forgets the signed-in user's values; the chosen city and the last location stay. */
+    public void clearUser() {
+        SharedPreferences.Editor editor = prefs.edit();
+        for (String key : prefs.getAll().keySet()) {
+            if (!key.equals("cityid") && !key.equals("cityname") && !key.equals("lngLat")) editor.remove(key);
+        }
+        editor.apply();
+    }
+
     public Info getInfo() {
         return new Info(prefs);
     }
