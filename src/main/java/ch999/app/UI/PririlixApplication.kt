@@ -7,6 +7,8 @@ import app.net.convert.ValidatedResponseConverter
 import ch999.app.UI.Request.CommonHeaderInterceptor
 import ch999.app.UI.helper.AppInitHelper
 import ch999.app.UI.helper.LoginRedirect
+import ch999.app.UI.helper.dependency.MarkdownDependency
+import com.ch999.lib.view.markdown.PririlixMarkdown
 import com.ch999.jiujibase.data.BaseInfo
 import com.scorpio.baselib.http.HttpClient
 import config.AppConfig
@@ -52,6 +54,8 @@ class PririlixApplication : Application() {
         PermissionConfigHelper.setupPermissions(this)
         // The saved night mode (light by default) applies from the first screen on.
         DarkModeHelper.applySavedNightMode()
+        // Markdown text: image links open the picture viewer, other links go through the router.
+        PririlixMarkdown.dependency = MarkdownDependency()
         ImageLoaderManager.init(this)
         Statistics2.initialize(DefaultStatisticsConfig(this) { HostConfig.getHost() })
     }

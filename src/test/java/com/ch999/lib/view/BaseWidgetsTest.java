@@ -19,11 +19,13 @@ import com.ch999.lib.view.dialog.bottomsheet.ListItem;
 import com.ch999.lib.view.dialog.bottomsheet.TextListItem;
 import com.ch999.lib.view.dialog.common.CommonDialog;
 import com.ch999.lib.view.dialog.common.R;
+import com.ch999.lib.view.markdown.video.SmallVideoWindowManager;
 import com.ch999.lib.view.pageloader.PageData;
 import com.ch999.lib.view.pageloader.PageDataLoader;
 import com.ch999.lib.view.pageloader.SmartRefreshPageLoader;
 import com.ch999.lib.view.searchview.SearchView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import a9.b_2;
 
-/** Job 9: the shared dialogs, bottom-sheet picker, page loader and slide-to-load footer. */
+/** Job 9: the shared dialogs, bottom-sheet picker, page loader, small video window and slide-to-load footer. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseWidgetsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -129,6 +131,23 @@ public class BaseWidgetsTest {
         assertFalse("page 2 says no more follow", layout.autoLoadMore());
         assertTrue("a second pull refreshes again", layout.autoRefresh());
         assertEquals(Arrays.asList("p1a", "p1b"), shown);
+    }
+
+    @Test
+    public void aPlayingVideoScrolledAwayGoesOnInTheSmallWindowUntilItsRowIsBack() {
+        GSYVideoPlayer player = new GSYVideoPlayer(activity);
+        activity.setContentView(player);
+        player.setPlayTag("answers");
+        player.setPlayPosition(3);
+        player.startPlayLogic();
+        SmallVideoWindowManager.INSTANCE.showSmallVideo(player, "answers", 3);
+        assertFalse("its row is still on screen", player.isSmallVideoShowing());
+        SmallVideoWindowManager.INSTANCE.showSmallVideo(player, "answers", 7);
+        assertTrue(player.isSmallVideoShowing());
+        assertTrue(SmallVideoWindowManager.INSTANCE.hideCurrentAndReset(player, "answers", 3));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(player.isSmallVideoShowing());
+        assertEquals(-1, SmallVideoWindowManager.INSTANCE.getPlayPosition());
     }
 
     @Test
