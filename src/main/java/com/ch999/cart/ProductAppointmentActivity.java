@@ -93,7 +93,6 @@ public class ProductAppointmentActivity extends PririlixBaseActivity implements 
     private TextView appointMessageView;
     private List<ReservationTypeEntity> reservationTypes = new ArrayList<>();
 
-    @Override
     public void bindViews() {
         mainBackground = findViewById(R.id.main_background);
         contentView = findViewById(R.id.content);
@@ -218,7 +217,7 @@ public class ProductAppointmentActivity extends PririlixBaseActivity implements 
         initData();
     }
 
-    private void initToolbar() {
+    public void initToolbar() {
         toolbar.setMainTitle("确认预约");
         toolbar.setRightVisibility(View.GONE);
         toolbar.setOnMenuClickListener(new MDToolbar.OnMenuClickListener() {
