@@ -110,6 +110,27 @@ public final class ShopState {
     /** Files uploaded (user area), by relative path. */
     public final java.util.Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
 
+    /** VIP area: the club's grade, coupon codes for points, privileges, welfare tiles, adverts, wishes and tasks. */
+    public static final class VipClub {
+        public String gradeName = "金卡会员";
+        public String medalLink = "https://m.shop.example/member/medal";
+        /** The new-VIP greeting: shown while set. */
+        public boolean greet;
+        public final List<Map<String, Object>> coupons = new ArrayList<>(List.of(
+                Map.of("type", 1, "name", "满500减20优惠码", "needPoint", 200, "price", 20, "limit", 500),
+                Map.of("type", 2, "name", "满2000减100优惠码", "needPoint", 800, "price", 100, "limit", 2000)));
+        public final List<Map<String, Object>> privileges = new ArrayList<>(List.of(
+                Map.of("name", "专属客服", "introduce", "<p>会员专线 400-008-3939，工作日 9:00-21:00</p>"),
+                Map.of("name", "生日礼包", "introduce", "<p>生日当月可领取礼包一份</p>")));
+        public final List<Map<String, Object>> welfare = new ArrayList<>(List.of(
+                Map.of("icon", "", "link", "https://m.shop.example/welfare/new-member"),
+                Map.of("icon", "", "link", "https://m.shop.example/welfare/first-order")));
+        public final List<Map<String, Object>> ads = new ArrayList<>();
+        public final List<String> wishes = java.util.Collections.synchronizedList(new ArrayList<>());
+    }
+
+    public final VipClub vip = new VipClub();
+
     public final List<Product> catalog = new ArrayList<>();
     public final List<CartItem> cart = new ArrayList<>();
     /** Products moved from the cart to the user's favourites (ppids). */

@@ -53,6 +53,14 @@ public class LoadingLayout extends FrameLayout {
         repeatListener = listener;
     }
 
+    public int getDisplayViewLayer() {
+        return layer;
+    }
+
+    /** Builds the layers; here the constructor has built them. */
+    public void prepare() {
+    }
+
     /** prepare() under its shortened name: the layers are built by the constructor here. */
     public void c() {
     }

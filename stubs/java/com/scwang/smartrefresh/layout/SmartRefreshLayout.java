@@ -77,6 +77,11 @@ public class SmartRefreshLayout extends FrameLayout implements j_2, z8.i_2 {
         return this;
     }
 
+    /** The VIP club's name for turning the pull-up off on a page without paging (as a0). */
+    public j_2 g0(boolean enabled) {
+        return a0(enabled);
+    }
+
     public j_2 a(boolean noMoreData) {
         this.noMoreData = noMoreData;
         return this;

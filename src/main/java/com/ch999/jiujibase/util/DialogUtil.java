@@ -97,6 +97,10 @@ public final class DialogUtil {
         return drawable;
     }
 
+    public static GradientDrawable createGradientDrawable(int radius, GradientDrawable.Orientation orientation, int[] colors) {
+        return createGradientDrawable((float) radius, orientation, colors);
+    }
+
     public static GradientDrawable createRoundRectDrawable(float radius, int color) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(radius);

@@ -180,7 +180,7 @@ public class VipClubActivity extends PririlixBaseActivity implements VipContract
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                BaseActivity.handleScrollState(newState);
+                BaseActivity.setListScrollState(newState);
             }
 
             @Override
@@ -441,7 +441,7 @@ public class VipClubActivity extends PririlixBaseActivity implements VipContract
      * Every initial load, refresh, retry, error, empty result and resume reload goes through here.
      * presenter.release() always runs before the four requests are issued.
      */
-    private void loadData() {
+    public void loadData() {
         presenter.release();
         presenter.loadAd(context);
         presenter.loadVipStatus(context);
