@@ -160,6 +160,11 @@ public final class ShopState {
     public final List<Map<String, Object>> pageConfigs = java.util.Collections.synchronizedList(new ArrayList<>());
     public final List<String> uploadTokens = java.util.Collections.synchronizedList(new ArrayList<>());
 
+    /** Search area: adverts between the results and red packets, by keyword; feedback sent from the result list. */
+    public final Map<String, List<Map<String, Object>>> searchAdverts = new java.util.concurrent.ConcurrentHashMap<>();
+    public final Map<String, Map<String, Object>> searchGifts = new java.util.concurrent.ConcurrentHashMap<>();
+    public final List<Map<String, String>> searchFeedbacks = java.util.Collections.synchronizedList(new ArrayList<>());
+
     static ShopState load() throws IOException {
         ShopState state = new ShopState();
         try (Reader reader = new InputStreamReader(
@@ -209,4 +214,28 @@ public final class ShopState {
 
     /** Review area: earlier prices of a product (ppid to "date" and "price" rows, oldest first). */
     public final Map<Integer, List<Map<String, Object>>> priceHistory = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Confirm area: an order the confirm page created (the orders area may list them). */
+    public static final class Order {
+        public String orderId;
+        public List<CartItem> items = new ArrayList<>();
+        public String distribution;
+        public String store;
+        public String address;
+        public String appointTime;
+        public int pay;
+        public String remark;
+        public String coupon;
+        public int integralUse;
+        public double balance;
+        public double freight;
+        public double total;
+        public String invoiceName;
+        public String status = "待付款";
+    }
+
+    /** Confirm area: the orders created, the user's balance, products with a purchase limit (ppids). */
+    public final List<Order> orders = java.util.Collections.synchronizedList(new ArrayList<>());
+    public double balance = 300;
+    public final List<Integer> restrictedPpids = new ArrayList<>();
 }

@@ -53,12 +53,13 @@ public class LoadingLayout extends FrameLayout {
         repeatListener = listener;
     }
 
-    public int getDisplayViewLayer() {
-        return layer;
+    /** Shows the loading layer until the first answer. */
+    public void prepare() {
+        setDisplayViewLayer(LAYER_LOADING);
     }
 
-    /** Builds the layers; here the constructor has built them. */
-    public void prepare() {
+    public int getDisplayViewLayer() {
+        return layer;
     }
 
     /** prepare() under its shortened name: the layers are built by the constructor here. */
