@@ -199,7 +199,7 @@ public final class ShopState {
     }
 
     /** The customer-service chat (chat area): every message of the user's chat, oldest first. */
-    public final List<com.google.gson.JsonObject> chatMessages = new ArrayList<>();
+    public final List<com.google.gson.JsonObject> chatMessages = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The chat user's IM id and name (chat area). */
     public String chatUserId = "1001";
     public String chatUserName = "小明";
