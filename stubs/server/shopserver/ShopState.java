@@ -160,6 +160,22 @@ public final class ShopState {
     public final List<Map<String, Object>> pageConfigs = java.util.Collections.synchronizedList(new ArrayList<>());
     public final List<String> uploadTokens = java.util.Collections.synchronizedList(new ArrayList<>());
 
+    /** Orders area: a staff member with the points of the rankings and the rewards users gave. */
+    public static final class Staff {
+        public int ch999Id;
+        public int job;
+        public String jobName = "";
+        public String name = "";
+        public String store = "";
+        public String area = "";
+        public double points;
+        public float score;
+        /** {userName, time, amount, type (1 points, 2 yuan)}. */
+        public final List<Object[]> rewards = new ArrayList<>();
+    }
+
+    public final List<Staff> staff = new ArrayList<>();
+
     /** Search area: adverts between the results and red packets, by keyword; feedback sent from the result list. */
     public final Map<String, List<Map<String, Object>>> searchAdverts = new java.util.concurrent.ConcurrentHashMap<>();
     public final Map<String, Map<String, Object>> searchGifts = new java.util.concurrent.ConcurrentHashMap<>();
@@ -215,7 +231,7 @@ public final class ShopState {
     /** Review area: earlier prices of a product (ppid to "date" and "price" rows, oldest first). */
     public final Map<Integer, List<Map<String, Object>>> priceHistory = new java.util.concurrent.ConcurrentHashMap<>();
 
-    /** Confirm area: an order the confirm page created (the orders area may list them). */
+    /** Confirm area: an order the confirm page created; the orders area lists, shows and changes them. */
     public static final class Order {
         public String orderId;
         public List<CartItem> items = new ArrayList<>();
@@ -232,6 +248,21 @@ public final class ShopState {
         public double total;
         public String invoiceName;
         public String status = "待付款";
+        /** Orders area: what is paid of total (what the order costs after its discounts). */
+        public double paid;
+        /** Orders area: the rest of an order. The pay deadline cancels an unpaid order (epoch ms; 0: never). */
+        public String type = "normal";
+        public String subDate = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.ROOT).format(new java.util.Date());
+        public long payDeadline = System.currentTimeMillis() + 30 * 60 * 1000;
+        public String consignee = "";
+        public String phone = "";
+        /** The invoice's real name is invoiceName; these go with it. */
+        public String idCard = "";
+        public String realPhone = "";
+        public String email = "";
+        /** Logistics lines, newest first: {message, dateTime}; the staff who served the order (ch999 ids). */
+        public final List<String[]> logs = new ArrayList<>();
+        public final List<Integer> staff = new ArrayList<>();
     }
 
     /** Confirm area: the orders created, the user's balance, products with a purchase limit (ppids). */

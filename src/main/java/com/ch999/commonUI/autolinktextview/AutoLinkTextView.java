@@ -12,33 +12,38 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.EnumSet;
+import java.util.Set;
 import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
-/**
- * A text view that finds the text of its link modes (phone numbers, addresses) in what it shows,
- * colours each one and tells the listener when one is tapped.
- */
+/** A text view whose phone numbers (and other chosen modes) are coloured and tappable. */
 public class AutoLinkTextView extends AppCompatTextView {
-    private final List<LinkMode> modes = new ArrayList<>();
-    private int phoneModeColor = Color.BLUE;
-    private int selectedStateColor = Color.BLUE;
-    private AutoLinkOnClickListener listener;
+    /** A tap on a link: its mode and its text. */
+    public interface AutoLinkOnClickListener {
+        void onAutoLinkTextClick(AutoLinkMode mode, String matchedText);
+    }
+
+    private final Set<AutoLinkMode> modes = EnumSet.noneOf(AutoLinkMode.class);
+    private int phoneModeColor = Color.RED;
+    private AutoLinkOnClickListener clickListener;
+    private boolean linking;
 
     public AutoLinkTextView(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public AutoLinkTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    public void addLinkMode(LinkMode... linkModes) {
-        for (LinkMode mode : linkModes) {
-            if (!modes.contains(mode)) modes.add(mode);
-        }
+    public void addAutoLinkMode(AutoLinkMode... autoLinkModes) {
+        for (AutoLinkMode mode : autoLinkModes) modes.add(mode);
+    }
+
+    /** The library's shortened name of addAutoLinkMode. */
+    public void b(AutoLinkMode... autoLinkModes) {
+        addAutoLinkMode(autoLinkModes);
     }
 
     public void setPhoneModeColor(int color) {
@@ -46,39 +51,41 @@ public class AutoLinkTextView extends AppCompatTextView {
     }
 
     public void setSelectedStateColor(int color) {
-        selectedStateColor = color;
-        setHighlightColor(Color.argb(60, Color.red(color), Color.green(color), Color.blue(color)));
+        setHighlightColor(color & 0x33FFFFFF);
     }
 
     public void setAutoLinkOnClickListener(AutoLinkOnClickListener listener) {
-        this.listener = listener;
+        clickListener = listener;
     }
 
     @Override
     public void setText(CharSequence text, BufferType type) {
-        if (text == null || modes == null || modes.isEmpty()) {
+        if (text == null || modes == null || modes.isEmpty() || linking) {
             super.setText(text, type);
             return;
         }
         SpannableString spannable = new SpannableString(text);
-        for (LinkMode mode : modes) {
-            Matcher matcher = mode.pattern.matcher(text);
+        for (AutoLinkMode mode : modes) {
+            Matcher matcher = Pattern.compile(mode.pattern).matcher(text);
             while (matcher.find()) {
                 String matched = matcher.group();
                 spannable.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
-                        if (listener != null) listener.onAutoLinkTextClick(mode, matched);
+                        if (clickListener != null) clickListener.onAutoLinkTextClick(mode, matched);
                     }
 
                     @Override
                     public void updateDrawState(@NonNull TextPaint paint) {
-                        paint.setColor(mode == LinkMode.MODE_PHONE ? phoneModeColor : selectedStateColor);
+                        paint.setColor(phoneModeColor);
                         paint.setUnderlineText(false);
                     }
-                }, matcher.start(), matcher.end(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }, matcher.start(), matcher.end(), 0);
             }
         }
+        linking = true;
+        setMovementMethod(LinkMovementMethod.getInstance());
         super.setText(spannable, BufferType.SPANNABLE);
+        linking = false;
     }
 }

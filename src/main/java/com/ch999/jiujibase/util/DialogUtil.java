@@ -101,6 +101,10 @@ public final class DialogUtil {
         return createGradientDrawable((float) radius, orientation, colors);
     }
 
+    public static GradientDrawable createRoundRectDrawable(int radiusPx, int color) {
+        return createRoundRectDrawable((float) radiusPx, color);
+    }
+
     public static GradientDrawable createRoundRectDrawable(float radius, int color) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(radius);
