@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +23,7 @@ import com.scorpio.mylib.Routers.Router;
 import java.util.function.BooleanSupplier;
 
 import ch999.app.UI.MainActivity;
+import config.AppConfig;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,7 +52,7 @@ public class ProductDetailActivityTest {
         server.close();
     }
 
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -77,7 +81,7 @@ public class ProductDetailActivityTest {
         return texts.toString();
     }
 
-    static void collect(View view, StringBuilder texts) {
+    public static void collect(View view, StringBuilder texts) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView) texts.append(((TextView) view).getText()).append('\n');
         if (view instanceof ViewGroup) {
@@ -163,7 +167,7 @@ public class ProductDetailActivityTest {
     }
 
     /** The view under root (the list's floors, or a dialog) whose text view shows text. */
-    static View viewWithText(View root, int textId, String text) {
+    public static View viewWithText(View root, int textId, String text) {
         if (root.getId() == textId && ((TextView) root).getText().toString().startsWith(text)) return root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
@@ -174,12 +178,16 @@ public class ProductDetailActivityTest {
         return null;
     }
 
+    static Dialog openChosenDialog(Activity activity) {
+        ((View) viewWithText(floorView(activity, R.id.tv_floor_title).getRootView(), R.id.tv_floor_title, "已选").getParent()).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void chosenDialogPicksASkuAndACountThenBuysItWithTradeIn() throws Exception {
         ProductDetailActivity activity = open(1001);
         await(() -> floorTexts(activity).contains("Mate 60 Pro"));
-        ((View) viewWithText(floorView(activity, R.id.tv_floor_title).getRootView(), R.id.tv_floor_title, "已选").getParent()).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = openChosenDialog(activity);
         View root = dialog.getWindow().getDecorView();
         await(() -> viewWithText(root, R.id.tv_item_title, "iPhone 15") != null);
         ((View) viewWithText(root, R.id.tv_item_title, "iPhone 15").getParent().getParent()).performClick();
@@ -195,5 +203,67 @@ public class ProductDetailActivityTest {
         assertTrue(!dialog.isShowing());
         ShopServer.Request buy = server.calls.stream().filter(c -> c.path.endsWith("buy/direct/v1")).reduce((a, b) -> b).get();
         assertEquals("true", buy.params.get("selectRecover"));
+    }
+
+    static void checkGift(View root, String desc) {
+        ((View) viewWithText(root, R.id.tv_gift_desc, desc).getParent()).findViewById(R.id.stage_checkbox).performClick();
+    }
+
+    @Test
+    public void aPromotionsGiftIsChosenOneOfAKindAndGoesWithTheBuy() throws Exception {
+        ProductDetailActivity activity = open(1001);
+        await(() -> floorTexts(activity).contains("Mate 60 Pro"));
+        ((View) floorView(activity, R.id.ll_promotion).getParent()).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog.getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idle();
+        checkGift(root, "赠FreeBuds");
+        checkGift(root, "赠MatePad");
+        CheckBox first = ((View) viewWithText(root, R.id.tv_gift_desc, "赠FreeBuds").getParent()).findViewById(R.id.stage_checkbox);
+        assertTrue(!first.isChecked());
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        int before = countOf(1001);
+        activity.findViewById(R.id.btn_add_cart).performClick();
+        await(() -> countOf(1001) == before + 1);
+        ShopServer.Request buy = server.calls.stream().filter(c -> c.path.endsWith("tmpBasket/buy/v5")).reduce((a, b) -> b).get();
+        assertEquals("3001", buy.params.get("gift"));
+    }
+
+    @Test
+    public void aStaffSeesCostPriceAndStockPerStoreByTagWithTransfersAndWholeStock() throws Exception {
+        AppConfig.putString("Authorization", "staff-11");
+        try {
+            ProductDetailActivity activity = open(1002);
+            await(() -> floorTexts(activity).contains("iPhone 15"));
+            Dialog dialog = openChosenDialog(activity);
+            View root = dialog.getWindow().getDecorView();
+            TextView cost = dialog.findViewById(R.id.tv_cost_price);
+            await(() -> "成本价¥4919.18".equals(cost.getText().toString()));
+            RecyclerView stock = dialog.findViewById(R.id.rv_staff_stock);
+            await(() -> stock.getAdapter().getItemCount() == 3);
+            stock.scrollToPosition(2);
+            await(() -> viewWithText(root, R.id.expand, "大仓/总量") != null);
+            viewWithText(root, R.id.expand, "大仓/总量").performClick();
+            await(() -> viewWithText(root, R.id.tv_tips, "预计3天后到货") != null);
+
+            stock.scrollToPosition(1);
+            await(() -> viewWithText(root, R.id.tv_pro_name, "15") != null);
+            TextView iphone = (TextView) viewWithText(root, R.id.tv_pro_name, "15");
+            viewWithText(root, R.id.tv_stock_state, "库存2台 在途1").performClick();
+            await(() -> viewWithText(root, R.id.tv_line_name, "大仓 → 昆明南屏街店") != null);
+
+            Spanned name = (Spanned) iphone.getText();
+            for (ClickableSpan span : name.getSpans(0, name.length(), ClickableSpan.class)) {
+                if ("128GB".contentEquals(name.subSequence(name.getSpanStart(span), name.getSpanEnd(span)))) span.onClick(iphone);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, stock.getAdapter().getItemCount());
+            TextView tags = dialog.findViewById(R.id.tv_filter_tags);
+            assertEquals("筛选：128GB ✕", tags.getText().toString());
+            tags.performClick();
+            assertEquals(3, stock.getAdapter().getItemCount());
+        } finally {
+            AppConfig.putString("Authorization", "");
+        }
     }
 }

@@ -3,28 +3,32 @@ package com.ch999.lib.view.recyclerview.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
+import com.ch999.lib.view.recyclerview.viewholder.PririlixViewBindingViewHolder
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-/** A list adapter whose rows are view bindings: subclasses make the binding and fill it per item. */
+/**
+ * A list adapter whose rows are view bindings: createBinding makes a row, bindItem fills it. The
+ * settings lists call the same two steps createViewBinding and convert(binding, item); a subclass
+ * writes one pair.
+ */
 abstract class PririlixViewBindingAdapter<VB : ViewBinding, T>(data: MutableList<T>? = null) :
-    BaseQuickAdapter<T, BaseViewHolder>(0, data) {
+    BaseQuickAdapter<T, PririlixViewBindingViewHolder<VB>>(0, data) {
 
-    abstract fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup): VB
+    open fun createBinding(inflater: LayoutInflater, parent: ViewGroup): VB = createViewBinding(inflater, parent)
 
-    abstract fun convert(binding: VB, item: T)
+    open fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup): VB =
+        throw IllegalStateException("${javaClass.name} makes no row binding")
 
-    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val binding = createViewBinding(LayoutInflater.from(parent.context), parent)
-        return BaseViewHolder(binding.root).also { it.itemView.setTag(TAG_BINDING, binding) }
-    }
+    open fun bindItem(binding: VB, item: T) = convert(binding, item)
 
-    @Suppress("UNCHECKED_CAST")
-    override fun convert(holder: BaseViewHolder, item: T) {
-        convert(holder.itemView.getTag(TAG_BINDING) as VB, item)
-    }
+    open fun convert(binding: VB, item: T) {}
 
-    private companion object {
-        const val TAG_BINDING = 0x7f0b1002
-    }
+    open fun bindViewHolder(holder: PririlixViewBindingViewHolder<VB>, item: T) = bindItem(holder.binding, item)
+
+    open fun onBindViewHolder(holder: PririlixViewBindingViewHolder<VB>, item: T) = bindViewHolder(holder, item)
+
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): PririlixViewBindingViewHolder<VB> =
+        PririlixViewBindingViewHolder(createBinding(LayoutInflater.from(parent.context), parent))
+
+    override fun convert(holder: PririlixViewBindingViewHolder<VB>, item: T) = onBindViewHolder(holder, item)
 }
