@@ -5,6 +5,13 @@ import android.content.Context
 import app.cache.HttpCache
 import app.net.convert.ValidatedResponseConverter
 import ch999.app.UI.Request.CommonHeaderInterceptor
+import ch999.app.UI.helper.AppInitHelper
+import ch999.app.UI.helper.LoginRedirect
+import ch999.app.UI.helper.dependency.MarkdownDependency
+import com.ch999.lib.view.markdown.PririlixMarkdown
+import com.ch999.jiujibase.data.BaseInfo
+import com.scorpio.baselib.http.HttpClient
+import config.AppConfig
 import ch999.app.UI.helper.PermissionConfigHelper
 import ch999.app.UI.Request.CommonResponseValidator
 import com.ch999.jiujibase.util.DarkModeHelper
@@ -23,6 +30,9 @@ class PririlixApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        AppInitHelper(this).setup()
+        // An answer that says the session is no longer valid sends the user to sign in again.
+        HttpClient.setSessionListener { _, _ -> LoginRedirect.redirectToLogin(this) }
         // Android creates the context provider before this; a host that does not (Robolectric)
         // gets it here. Setting it up twice is harmless.
         PririlixContextProvider().initApplication(this)
@@ -44,6 +54,8 @@ class PririlixApplication : Application() {
         PermissionConfigHelper.setupPermissions(this)
         // The saved night mode (light by default) applies from the first screen on.
         DarkModeHelper.applySavedNightMode()
+        // Markdown text: image links open the picture viewer, other links go through the router.
+        PririlixMarkdown.dependency = MarkdownDependency()
         ImageLoaderManager.init(this)
         Statistics2.initialize(DefaultStatisticsConfig(this) { HostConfig.getHost() })
     }
@@ -56,6 +68,8 @@ class PririlixApplication : Application() {
         /** Forgets the signed-in user. */
         @JvmStatic
         fun clearUser(context: Context) {
+            BaseInfo.getInstance(context).clearUser()
+            AppConfig.putString("Authorization", "")
         }
 
         /** Records whether a user is signed in. */
