@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.ch999.commonUI.autolinktextview.AutoLinkTextView;
-import com.ch999.commonUI.autolinktextview.LinkMode;
+import com.ch999.commonUI.autolinktextview.AutoLinkMode;
 import com.ch999.user.R;
 import com.scorpio.mylib.Tools.StringUtils;
 
@@ -38,7 +38,7 @@ public class VipPrivilegeDialog extends DialogFragment {
     private void initViews() {
         titleView = rootView.findViewById(R.id.tv_vip_title);
         contentView = rootView.findViewById(R.id.tv_vip_content);
-        contentView.addLinkMode(LinkMode.MODE_PHONE);
+        contentView.addAutoLinkMode(AutoLinkMode.MODE_PHONE);
         // Phone links and their pressed state use the same color.
         contentView.setPhoneModeColor(Color.parseColor("#6679b3"));
         contentView.setSelectedStateColor(Color.parseColor("#6679b3"));
@@ -59,8 +59,8 @@ public class VipPrivilegeDialog extends DialogFragment {
         contentView.setText(Html.fromHtml(privilege));
     }
 
-    private void onLinkClick(LinkMode mode, String value) {
-        if (mode == LinkMode.MODE_PHONE) {
+    private void onLinkClick(AutoLinkMode mode, String value) {
+        if (mode == AutoLinkMode.MODE_PHONE) {
             // Only phone links are handled. Other link modes do nothing.
             StringUtils.callPhone(getContext(), value);
         }
