@@ -57,6 +57,9 @@ public class MDToolbar extends FrameLayout {
         rightView.setId(ch999.app.UI.R.id.close);
         rightView.setGravity(Gravity.CENTER_VERTICAL);
         rightView.setPadding(padding, 0, padding, 0);
+        android.widget.RelativeLayout background = new android.widget.RelativeLayout(context);
+        background.setId(ch999.app.UI.R.id.base_toolbar);
+        addView(background, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(backView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START));
         addView(titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         addView(rightView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END));
@@ -64,6 +67,7 @@ public class MDToolbar extends FrameLayout {
             if (listener != null) {
                 listener.onLeftClick();
                 listener.onBackClick();
+                listener.onNavigationClick();
                 listener.onExit();
             }
         });

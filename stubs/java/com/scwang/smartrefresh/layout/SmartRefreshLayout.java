@@ -2,7 +2,8 @@
 // the list that runs the refresh and load-more callbacks and keeps the refresh state, with the
 // shortened member names the app calls (f = setOnRefreshListener, o = setOnLoadMoreListener,
 // e = finishRefresh, c = finishLoadMore, a0 = setEnableLoadMore, a = finishLoadMoreWithNoMoreData
-// flag, m = resetNoMoreData).
+// flag, m = resetNoMoreData, L = setRefreshHeader, k0 = setRefreshFooter, t = setEnableLoadMore as
+// the appointment list calls it).
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -19,6 +20,8 @@ public class SmartRefreshLayout extends FrameLayout implements j_2 {
     private b_2 state = b_2.None;
     private boolean loadMoreEnabled = true;
     private boolean noMoreData;
+    private android.view.View header;
+    private android.view.View footer;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -83,6 +86,20 @@ public class SmartRefreshLayout extends FrameLayout implements j_2 {
     public j_2 m() {
         noMoreData = false;
         return this;
+    }
+
+    public j_2 L(android.view.View header) {
+        this.header = header;
+        return this;
+    }
+
+    public j_2 k0(android.view.View footer) {
+        this.footer = footer;
+        return this;
+    }
+
+    public j_2 t(boolean enabled) {
+        return a0(enabled);
     }
 
     public b_2 getState() {

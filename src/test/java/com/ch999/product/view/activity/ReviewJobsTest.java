@@ -10,21 +10,25 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ch999.product.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import ch999.app.UI.MainActivity;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import shopserver.Shop;
 import shopserver.ShopServer;
+import shopserver.ShopState;
 
 /** The review area's jobs, each screen opened as the app opens it, answered by the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +59,7 @@ public class ReviewJobsTest {
     }
 
     static Intent intent(Class<?> type, String... extras) {
-        Intent intent = new Intent(Robolectric.buildActivity(MainActivity.class).get(), type);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
         for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
         return intent;
     }
@@ -71,5 +75,36 @@ public class ReviewJobsTest {
         ProductPriceTrendActivity unknown = open(ProductPriceTrendActivity.class, intent(ProductPriceTrendActivity.class, "ppid", "9"));
         View failure = unknown.findViewById(R.id.loading_layout);
         await(() -> com.ch999.cart.CartTestSupport.findText(failure, "加载失败") != null);
+    }
+
+    static TextView text(View root, String part) {
+        return com.ch999.cart.CartTestSupport.findText(root, part);
+    }
+
+    @Test
+    public void appointmentsListCancelReserveAgainAndBuy() throws Exception {
+        MyAppointmentListActivity list = open(MyAppointmentListActivity.class, intent(MyAppointmentListActivity.class));
+        View root = list.getWindow().getDecorView();
+        await(() -> text(root, "暂无预约商品") != null);
+
+        for (int ppid : new int[]{1001, 1003}) {
+            ShopState.Submission reservation = new ShopState.Submission();
+            reservation.kind = "appointment";
+            reservation.ppid = ppid;
+            server.state.submissions.add(reservation);
+        }
+        ((SmartRefreshLayout) list.findViewById(R.id.appointment_refresh_layout)).autoRefresh();
+        RecyclerView rows = list.findViewById(R.id.rlv_appointment_list);
+        await(() -> rows.getChildCount() == 2 && text(root, "暂无预约商品") == null);
+        assertEquals(null, text(rows.getChildAt(1), "去购买"));
+
+        text(rows.getChildAt(1), "取消预约").performClick();
+        await(() -> text(rows.getChildAt(1), "重新预约") != null);
+        assertEquals("appointmentCancelled", server.state.submissions.get(server.state.submissions.size() - 1).kind);
+        text(rows.getChildAt(1), "重新预约").performClick();
+        await(() -> text(rows.getChildAt(1), "取消预约") != null);
+
+        text(rows.getChildAt(0), "去购买").performClick();
+        assertEquals(ProductDetailActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 }
