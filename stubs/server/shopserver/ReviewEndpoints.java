@@ -1,6 +1,13 @@
 // Part of the stand-in backend: the endpoints of the review area's jobs, computed from ShopState.
 package shopserver;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -13,6 +20,16 @@ final class ReviewEndpoints {
 
     static void register(ShopServer server) {
         ShopState state = server.state;
+        JsonObject data = data();
+        // a brand's manufacturer repair points
+        server.on("/products/brandRepairPoints/v1", r -> {
+            List<JsonObject> records = new ArrayList<>();
+            for (JsonElement point : data.getAsJsonArray("repairPoints")) {
+                if (point.getAsJsonObject().get("brandId").getAsString().equals(r.param("brandId"))) records.add(point.getAsJsonObject());
+            }
+            if (records.isEmpty()) throw new ShopServer.ShopError(1, "该品牌暂无厂家维修点");
+            return row("records", records);
+        });
         // price trend: the recorded prices, then today's
         server.on("/products/priceTrend/v1", r -> {
             ShopState.Product product = product(state, r.param("ppid"));
@@ -48,6 +65,15 @@ final class ReviewEndpoints {
             }
             throw new ShopServer.ShopError(1, "请先填写预约信息");
         });
+    }
+
+    static JsonObject data() {
+        try (Reader reader = new InputStreamReader(
+                ReviewEndpoints.class.getResourceAsStream("/shopserver/review-data.json"), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(reader, JsonObject.class);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The user's appointments: the cart area's reservations (kind "appointment"), cancelled ones kept. */

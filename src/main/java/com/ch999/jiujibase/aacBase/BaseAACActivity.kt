@@ -9,4 +9,13 @@ abstract class BaseAACActivity<VM : ViewModel> : PririlixBaseActivity() {
     protected val viewModel: VM by lazy { ViewModelProvider(this).get(getViewModelClass()) }
 
     abstract fun getViewModelClass(): Class<VM>
+
+    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+        super.onCreate(savedInstanceState)
+        initObservers()
+    }
+
+    /** Watches the view model's results; runs once the screen is created. */
+    open fun initObservers() {
+    }
 }

@@ -82,10 +82,10 @@ public class ProductRepairListActivity extends BaseAACActivity<ProductPeirListVi
 
     private void initFullScreen() {
         FullScreenUtils.setFullScreenDefault(this, findViewById(R.id.fake_status_bar), !DarkModeHelper.isNightModeActive(context));
-        initToolbar();
+        initRepairToolbar();
     }
 
-    private void initToolbar() {
+    private void initRepairToolbar() {
         toolbar = findViewById(R.id.toolbar);
         toolbar.setMainTitle("厂家维修点");
         toolbar.getRightTitleView().setVisibility(View.GONE);
@@ -104,11 +104,11 @@ public class ProductRepairListActivity extends BaseAACActivity<ProductPeirListVi
 
     @Override
     public void initObservers() {
-
+        getViewModel().getBrandsData().observe(this, this::onBrandsLoaded);
     }
 
     public void loadData() {
-
+        getViewModel().loadBrands(context, getIntent().getIntExtra("brandId", 0));
     }
 
     public void onBrandsLoaded(BaseObserverData<BrandsPeirData> data) {

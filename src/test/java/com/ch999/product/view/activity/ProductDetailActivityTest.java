@@ -127,8 +127,7 @@ public class ProductDetailActivityTest {
         activity.findViewById(R.id.btn_add_cart).performClick();
         await(() -> countOf(2001) == before + 1);
         activity.findViewById(R.id.btn_buy_now).performClick();
-        await(() -> countOf(2001) == before + 2);
-        assertEquals("下单成功", ShadowToast.getTextOfLatestToast());
+        await(() -> countOf(2001) == before + 2 && "下单成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

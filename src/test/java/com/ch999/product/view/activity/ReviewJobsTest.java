@@ -107,4 +107,30 @@ public class ReviewJobsTest {
         text(rows.getChildAt(0), "去购买").performClick();
         assertEquals(ProductDetailActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** Opens a route as the app does and returns the intent that it starts. */
+    static Intent route(String url) {
+        new com.scorpio.mylib.Routers.Router.Builder().setUrl(url).setContext(RuntimeEnvironment.getApplication()).navigate();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void repairPointsOfABrandHandNavigationToAMapApp() throws Exception {
+        Intent intent = route("https://m.shop.example/after-service/brandsService?brandId=1");
+        ProductRepairListActivity repair = open(ProductRepairListActivity.class, intent);
+        RecyclerView rows = repair.findViewById(R.id.recycler_view);
+        await(() -> rows.getChildCount() == 2);
+        assertEquals(View.GONE, repair.findViewById(R.id.loading_layout).getVisibility());
+
+        text(rows.getChildAt(1), "导航").performClick();
+        Intent navigation = shadowOf(repair).getNextStartedActivity();
+        MapStoresNavigationActivity map = open(MapStoresNavigationActivity.class, navigation);
+        Intent mapApp = shadowOf(map).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, mapApp.getAction());
+        assertTrue(mapApp.getDataString().startsWith("geo:24.9923,102.7512?q="));
+        assertTrue(map.isFinishing());
+
+        ProductRepairListActivity none = open(ProductRepairListActivity.class, route("https://m.shop.example/after-service/brandsService?brandId=9"));
+        await(() -> text(none.findViewById(R.id.loading_layout), "暂无数据") != null);
+    }
 }
