@@ -22,8 +22,6 @@ public class SmartRefreshLayout extends FrameLayout implements j_2, z8.i_2 {
     private b_2 state = b_2.None;
     private boolean loadMoreEnabled = true;
     private boolean noMoreData;
-    private android.view.View header;
-    private android.view.View footer;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -90,13 +88,15 @@ public class SmartRefreshLayout extends FrameLayout implements j_2, z8.i_2 {
         return this;
     }
 
+    /** The stand-in draws no pull-down header. */
     public j_2 L(android.view.View header) {
-        this.header = header;
         return this;
     }
 
     public j_2 k0(android.view.View footer) {
-        this.footer = footer;
+        if (footer instanceof z8.f_2) {
+            this.footer = (z8.f_2) footer;
+        }
         return this;
     }
 
