@@ -256,6 +256,7 @@ final class DetailEndpoints {
         monopoly.put("brandStoreLink", "https://m.zlf.co/brand/" + product.brand);
         monopoly.put("productList", sameBrand);
         result.put("monopoly", monopoly);
+        result.put("comment", ReviewEndpoints.commentSummary(state, product.ppid));
         return result;
     }
 

@@ -2,6 +2,7 @@
 package shopserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -29,6 +30,65 @@ final class ReviewEndpoints {
             }
             if (records.isEmpty()) throw new ShopServer.ShopError(1, "该品牌暂无厂家维修点");
             return row("records", records);
+        });
+        // reviews: list by kind, a thread, likes and replies
+        for (JsonElement review : data.getAsJsonArray("reviews")) state.reviews.add(review.getAsJsonObject());
+        server.on("/reviews/list/v1", r -> {
+            List<JsonObject> list = new ArrayList<>();
+            String type = r.param("type") == null ? "0" : r.param("type");
+            synchronized (state) {
+                for (JsonObject review : state.reviews) {
+                    int stars = review.get("stars").getAsInt();
+                    boolean kind = type.equals("1") ? review.getAsJsonArray("files").size() > 0
+                            : type.equals("2") ? stars >= 4 : !type.equals("3") || stars <= 2;
+                    if (!review.get("ppid").getAsString().equals(r.param("ppid")) || !kind) continue;
+                    JsonObject row = review.deepCopy();
+                    row.addProperty("replyCount", row.remove("replies").getAsJsonArray().size());
+                    list.add(row);
+                }
+            }
+            return list;
+        });
+        server.on("/reviews/replies/v1", r -> {
+            synchronized (state) {
+                JsonObject review = review(state, r.param("id"));
+                boolean whole = review.get("id").getAsString().equals(r.param("replyId"));
+                JsonObject root = (whole ? review : find(state, r.param("replyId"))[1]).deepCopy();
+                JsonArray replies = new JsonArray();
+                for (JsonElement reply : review.getAsJsonArray("replies")) {
+                    if (whole || root.get("id").equals(reply.getAsJsonObject().get("parentId"))) replies.add(reply);
+                }
+                root.remove("replies");
+                root.add("replyList", replies);
+                root.addProperty("replyConut", replies.size());
+                return root;
+            }
+        });
+        server.on("/reviews/upVote/v1", r -> {
+            synchronized (state) {
+                JsonObject liked = find(state, r.param("id"))[1];
+                liked.addProperty("praiseCount", liked.get("praiseCount").getAsInt() + 1);
+                return "点赞成功";
+            }
+        });
+        server.on("/reviews/reply/v1", r -> {
+            String content = r.param("content");
+            if (content == null || content.trim().isEmpty()) throw new ShopServer.ShopError(1, "请输入回复内容");
+            synchronized (state) {
+                JsonObject[] found = find(state, r.param("id"));
+                JsonObject reply = new JsonObject();
+                reply.addProperty("id", found[0].get("id").getAsString() + "-" + state.newId());
+                reply.addProperty("userName", state.account.nickName);
+                reply.addProperty("content", content.trim());
+                reply.addProperty("time", LocalDate.now().toString());
+                reply.addProperty("praiseCount", 0);
+                if (found[1] != found[0]) {
+                    reply.add("parentId", found[1].get("id"));
+                    reply.add("fatherName", found[1].get("userName"));
+                }
+                found[0].getAsJsonArray("replies").add(reply);
+                return reply;
+            }
         });
         // price trend: the recorded prices, then today's
         server.on("/products/priceTrend/v1", r -> {
@@ -74,6 +134,37 @@ final class ReviewEndpoints {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The detail's review floor: how many reviews a product has and the share with 4 stars or more. */
+    static Map<String, Object> commentSummary(ShopState state, int ppid) {
+        int count = 0, good = 0;
+        synchronized (state) {
+            for (JsonObject review : state.reviews) {
+                if (review.get("ppid").getAsInt() != ppid) continue;
+                count++;
+                if (review.get("stars").getAsInt() >= 4) good++;
+            }
+        }
+        return row("count", count, "goodRate", count == 0 ? null : Math.round(100.0 * good / count) + "%", "ppid", String.valueOf(ppid));
+    }
+
+    static JsonObject review(ShopState state, String id) throws ShopServer.ShopError {
+        for (JsonObject review : state.reviews) {
+            if (review.get("id").getAsString().equals(id)) return review;
+        }
+        throw new ShopServer.ShopError(1, "评价不存在");
+    }
+
+    /** The review that holds the review or reply of this id, and that review or reply. */
+    static JsonObject[] find(ShopState state, String id) throws ShopServer.ShopError {
+        for (JsonObject review : state.reviews) {
+            if (review.get("id").getAsString().equals(id)) return new JsonObject[]{review, review};
+            for (JsonElement reply : review.getAsJsonArray("replies")) {
+                if (reply.getAsJsonObject().get("id").getAsString().equals(id)) return new JsonObject[]{review, reply.getAsJsonObject()};
+            }
+        }
+        throw new ShopServer.ShopError(1, "评价不存在");
     }
 
     /** The user's appointments: the cart area's reservations (kind "appointment"), cancelled ones kept. */

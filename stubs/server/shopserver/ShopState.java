@@ -188,4 +188,6 @@ public final class ShopState {
 
     /** Review area: earlier prices of a product (ppid to "date" and "price" rows, oldest first). */
     public final Map<Integer, List<Map<String, Object>>> priceHistory = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Review area: the products' reviews, each with its replies (filled from review-data.json). */
+    public final List<JsonObject> reviews = new ArrayList<>();
 }

@@ -18,6 +18,12 @@ public class Statistics {
         Statistics2.INSTANCE.reportCustomEvent(pageName, "view", "", pageName, false, null);
     }
 
+    /** A page goes out of sight. */
+    public void onStop(Activity activity) {
+        String pageName = activity.getClass().getSimpleName();
+        Statistics2.INSTANCE.reportCustomEvent(pageName, "stop", "", pageName, false, null);
+    }
+
     public void recordOrderProcess(Class<?> page, Map<String, ?> params) {
         Statistics2.INSTANCE.reportLaunchEvent("orderProcess", page.getSimpleName(), "", false, params);
     }

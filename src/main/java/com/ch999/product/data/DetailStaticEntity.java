@@ -37,6 +37,8 @@ public class DetailStaticEntity {
     public static class CommentBean {
         public int count;
         public String goodRate;
+        /** The product whose reviews these are (review area). */
+        public String ppid;
     }
 
     public static class AskEveryOneBean {

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import com.ch999.product.adapter.ProductDetailAdapter
 import com.ch999.product.adapter.holder.base.ProDetailBaseHolder
 import com.ch999.product.customize.CustomWebView
+import com.ch999.product.data.DetailStaticEntity
 import com.ch999.product.data.ProChosen
 import com.ch999.product.data.ProDetailFloorBean
 import com.ch999.product.data.ProDetailName
@@ -16,11 +17,12 @@ import com.ch999.product.databinding.ItemProductDetailPromotionBinding
 import com.ch999.product.helper.ProDetailFloorHelper
 import com.ch999.product.helper.offerTag
 import com.ch999.product.helper.showProductName
+import com.scorpio.mylib.Routers.Router
 
 /*
  * The detail floors that ProDetailFloorHelper.createHolder names beside the floors written in their
  * own files: each is a plain floor row that takes no room; the product
- * name, promotion tags and chosen-spec floors show their data.
+ * name, promotion tags, chosen-spec and review floors show their data.
  */
 
 private fun floorBinding(parent: ViewGroup) =
@@ -55,7 +57,23 @@ class ProDetailInstallmentHolder(parent: ViewGroup, private val callback: ProDet
 
 class ProDetailWarrantyHolder(parent: ViewGroup, private val callback: ProDetailFloorHelper.Callback) : PlainFloorHolder(parent)
 
-class ProDetailCommentAndAlbumHolder(parent: ViewGroup, private val callback: ProDetailFloorHelper.Callback) : PlainFloorHolder(parent)
+/** The reviews floor: count and good rate; a tap opens all reviews of the product. */
+class ProDetailCommentAndAlbumHolder(
+    parent: ViewGroup,
+    private val callback: ProDetailFloorHelper.Callback,
+) : ProDetailBaseHolder<ItemProductDetailFloorBinding>(floorBinding(parent)) {
+    init {
+        binding.tvFloorTitle.text = "评价"
+    }
+
+    override fun bindFloor(item: ProDetailFloorBean) {
+        val comment = item.data as DetailStaticEntity.CommentBean
+        binding.tvFloorContent.text = "${comment.count}条评价  好评率${comment.goodRate ?: "--"}"
+        binding.root.setOnClickListener {
+            Router.Builder().setUrl("https://m.shop.example/product/comment/${comment.ppid}").setContext(it.context).navigate()
+        }
+    }
+}
 
 class ProDetailAskEveryoneHolder(parent: ViewGroup, private val callback: ProDetailFloorHelper.Callback) : PlainFloorHolder(parent)
 

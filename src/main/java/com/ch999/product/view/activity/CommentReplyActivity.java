@@ -165,7 +165,7 @@ public class CommentReplyActivity
 		for(final CommentApplyStyleBean s: applyStyleList){
 			if(!(s.getObject() instanceof ProductCommentReplyEntity.ReviewReplyBean.ListBean)) continue;
 			ProductCommentReplyEntity.ReviewReplyBean.ListBean l = (ProductCommentReplyEntity.ReviewReplyBean.ListBean) s.getObject();
-			if(replyId.equals(l.getId())){
+			if(replyId.equals(l.getId()) && l != reply){
 				l.setPraiseCount(l.getPraiseCount()+1);
 				l.setIsPrise(true);
 				break;

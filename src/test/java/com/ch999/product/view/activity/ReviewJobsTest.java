@@ -133,4 +133,53 @@ public class ReviewJobsTest {
         ProductRepairListActivity none = open(ProductRepairListActivity.class, route("https://m.shop.example/after-service/brandsService?brandId=9"));
         await(() -> text(none.findViewById(R.id.loading_layout), "暂无数据") != null);
     }
+
+    @Test
+    public void allReviewsOpenFromTheDetailFloorAndFilterByKind() throws Exception {
+        ProductDetailActivity detail = ProductDetailActivityTest.open(1001);
+        RecyclerView floors = detail.findViewById(R.id.rv_product_detail);
+        await(() -> ProductDetailActivityTest.floorTexts(detail).contains("3条评价"));
+        for (int i = 0; i < floors.getAdapter().getItemCount(); i++) {
+            floors.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = floors.findViewHolderForAdapterPosition(i);
+            if (holder != null && text(holder.itemView, "3条评价") != null) holder.itemView.performClick();
+        }
+        AllCommentActivity reviews = open(AllCommentActivity.class, shadowOf(detail).getNextStartedActivity());
+        RecyclerView rows = reviews.findViewById(R.id.rv_comment_list);
+        await(() -> rows.getChildCount() == 3);
+
+        text(reviews.getWindow().getDecorView(), "差评").performClick();
+        await(() -> rows.getChildCount() == 1 && text(rows.getChildAt(0), "物流有点慢") != null);
+        text(reviews.getWindow().getDecorView(), "✕").performClick();
+        assertTrue(reviews.isFinishing());
+    }
+
+    @Test
+    public void aReviewsThreadTakesLikesAndRepliesToTheReviewOrAReply() throws Exception {
+        AllCommentActivity reviews = open(AllCommentActivity.class, route("https://m.shop.example/product/comment/1001"));
+        RecyclerView rows = reviews.findViewById(R.id.rv_comment_list);
+        await(() -> rows.getChildCount() == 3);
+        text(rows.getChildAt(0), "1条回复").performClick();
+        CommentReplyActivity thread = open(CommentReplyActivity.class, shadowOf(reviews).getNextStartedActivity());
+        View root = thread.getWindow().getDecorView();
+        RecyclerView replies = thread.findViewById(R.id.swipe_target);
+        await(() -> text(root, "1条回复") != null && replies.getChildCount() == 2);
+
+        text(replies.getChildAt(1), "赞 1").performClick();
+        await(() -> text(replies.getChildAt(1), "已赞 2") != null);
+        thread.findViewById(R.id.llPrise).performClick();
+        await(() -> text(replies.getChildAt(0), "已赞 4") != null);
+
+        replies.getChildAt(1).performClick();
+        android.widget.EditText box = thread.findViewById(R.id.etContent);
+        assertEquals("回复李**", box.getHint().toString());
+        box.setText("不发热");
+        thread.findViewById(R.id.tv_send).performClick();
+        await(() -> text(root, "2条回复") != null && replies.getChildCount() == 3);
+        assertTrue(text(replies.getChildAt(2), "回复 李**") != null);
+
+        ((SmartRefreshLayout) thread.findViewById(R.id.comment_reply_ptr_frame)).autoRefresh();
+        await(() -> ((SmartRefreshLayout) thread.findViewById(R.id.comment_reply_ptr_frame)).getState() != a9.b_2.Refreshing);
+    }
 }

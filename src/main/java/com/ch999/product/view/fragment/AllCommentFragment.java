@@ -1,0 +1,147 @@
+package com.ch999.product.view.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ch999.jiujibase.data.CommentDataListBean;
+import com.ch999.jiujibase.util.ObjectCallback;
+import com.ch999.product.R;
+import com.ch999.product.data.ProductCommentReplyEntity;
+import com.ch999.product.view.activity.CommentReplyActivity;
+import com.example.ricky.loadinglayout.LoadingLayout;
+import com.scorpio.baselib.http.HttpClient;
+import com.scorpio.baselib.http.callback.LoadingHandler;
+import com.scorpio.mylib.Routers.Router;
+
+import config.ApiConfig;
+import okhttp3.Call;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** All reviews of a product, by kind (all, with pictures, good, poor); a review's replies open its thread. */
+public class AllCommentFragment extends Fragment {
+    public interface OnCloseListener {
+        void onCloseRequest();
+    }
+
+    private static final String[] TYPES = {"全部", "有图", "好评", "差评"};
+    private final OnCloseListener closeListener;
+    private String productId;
+    private int commentType;
+    private final List<CommentDataListBean> comments = new ArrayList<>();
+    private RecyclerView list;
+    private LoadingLayout loadingLayout;
+    private LinearLayout tabs;
+    private TextView title;
+
+    public AllCommentFragment(OnCloseListener closeListener) {
+        this.closeListener = closeListener;
+    }
+
+    public void setProductInfo(String productId, String ppid) {
+        this.productId = productId;
+    }
+
+    public void setCommentType(int commentType) {
+        this.commentType = commentType;
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_all_comment, container, false);
+        root.findViewById(R.id.iv_comment_close).setOnClickListener(v -> closeListener.onCloseRequest());
+        title = root.findViewById(R.id.tv_comment_title);
+        tabs = root.findViewById(R.id.ll_comment_tabs);
+        loadingLayout = root.findViewById(R.id.loading_layout);
+        list = root.findViewById(R.id.rv_comment_list);
+        list.setLayoutManager(new LinearLayoutManager(getContext()));
+        list.setAdapter(new CommentAdapter());
+        for (int i = 0; i < TYPES.length; i++) {
+            TextView tab = (TextView) inflater.inflate(R.layout.item_comment_tab, tabs, false);
+            tab.setText(TYPES[i]);
+            int type = i;
+            tab.setOnClickListener(v -> load(type));
+            tabs.addView(tab);
+        }
+        load(commentType);
+        return root;
+    }
+
+    private void load(int type) {
+        commentType = type;
+        for (int i = 0; i < tabs.getChildCount(); i++) tabs.getChildAt(i).setSelected(i == type);
+        loadingLayout.setDisplayViewLayer(LoadingLayout.LAYER_LOADING);
+        new HttpClient().get()
+                .url(ApiConfig.baseUrl() + "reviews/list/v1")
+                .param("ppid", productId)
+                .param("type", type)
+                .tag(getContext())
+                .build()
+                .execute(new ObjectCallback<List<CommentDataListBean>>(getContext(), new LoadingHandler()) {
+                    @Override
+                    public void onSucc(Object response, String extra, String extraMsg, int id) {
+                        comments.clear();
+                        comments.addAll((List<CommentDataListBean>) response);
+                        title.setText("全部评论(" + comments.size() + ")");
+                        loadingLayout.setDisplayViewLayer(comments.isEmpty() ? LoadingLayout.LAYER_EMPTY : LoadingLayout.LAYER_CONTENT);
+                        list.getAdapter().notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        loadingLayout.setDisplayViewLayer(LoadingLayout.LAYER_ERROR);
+                    }
+
+                    @Override
+                    public boolean usesCache() {
+                        return false;
+                    }
+                });
+    }
+
+    /** Opens the reply thread of a review. */
+    private void openReplies(CommentDataListBean comment) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(CommentReplyActivity.ENTITY_KEY, new ProductCommentReplyEntity(comment.getId(), comment.getContent()));
+        bundle.putString(CommentReplyActivity.REPLY_ID_KEY, comment.getId());
+        new Router.Builder().setUrl("CommentReply").setBundle(bundle).setContext(getContext()).navigate();
+    }
+
+    private class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_all_comment, parent, false)) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            CommentDataListBean comment = comments.get(position);
+            View row = holder.itemView;
+            ((TextView) row.findViewById(R.id.tv_comment_user)).setText(comment.getUserName());
+            ((TextView) row.findViewById(R.id.tv_comment_stars)).setText("★★★★★".substring(0, comment.getStars()) + "☆☆☆☆☆".substring(comment.getStars()));
+            ((TextView) row.findViewById(R.id.tv_comment_spec)).setText(comment.getProduct());
+            ((TextView) row.findViewById(R.id.tv_comment_content)).setText(comment.getContent());
+            ((TextView) row.findViewById(R.id.tv_comment_praise)).setText("赞 " + comment.getPraiseCount());
+            TextView reply = row.findViewById(R.id.tv_comment_reply);
+            reply.setText(comment.getReplyCount() + "条回复");
+            reply.setOnClickListener(v -> openReplies(comment));
+        }
+
+        @Override
+        public int getItemCount() {
+            return comments.size();
+        }
+    }
+}
