@@ -20,12 +20,6 @@ public class Statistics {
         Statistics2.INSTANCE.reportCustomEvent(pageName, "view", "", pageName, false, null);
     }
 
-<<<<<<< HEAD
-    /** A page goes out of sight. */
-    public void onStop(Activity activity) {
-        String pageName = activity.getClass().getSimpleName();
-        Statistics2.INSTANCE.reportCustomEvent(pageName, "stop", "", pageName, false, null);
-=======
     /** A page opened from an address: its raw address and parameters. */
     public void onCreate(Activity activity, String rawUrl, List<ParaData> params) {
         Map<String, Object> values = new HashMap<>();
@@ -40,7 +34,6 @@ public class Statistics {
 
     public void onStop(Activity activity) {
         Statistics2.INSTANCE.reportLaunchEvent("pageStop", activity.getClass().getSimpleName(), "", false, null);
->>>>>>> main
     }
 
     public void recordOrderProcess(Class<?> page, Map<String, ?> params) {
