@@ -1,9 +1,11 @@
 package com.ch999.product.view.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ch999.jiujibase.data.CommentDataListBean;
 import com.ch999.jiujibase.util.ObjectCallback;
+import com.ch999.jiujibase.view.SearchPictureActivity;
 import com.ch999.product.R;
 import com.ch999.product.data.ProductCommentReplyEntity;
 import com.ch999.product.view.activity.CommentReplyActivity;
@@ -21,6 +24,7 @@ import com.example.ricky.loadinglayout.LoadingLayout;
 import com.scorpio.baselib.http.HttpClient;
 import com.scorpio.baselib.http.callback.LoadingHandler;
 import com.scorpio.mylib.Routers.Router;
+import com.scorpio.mylib.utils.ImageLoadUtils;
 
 import config.ApiConfig;
 import okhttp3.Call;
@@ -117,6 +121,19 @@ public class AllCommentFragment extends Fragment {
         new Router.Builder().setUrl("CommentReply").setBundle(bundle).setContext(getContext()).navigate();
     }
 
+    /** Opens the pictures and videos of the loaded reviews full screen, at one of this review's. */
+    private void openPictures(CommentDataListBean comment, int index) {
+        int position = index;
+        for (CommentDataListBean other : comments) {
+            if (other == comment) break;
+            if (other.getFiles() != null) position += other.getFiles().size();
+        }
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(SearchPictureActivity.IMAGE_COMMENT_LIST_EXTRA, new ArrayList<>(comments));
+        bundle.putInt(SearchPictureActivity.COMMENT_POSITION_EXTRA, position);
+        startActivity(new Intent(getContext(), SearchPictureActivity.class).putExtra("bundle", bundle));
+    }
+
     private class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @NonNull
         @Override
@@ -134,6 +151,19 @@ public class AllCommentFragment extends Fragment {
             ((TextView) row.findViewById(R.id.tv_comment_spec)).setText(comment.getProduct());
             ((TextView) row.findViewById(R.id.tv_comment_content)).setText(comment.getContent());
             ((TextView) row.findViewById(R.id.tv_comment_praise)).setText("赞 " + comment.getPraiseCount());
+            LinearLayout pictures = row.findViewById(R.id.ll_comment_pictures);
+            pictures.removeAllViews();
+            int size = (int) (72 * getResources().getDisplayMetrics().density);
+            for (int i = 0; comment.getFiles() != null && i < comment.getFiles().size(); i++) {
+                ImageView picture = new ImageView(getContext());
+                picture.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                ImageLoadUtils.loadImage(comment.getFiles().get(i).getImage(), R.mipmap.default_log, 200, picture);
+                int index = i;
+                picture.setOnClickListener(v -> openPictures(comment, index));
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
+                params.setMargins(0, size / 8, size / 8, 0);
+                pictures.addView(picture, params);
+            }
             TextView reply = row.findViewById(R.id.tv_comment_reply);
             reply.setText(comment.getReplyCount() + "条回复");
             reply.setOnClickListener(v -> openReplies(comment));

@@ -168,8 +168,9 @@ public class ReviewJobsTest {
 
         text(replies.getChildAt(1), "赞 1").performClick();
         await(() -> text(replies.getChildAt(1), "已赞 2") != null);
+        int likes = server.state.reviews.get(0).get("praiseCount").getAsInt();
         thread.findViewById(R.id.llPrise).performClick();
-        await(() -> text(replies.getChildAt(0), "已赞 4") != null);
+        await(() -> text(replies.getChildAt(0), "已赞 " + (likes + 1)) != null);
 
         replies.getChildAt(1).performClick();
         android.widget.EditText box = thread.findViewById(R.id.etContent);
@@ -181,5 +182,27 @@ public class ReviewJobsTest {
 
         ((SmartRefreshLayout) thread.findViewById(R.id.comment_reply_ptr_frame)).autoRefresh();
         await(() -> ((SmartRefreshLayout) thread.findViewById(R.id.comment_reply_ptr_frame)).getState() != a9.b_2.Refreshing);
+    }
+
+    @Test
+    public void aReviewsPicturesShowFullScreenAndTakeALike() throws Exception {
+        com.ch999.jiujibase.data.BaseInfo.getInstance(RuntimeEnvironment.getApplication()).update(com.ch999.jiujibase.data.BaseInfo.KEY_USER_ID, "1");
+        AllCommentActivity reviews = open(AllCommentActivity.class, route("https://m.shop.example/product/comment/1001"));
+        RecyclerView rows = reviews.findViewById(R.id.rv_comment_list);
+        await(() -> rows.getChildCount() == 3);
+        ((android.view.ViewGroup) rows.getChildAt(0).findViewById(R.id.ll_comment_pictures)).getChildAt(1).performClick();
+        com.ch999.jiujibase.view.SearchPictureActivity pictures = open(com.ch999.jiujibase.view.SearchPictureActivity.class, shadowOf(reviews).getNextStartedActivity());
+        View root = pictures.getWindow().getDecorView();
+        assertTrue(text(root, "2/3") != null && text(root, "拍照很清晰") != null);
+
+        com.google.gson.JsonObject review = server.state.reviews.get(0);
+        int likes = review.get("praiseCount").getAsInt();
+        pictures.findViewById(R.id.btn_file_praise).performClick();
+        await(() -> review.get("praiseCount").getAsInt() == likes + 1);
+        assertEquals(String.valueOf(likes + 1), ((TextView) pictures.findViewById(R.id.tv_file_praise)).getText().toString());
+
+        ((androidx.viewpager.widget.ViewPager) pictures.findViewById(R.id.picture_gallery)).setCurrentItem(2);
+        assertTrue(text(root, "3/3") != null && text(root, "开箱视频") != null);
+        assertEquals(View.GONE, pictures.findViewById(R.id.btn_load_file).getVisibility());
     }
 }

@@ -1,0 +1,59 @@
+// Stand-in for the JieCao video player's standard view (the library is not served): a thumbnail
+// (id thumb) over the video surface (id surface_container); N = setUp(url, screen, title) keeps
+// the address, and the play button plays it with the shared MediaPlayer of b_2.
+package fm.jiecao.jcvideoplayer_lib;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.view.Gravity;
+import android.view.SurfaceView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public class JCVideoPlayerStandard extends FrameLayout {
+    private String url;
+
+    public JCVideoPlayerStandard(Context context) {
+        super(context);
+        SurfaceView surface = new SurfaceView(context);
+        FrameLayout surfaceContainer = new FrameLayout(context);
+        surfaceContainer.setId(ch999.app.UI.R.id.surface_container);
+        surfaceContainer.addView(surface);
+        addView(surfaceContainer);
+        ImageView thumb = new ImageView(context);
+        thumb.setId(ch999.app.UI.R.id.thumb);
+        thumb.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        addView(thumb);
+        TextView play = new TextView(context);
+        play.setText("▶");
+        play.setTextSize(40);
+        play.setTextColor(0xFFFFFFFF);
+        addView(play, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        play.setOnClickListener(v -> {
+            thumb.setVisibility(GONE);
+            play.setVisibility(GONE);
+            play(surface);
+        });
+    }
+
+    public boolean N(String url, int screen, Object... title) {
+        this.url = url;
+        return true;
+    }
+
+    private void play(SurfaceView surface) {
+        b_2 manager = b_2.b();
+        if (manager.d != null) manager.d.release();
+        manager.d = new MediaPlayer();
+        try {
+            manager.d.setDataSource(url);
+            manager.d.setDisplay(surface.getHolder());
+            manager.d.setOnPreparedListener(MediaPlayer::start);
+            manager.d.prepareAsync();
+        } catch (Exception e) {
+            manager.d.release();
+            manager.d = null;
+        }
+    }
+}
