@@ -2,7 +2,8 @@
 // the list that runs the refresh and load-more callbacks and keeps the refresh state, with the
 // shortened member names the app calls (f = setOnRefreshListener, o = setOnLoadMoreListener,
 // e = finishRefresh, c = finishLoadMore, a0 = setEnableLoadMore, a = finishLoadMoreWithNoMoreData
-// flag, m = resetNoMoreData).
+// flag, m = resetNoMoreData, L = setRefreshHeader, k0 = setRefreshFooter, t = setEnableLoadMore as
+// the appointment list calls it).
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -90,6 +91,22 @@ public class SmartRefreshLayout extends FrameLayout implements j_2, z8.i_2 {
     public j_2 m() {
         noMoreData = false;
         return this;
+    }
+
+    /** The stand-in draws no pull-down header. */
+    public j_2 L(android.view.View header) {
+        return this;
+    }
+
+    public j_2 k0(android.view.View footer) {
+        if (footer instanceof z8.f_2) {
+            this.footer = (z8.f_2) footer;
+        }
+        return this;
+    }
+
+    public j_2 t(boolean enabled) {
+        return a0(enabled);
     }
 
     public b_2 getState() {
