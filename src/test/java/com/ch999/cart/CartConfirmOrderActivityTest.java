@@ -126,6 +126,7 @@ public class CartConfirmOrderActivityTest {
         waitUntil(() -> "D2 14:00-18:00".equals(activity.appointArriveTime));
         // store pick-up at a chosen time, paid in the store
         ViewGroup tabs = root.findViewById(R.id.llDistribution);
+        waitUntil(() -> tabs.findViewWithTag(1) != null);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             if (Integer.valueOf(1).equals(tabs.getChildAt(i).getTag())) tabs.getChildAt(i).performClick();
         }
