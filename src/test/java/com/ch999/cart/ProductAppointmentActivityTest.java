@@ -86,6 +86,7 @@ public class ProductAppointmentActivityTest {
 
         // the ways come from the server; home delivery takes the user's address
         root.findViewById(R.id.layout_delivery).performClick();
+        waitUntil(() -> dialogRoot().findViewById(4) != null);
         dialogRoot().findViewById(4).performClick();
         waitUntil(() -> findText(root, "张三 13800001111") != null);
         assertEquals("送货上门", ((TextView) root.findViewById(R.id.delivery_way)).getText().toString());
@@ -100,6 +101,7 @@ public class ProductAppointmentActivityTest {
         server.state.addresses.clear();
         View root = open();
         root.findViewById(R.id.layout_delivery).performClick();
+        waitUntil(() -> dialogRoot().findViewById(4) != null);
         dialogRoot().findViewById(4).performClick();
         waitUntil(() -> findText(root, "您还没有收货地址") != null);
         root.findViewById(R.id.btn_commit).performClick();
