@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.scorpio.mylib.Routers.Router;
 
+import digest.SpHelper;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -60,7 +62,9 @@ public class ProductAppointmentActivityTest {
         Activity activity = Robolectric.buildActivity(ProductAppointmentActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         View root = activity.getWindow().getDecorView();
-        waitUntil(() -> findText(root, "五一广场店 0731-8800001") != null && findText(root, "保留3天") != null);
+        // the ways' answer picks its selected way, which the screen saves as the last one chosen
+        waitUntil(() -> findText(root, "五一广场店 0731-8800001") != null && findText(root, "保留3天") != null
+                && new SpHelper(activity).get("AppointmentDeliveryWay", 0) != 0);
         return root;
     }
 
