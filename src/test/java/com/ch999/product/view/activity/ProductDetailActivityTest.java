@@ -178,9 +178,20 @@ public class ProductDetailActivityTest {
         return null;
     }
 
+    /** Taps the chosen-spec row, scrolled into the list. */
     static Dialog openChosenDialog(Activity activity) {
-        ((View) viewWithText(floorView(activity, R.id.tv_floor_title).getRootView(), R.id.tv_floor_title, "已选").getParent()).performClick();
-        return ShadowDialog.getLatestDialog();
+        RecyclerView list = activity.findViewById(R.id.rv_product_detail);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            View title = holder == null ? null : viewWithText(holder.itemView, R.id.tv_floor_title, "已选");
+            if (title != null) {
+                ((View) title.getParent()).performClick();
+                return ShadowDialog.getLatestDialog();
+            }
+        }
+        throw new AssertionError("no chosen-spec row");
     }
 
     @Test
