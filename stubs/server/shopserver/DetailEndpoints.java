@@ -1,6 +1,6 @@
 // Part of the stand-in backend: the endpoints of the detail area's jobs, computed from ShopState
 // (catalog and cart) and from detail-data.json (city, stores with their stock, rush buys, deposits,
-// promotion coupons, staff-mode figures). Favourites, reminders and received coupons are kept per server.
+// promotion coupons, staff-mode figures). Favourites, deposit reminders and received coupons are kept in ShopState.
 package shopserver;
 
 import com.google.gson.Gson;
@@ -12,10 +12,8 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 final class DetailEndpoints {
     private DetailEndpoints() {
@@ -24,10 +22,6 @@ final class DetailEndpoints {
     /** What the detail area keeps besides ShopState. */
     static final class DetailState {
         final JsonObject data;
-        final Set<Integer> favourites = new LinkedHashSet<>();
-        final Set<Integer> arrivalReminders = new LinkedHashSet<>();
-        final Set<Integer> depositReminders = new LinkedHashSet<>();
-        final Map<String, String> receivedCoupons = new LinkedHashMap<>();
         final List<Map<String, Object>> lostSales = new ArrayList<>();
         /** The AI answers' ratings by answer id: 1 liked, 2 disliked. */
         final Map<String, Integer> aiRatings = new LinkedHashMap<>();
@@ -51,23 +45,19 @@ final class DetailEndpoints {
         server.on("/nc/products/getFirstScreen/v1", r -> firstScreen(state, product(state, r)));
         server.on("/sc/products/getShowConfig", r -> new ArrayList<>());
         server.on("/ajaxOperate/index", r -> String.valueOf(100 + product(state, r, "ppriceid").stock));
-        // favourite, arrival and deposit reminders
+        // favourite and deposit reminder
         server.on("/products/collectGoods/v1", r -> {
             Map<String, Object> result = new LinkedHashMap<>();
             boolean collected = false;
-            for (String id : r.param("ppids").split(",")) {
-                int ppid = product(state, id).ppid;
-                collected = detail.favourites.add(ppid) || !detail.favourites.remove(ppid);
+            synchronized (state) {
+                for (String id : r.param("ppids").split(",")) {
+                    Integer ppid = product(state, id).ppid;
+                    collected = !state.favourites.remove(ppid) && state.favourites.add(ppid);
+                }
+                result.put("isCollect", collected);
+                result.put("count", state.favourites.size());
             }
-            result.put("isCollect", collected);
-            result.put("count", detail.favourites.size());
             return result;
-        });
-        server.on("/querecord/remindSnap/v1", r -> {
-            ShopState.Product product = product(state, r.param("id"));
-            if (product.stock > 0) throw new ShopServer.ShopError(1, "商品有货，无需到货提醒");
-            detail.arrivalReminders.add(product.ppid);
-            return "到货后将通知您";
         });
         server.on("/querecord/addDepositRemind/v1", r -> {
             ShopState.Product product = product(state, r);
@@ -75,7 +65,9 @@ final class DetailEndpoints {
                 throw new ShopServer.ShopError(1, "该商品没有订金活动");
             }
             Map<String, Object> result = new LinkedHashMap<>();
-            result.put("isRemind", detail.depositReminders.add(product.ppid));
+            synchronized (state) {
+                result.put("isRemind", !state.depositReminders.contains(product.ppid) && state.depositReminders.add(product.ppid));
+            }
             result.put("message", "开抢前将提醒您");
             return result;
         });
@@ -88,7 +80,8 @@ final class DetailEndpoints {
             result.put("message", ok ? "" : "订金活动已结束");
             return result;
         });
-        // coupons of a promotion
+        // coupons of a promotion: listed with what the user holds of each; received through the
+        // member-coupon exchange, which keeps answering the base area's coupons itself
         server.on("/nc/products/getProductPromotionCoupons/v1", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (String id : r.param("promotionIds").split(",")) {
@@ -98,9 +91,9 @@ final class DetailEndpoints {
                 List<Map<String, Object>> couponList = new ArrayList<>();
                 for (JsonElement element : coupons.getAsJsonArray()) {
                     Map<String, Object> coupon = new Gson().fromJson(element, Map.class);
-                    String code = detail.receivedCoupons.get((String) coupon.get("id"));
-                    coupon.put("code", code);
-                    coupon.put("isUserReceive", code != null);
+                    List<ShopState.Coupon> held = received(state, (String) coupon.get("id"));
+                    coupon.put("code", held.isEmpty() ? null : held.get(held.size() - 1).code);
+                    coupon.put("isUserReceive", !held.isEmpty());
                     couponList.add(coupon);
                 }
                 bean.put("promotionId", id);
@@ -108,6 +101,28 @@ final class DetailEndpoints {
                 list.add(bean);
             }
             return list;
+        });
+        ShopServer.Endpoint[] baseExchange = new ShopServer.Endpoint[1];
+        baseExchange[0] = server.on("/web/api/youhuima/exchangeMemberCoupon/v1", r -> {
+            JsonObject wanted = null;
+            for (Map.Entry<String, JsonElement> promotion : detail.data.getAsJsonObject("promotionCoupons").entrySet()) {
+                for (JsonElement element : promotion.getValue().getAsJsonArray()) {
+                    if (element.getAsJsonObject().get("id").getAsString().equals(r.param("confId"))) wanted = element.getAsJsonObject();
+                }
+            }
+            if (wanted == null) return baseExchange[0].answer(r);
+            synchronized (state) {
+                int limit = wanted.get("receiveLimit").getAsInt();
+                if (received(state, r.param("confId")).size() >= limit) throw new ShopServer.ShopError(1, "每人限领" + limit + "张");
+                ShopState.Coupon coupon = new ShopState.Coupon();
+                coupon.confId = r.param("confId");
+                coupon.code = "YH" + state.newId();
+                coupon.name = wanted.get("name").getAsString();
+                coupon.price = wanted.get("price").getAsDouble();
+                coupon.status = 1;
+                state.coupons.add(coupon);
+                return Map.of("couponMa", coupon.code);
+            }
         });
         // the chosen dialog: the products of the category are the chips of one spec group
         server.on("/cc/products/changeSpec/v1", r -> {
@@ -272,6 +287,15 @@ final class DetailEndpoints {
         });
     }
 
+    /** The user's coupons of a promotion coupon's id. */
+    static List<ShopState.Coupon> received(ShopState state, String confId) {
+        List<ShopState.Coupon> held = new ArrayList<>();
+        synchronized (state) {
+            for (ShopState.Coupon coupon : state.coupons) if (coupon.confId.equals(confId) && coupon.status == 1) held.add(coupon);
+        }
+        return held;
+    }
+
     static ShopState.Product product(ShopState state, ShopServer.Request r) throws ShopServer.ShopError {
         return product(state, r, "ppid");
     }
@@ -390,7 +414,7 @@ final class DetailEndpoints {
         if (deposit != null) {
             cityStock.put("isDepositOrAppointment", true);
             cityStock.put("isDeposit", true);
-            cityStock.put("isRemind", detail.depositReminders.contains(product.ppid));
+            cityStock.put("isRemind", state.depositReminders.contains(product.ppid));
             cityStock.put("depositToEndDis", deposit.get("secondsLeft").getAsString());
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("id", deposit.get("id").getAsInt());
@@ -512,6 +536,17 @@ final class DetailEndpoints {
                 pkg.put("goodsList", List.of(goods(product), goods(other)));
                 packages.add(pkg);
             }
+        }
+        // a coupon promotion (type 7) for each promotion with coupons; its price is its best coupon
+        for (Map.Entry<String, JsonElement> coupons : detail.data.getAsJsonObject("promotionCoupons").entrySet()) {
+            double best = 0;
+            for (JsonElement coupon : coupons.getValue().getAsJsonArray()) best = Math.max(best, coupon.getAsJsonObject().get("price").getAsDouble());
+            Map<String, Object> promotion = new LinkedHashMap<>();
+            promotion.put("id", coupons.getKey());
+            promotion.put("promotionType", 7);
+            promotion.put("title", "领券购买");
+            promotion.put("price", price(best));
+            promotions.add(promotion);
         }
         result.put("promotions", promotions);
         result.put("packages", packages);

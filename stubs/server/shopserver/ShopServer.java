@@ -110,9 +110,9 @@ public final class ShopServer implements AutoCloseable {
         return this;
     }
 
-    /** Registers an endpoint by the end of its path, e.g. "/web/api/diy/basket/getBasketCount/v1". */
-    public void on(String pathSuffix, Endpoint endpoint) {
-        endpoints.put(pathSuffix, endpoint);
+    /** Registers an endpoint by the end of its path, e.g. "/web/api/diy/basket/getBasketCount/v1"; returns the one it replaces. */
+    public Endpoint on(String pathSuffix, Endpoint endpoint) {
+        return endpoints.put(pathSuffix, endpoint);
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -178,6 +178,9 @@ public final class ShopState {
 
     public final List<Staff> staff = new ArrayList<>();
 
+    /** Detail area: the products whose deposit sale the user is reminded of (ppids). */
+    public final List<Integer> depositReminders = java.util.Collections.synchronizedList(new ArrayList<>());
+
     /** Search area: adverts between the results and red packets, by keyword; feedback sent from the result list. */
     public final Map<String, List<Map<String, Object>>> searchAdverts = new java.util.concurrent.ConcurrentHashMap<>();
     public final Map<String, Map<String, Object>> searchGifts = new java.util.concurrent.ConcurrentHashMap<>();

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.ch999.jiujibase.data.BaseObserverData
 import com.ch999.jiujibase.data.ProductSkusBean
+import com.ch999.jiujibase.request.CouponApi
 import com.ch999.jiujibase.util.ObjectCallback
 import com.ch999.product.data.DetailNoCacheEntity
 import com.ch999.product.data.DetailStaticEntity
@@ -94,11 +95,12 @@ class ProductDetailFragmentViewModel : ViewModel() {
         })
     }
 
-    fun remindArrival(context: Context, ppid: String, phone: String?, loading: LoadingHandler?) {
-        model.fetchRemindSnap(context, ppid, phone, IntResultCallback(context, this, 2, loading))
-    }
-
     fun fetchPromotionCoupons(context: Context, promotionIds: String) {
         model.fetchPromotionCoupons(context, "v1", promotionIds, PromotionCouponListCallback(context, this))
+    }
+
+    /** Receives a promotion's coupon: the server's coupon exchange hands out its code. */
+    fun receiveCoupon(context: Context, coupon: PromotionCouponBean.CouponListEntity, loading: LoadingHandler?) {
+        CouponApi().exchangeCoupon(context, coupon.id.orEmpty(), "productDetail", CouponReceiveCallback(context, this, coupon, loading))
     }
 }

@@ -24,6 +24,7 @@ import com.ch999.product.data.ProDetailName
 import com.ch999.product.data.ProDetailPriceBean
 import com.ch999.product.data.ProDetailPromotions
 import com.ch999.product.data.ProSaleModel
+import com.ch999.product.data.PromotionCouponBean
 import com.ch999.product.helper.ProDetailFloorHelper
 import com.ch999.product.helper.ProductChosenDialogHelper
 import com.ch999.product.helper.PromotionDialog
@@ -34,7 +35,7 @@ import com.scorpio.mylib.Routers.Router
 /**
  * The product-detail page of a ppid: loads the static, uncached and city parts of the detail and
  * lays them out as the floors of ProDetailFloorHelper; its bar puts the product into the cart,
- * buys it at once, or keeps it as a favourite.
+ * buys it at once, keeps it as a favourite, or opens the arrival notice of a product out of stock.
  */
 class ProductDetailFragment : Fragment(), ProDetailFloorHelper.Callback, ProductDetailAdapter.HolderCallback,
     ProductChosenDialogHelper.Listener {
@@ -51,6 +52,9 @@ class ProductDetailFragment : Fragment(), ProDetailFloorHelper.Callback, Product
     private var promotions: List<ProCityDetailEntity.PromotionsBean> = emptyList()
     /** The gifts chosen in the promotion dialog: promotion id to the chosen ppids. */
     private val selectedGift = mutableMapOf<String, MutableMap<Int, String>>()
+    /** The coupons of the coupon promotions (types 7 and 13), by promotion id. */
+    private val coupons = mutableMapOf<String, List<PromotionCouponBean.CouponListEntity>>()
+    private var promotionDialog: PromotionDialog? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_product_detail, container, false)
@@ -64,7 +68,7 @@ class ProductDetailFragment : Fragment(), ProDetailFloorHelper.Callback, Product
         }
         view.findViewById<View>(R.id.btn_collect).setOnClickListener { onFavoriteClick() }
         view.findViewById<View>(R.id.btn_add_cart).setOnClickListener {
-            if (isOutOfStock()) viewModel.remindArrival(requireContext(), ppid, null, loading)
+            if (isOutOfStock()) openArrivalNotice()
             else viewModel.buy(requireContext(), ppid, count, gift(), false, loading)
         }
         view.findViewById<View>(R.id.btn_buy_now).setOnClickListener { onBuyNowClick() }
@@ -82,8 +86,13 @@ class ProductDetailFragment : Fragment(), ProDetailFloorHelper.Callback, Product
         viewModel.stringObserverData().observe(viewLifecycleOwner) { result ->
             toast(if (result.isSucc) (if (result.type == 2) "下单成功" else "加入购物车成功") else result.msg)
         }
-        viewModel.intResultLiveData().observe(viewLifecycleOwner) { result ->
-            result.onSuccess { toast("已设置到货提醒") }.onFailure { toast(it.message) }
+        viewModel.promotionCouponData.observe(viewLifecycleOwner) { result ->
+            result.onSuccess { list -> list.forEach { coupons[it.promotionId.orEmpty()] = it.couponList.orEmpty() } }
+            promotionDialog?.refresh()
+        }
+        viewModel.couponReceiveLiveData().observe(viewLifecycleOwner) { result ->
+            result.onSuccess { toast(getString(R.string.product_coupon_receive_ok)) }.onFailure { toast(it.message) }
+            promotionDialog?.refresh()
         }
         viewModel.booleanPairLiveData().observe(viewLifecycleOwner) { result ->
             result.onSuccess { toast(if (it.second) "收藏成功" else "已取消收藏") }.onFailure { toast(it.message) }
@@ -151,8 +160,22 @@ class ProductDetailFragment : Fragment(), ProDetailFloorHelper.Callback, Product
     /** City stock status 3: none in stock, so the bar offers an arrival reminder. */
     private fun isOutOfStock() = noCacheEntity?.cityStock?.status == STATUS_NO_STOCK
 
+    /** The arrival notice form (type 1) of the product shown. */
+    private fun openArrivalNotice() {
+        val extras = Bundle().apply {
+            putString("type", "1")
+            putString("ppid", ppid)
+            putString("price", noCacheEntity?.price)
+            putString("name", staticEntity?.textPpid.orEmpty())
+            putString("sku", "")
+        }
+        Router.Builder().setUrl("productSaleNotify").setBundle(extras).setContext(requireContext()).navigate()
+    }
+
     private fun showCity(entity: ProCityDetailEntity) {
         promotions = entity.promotions.orEmpty()
+        promotions.filter { it.promotionType == 7 || it.promotionType == 13 }.joinToString(",") { it.id.orEmpty() }
+            .takeIf { it.isNotEmpty() }?.let { viewModel.fetchPromotionCoupons(requireContext(), it) }
         val tags = ProDetailPromotions(entity.promotions, null)
         show(ProDetailFloorType.FLOOR_PROMOTION_TAGS, tags, !tags.isDataEmpty())
         show(ProDetailFloorType.FLOOR_RECOMMEND_PKG, entity.packages, !entity.packages.isNullOrEmpty())
@@ -205,7 +228,9 @@ class ProductDetailFragment : Fragment(), ProDetailFloorHelper.Callback, Product
 
     /** The promotion-tag row opens the promotions, where the gifts to come with the buy are chosen. */
     override fun showPromotionDialogByChosen(chosen: Int, activityId: String?) {
-        PromotionDialog(requireContext(), promotions, selectedGift).show()
+        promotionDialog = PromotionDialog(requireContext(), promotions, selectedGift, coupons) {
+            viewModel.receiveCoupon(requireContext(), it, loading)
+        }.apply { show() }
     }
 
     private fun gift(): String? = selectedGift.values.flatMap { it.values }.joinToString(",").ifEmpty { null }

@@ -1,11 +1,13 @@
 package com.ch999.product.view.activity;
 
+import static com.ch999.cart.CartTestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,7 +17,10 @@ import android.text.style.ClickableSpan;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.ch999.cart.view.ProductOnSaleNotifyActivity;
 
 import com.ch999.product.R;
 import com.scorpio.mylib.Routers.Router;
@@ -150,20 +155,43 @@ public class ProductDetailActivityTest {
     }
 
     @Test
-    public void favouriteTogglesAndAnOutOfStockProductTakesAnArrivalReminder() throws Exception {
+    public void favouriteChangesTheServersFavouritesAndAnOutOfStockProductTakesArrivalAndDepositReminders() throws Exception {
         ProductDetailActivity activity = open(1003);
         await(() -> floorTexts(activity).contains("小米14"));
         activity.findViewById(R.id.btn_collect).performClick();
-        await(() -> "收藏成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        await(() -> server.state.favourites.contains(1003));
         activity.findViewById(R.id.btn_collect).performClick();
-        await(() -> "已取消收藏".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        await(() -> !server.state.favourites.contains(1003));
 
         TextView bar = activity.findViewById(R.id.btn_add_cart);
         assertEquals("到货提醒", bar.getText().toString());
-        int before = server.state.cartCount();
         bar.performClick();
-        await(() -> "已设置到货提醒".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertEquals(before, server.state.cartCount());
+        Intent notice = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProductOnSaleNotifyActivity.class.getName(), notice.getComponent().getClassName());
+        assertEquals("1", notice.getStringExtra("type"));
+        assertEquals("1003", notice.getStringExtra("ppid"));
+
+        Dialog chosen = openChosenDialog(activity);
+        await(() -> "支付订金".equals(((TextView) chosen.findViewById(R.id.deal)).getText().toString()));
+        chosen.findViewById(R.id.deal).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> server.state.depositReminders.contains(1003) && !chosen.isShowing());
+    }
+
+    @Test
+    public void aPromotionsCouponIsReceivedOnceAndASecondReceiveIsRefused() throws Exception {
+        ProductDetailActivity activity = open(2001);
+        await(() -> floorTexts(activity).contains("领50元券"));
+        ((View) floorView(activity, R.id.ll_promotion).getParent()).performClick();
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        await(() -> findText(root, "耳机满减券") != null);
+        findText(root, "耳机满减券").performClick();
+        await(() -> findText(root, "耳机满减券").getText().toString().endsWith("已领取"));
+        assertTrue(server.state.coupons.stream().anyMatch(c -> "c1".equals(c.confId) && c.status == 1));
+        findText(root, "耳机满减券").performClick();
+        await(() -> "每人限领1张".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, server.state.coupons.stream().filter(c -> "c1".equals(c.confId)).count());
     }
 
     /** The view under root (the list's floors, or a dialog) whose text view shows text. */
