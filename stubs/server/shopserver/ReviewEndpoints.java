@@ -90,6 +90,25 @@ final class ReviewEndpoints {
                 return reply;
             }
         });
+        // show-play kiosk: its product, the demo's verification, its exits
+        server.on("/showPlay/goodsInfo/v1", r -> {
+            ShopState.Product product = product(state, r.param("ppid"));
+            List<Map<String, Object>> promotions = new ArrayList<>();
+            if (product.stock > 0) promotions.add(row("title", "现货", "description", "门店现货 " + product.stock + " 台，即买即提"));
+            return row("name", product.name, "productType", "secondHand".equals(r.param("machineType")) ? "良品" : "",
+                    "profile", row("title", product.brand + "官方授权"), "color", product.category,
+                    "areaPrice", String.valueOf(product.price), "promotions", promotions, "waitTime", 60,
+                    "broadcastSpeed", "3000", "link", "", "pictures", product.image.isEmpty() ? List.of() : List.of(product.image));
+        });
+        server.on("/showPlay/verify/v1", r -> {
+            String key = r.param("ppid") + "@" + r.param("shopId");
+            if (!state.showPlayDemos.containsKey(key)) throw new ShopServer.ShopError(1, "该演示机未登记，请重新设置");
+            return row("goodsNb", r.param("ppid"), "ppid", r.param("ppid"), "newVersion", true);
+        });
+        server.on("/showPlay/exit/v1", r -> {
+            state.showPlayExits.add(r.param("ppid") + "@" + r.param("shopId") + "@" + r.param("imei"));
+            return "已退出演示";
+        });
         // price trend: the recorded prices, then today's
         server.on("/products/priceTrend/v1", r -> {
             ShopState.Product product = product(state, r.param("ppid"));

@@ -1,4 +1,4 @@
-// Stand-in for FastAndroid's SafeDialogUtils (not served): dismisses a dialog only while its window can still be removed.
+// Stand-in for FastAndroid's SafeDialogUtils (not served): shows or dismisses a dialog only while its activity is alive.
 package com.monkeylu.fastandroid.safe
 
 import android.app.Activity
@@ -7,11 +7,19 @@ import android.content.ContextWrapper
 
 class SafeDialogUtils {
     companion object {
-        fun dismiss(dialog: Dialog?) {
-            if (dialog == null || !dialog.isShowing) return
+        private fun alive(dialog: Dialog): Boolean {
             var context = dialog.context
             while (context is ContextWrapper && context !is Activity) context = context.baseContext
-            if (context is Activity && (context.isFinishing || context.isDestroyed)) return
+            return !(context is Activity && (context.isFinishing || context.isDestroyed))
+        }
+
+        fun show(dialog: Dialog?) {
+            if (dialog != null && !dialog.isShowing && alive(dialog)) dialog.show()
+        }
+
+        fun dismiss(dialog: Dialog?) {
+            if (dialog == null || !dialog.isShowing) return
+            if (!alive(dialog)) return
             dialog.dismiss()
         }
     }

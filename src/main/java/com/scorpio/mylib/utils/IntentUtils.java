@@ -52,4 +52,9 @@ public final class IntentUtils {
             }
         });
     }
+
+    /** A picture's full address: one that starts with "//" takes https. */
+    public static String getImageUrl(String url) {
+        return url != null && url.startsWith("//") ? "https:" + url : url;
+    }
 }

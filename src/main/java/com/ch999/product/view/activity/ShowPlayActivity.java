@@ -94,7 +94,7 @@ public class ShowPlayActivity extends PririlixBaseActivity implements ShowPlayVi
     private GoodsInfoApp goodsInfo;
 
     @Override
-    public void onGoodsLoaded(GoodsInfoApp goodsInfo) {
+    public void onGoodsInfoLoaded(GoodsInfoApp goodsInfo) {
         // These values are persisted so that a later restart without extras can restore the same
         // product and shop.
         ShowPlayStore.INSTANCE.setPpid(this.ppid);
@@ -110,7 +110,7 @@ public class ShowPlayActivity extends PririlixBaseActivity implements ShowPlayVi
     }
 
     @Override
-    public void onVerifyResult(ShowPlayVerifyBean showPlayVerifyResult) {
+    public void onVerifySuccess(ShowPlayVerifyBean showPlayVerifyResult) {
 
     }
 
@@ -121,7 +121,7 @@ public class ShowPlayActivity extends PririlixBaseActivity implements ShowPlayVi
     }
 
     @Override
-    public void showError(Exception ex) {
+    public void onError(Exception ex) {
         AlertDialogUtil.showAlert(context, "温馨提示", ex.getMessage(), "确定", false, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

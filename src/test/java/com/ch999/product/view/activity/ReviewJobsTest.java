@@ -205,4 +205,29 @@ public class ReviewJobsTest {
         assertTrue(text(root, "3/3") != null && text(root, "开箱视频") != null);
         assertEquals(View.GONE, pictures.findViewById(R.id.btn_load_file).getVisibility());
     }
+
+    static Intent showPlay(String ppid) {
+        android.os.Bundle extras = new android.os.Bundle();
+        for (String[] pair : new String[][]{{"ppid", ppid}, {"productPpid", ppid}, {"shopId", "s1"}, {"machineType", "new"}, {"imei", "IMEI1"}, {"area", "(五一店)"}}) {
+            extras.putString(pair[0], pair[1]);
+        }
+        com.scorpio.mylib.Routers.Router.open(RuntimeEnvironment.getApplication(), "app/native/showPlay", extras, -1, 0);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void showPlayKioskShowsItsProductVerifiesAndReportsItsExit() throws Exception {
+        server.state.showPlayDemos.put("1001@s1", "IMEI1");
+        ShowPlayActivity kiosk = open(ShowPlayActivity.class, showPlay("1001"));
+        View root = kiosk.getWindow().getDecorView();
+        await(() -> text(root, "Mate 60 Pro") != null && text(root, "门店现货 12 台") != null);
+        assertTrue(text(root, "演示门店：(五一店)") != null && text(root, "商品规格：手机") != null);
+        kiosk.findViewById(R.id.close_v).performClick();
+        await(() -> server.state.showPlayExits.contains("1001@s1@IMEI1"));
+        assertTrue(kiosk.isFinishing());
+
+        open(ShowPlayActivity.class, showPlay("1002"));
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && text(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该演示机未登记") != null);
+    }
 }

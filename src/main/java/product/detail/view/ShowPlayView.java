@@ -1,0 +1,13 @@
+package product.detail.view;
+
+import com.ch999.product.data.GoodsInfoApp;
+import com.ch999.product.data.ShowPlayVerifyBean;
+
+/** What the show-play screens hear from ShowPlayPresenter. */
+public interface ShowPlayView {
+    void onGoodsInfoLoaded(GoodsInfoApp goodsInfo);
+
+    void onVerifySuccess(ShowPlayVerifyBean verifyBean);
+
+    void onError(Exception e);
+}
