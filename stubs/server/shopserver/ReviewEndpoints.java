@@ -98,12 +98,28 @@ final class ReviewEndpoints {
             return row("name", product.name, "productType", "secondHand".equals(r.param("machineType")) ? "良品" : "",
                     "profile", row("title", product.brand + "官方授权"), "color", product.category,
                     "areaPrice", String.valueOf(product.price), "promotions", promotions, "waitTime", 60,
-                    "broadcastSpeed", "3000", "link", "", "pictures", product.image.isEmpty() ? List.of() : List.of(product.image));
+                    "broadcastSpeed", "3000", "link", "", "pictures", product.image.isEmpty() ? List.of(picture(0xF21C1C), picture(0x1C6CF2)) : List.of(product.image));
         });
+        // setup (a demo machine's serial, typed at its store within 1 km) registers the device;
+        // the kiosk's own verification (ppid, shopId) checks that registration
         server.on("/showPlay/verify/v1", r -> {
-            String key = r.param("ppid") + "@" + r.param("shopId");
-            if (!state.showPlayDemos.containsKey(key)) throw new ShopServer.ShopError(1, "该演示机未登记，请重新设置");
-            return row("goodsNb", r.param("ppid"), "ppid", r.param("ppid"), "newVersion", true);
+            String ppid = r.param("ppid");
+            if (r.param("imei") != null) {
+                JsonObject machine = null;
+                for (JsonElement m : data.getAsJsonArray("showPlayMachines")) {
+                    if (m.getAsJsonObject().get("serial").getAsString().equals(r.param("imei"))) machine = m.getAsJsonObject();
+                }
+                if (machine == null || !machine.get("shopId").getAsString().equals(r.param("shopId"))) throw new ShopServer.ShopError(1, "该串号不是本门店的演示机");
+                if (!machine.get("type").getAsString().equals(r.param("type"))) throw new ShopServer.ShopError(1, "串号与所选机型不符");
+                ShopState.Store store = state.stores.stream().filter(st -> st.id.equals(r.param("shopId"))).findFirst().orElseThrow();
+                double dLat = Math.toRadians(Double.parseDouble(r.param("lat")) - store.latitude);
+                double dLng = Math.toRadians(Double.parseDouble(r.param("lng")) - store.longitude) * Math.cos(Math.toRadians(store.latitude));
+                if (6371 * Math.hypot(dLat, dLng) > 1) throw new ShopServer.ShopError(1, "请在门店内设置演示机");
+                ppid = machine.get("ppid").getAsString();
+                state.showPlayDemos.put(ppid + "@" + r.param("shopId"), r.param("deviceImei"));
+            }
+            if (!state.showPlayDemos.containsKey(ppid + "@" + r.param("shopId"))) throw new ShopServer.ShopError(1, "该演示机未登记，请重新设置");
+            return row("goodsNb", ppid, "ppid", ppid, "newVersion", true);
         });
         server.on("/showPlay/exit/v1", r -> {
             state.showPlayExits.add(r.param("ppid") + "@" + r.param("shopId") + "@" + r.param("imei"));
@@ -144,6 +160,19 @@ final class ReviewEndpoints {
             }
             throw new ShopServer.ShopError(1, "请先填写预约信息");
         });
+    }
+
+    /** A plain picture of one colour, as a data address that the app's image loader reads. */
+    static String picture(int rgb) throws ShopServer.ShopError {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 48 * 48; i++) image.setRGB(i % 48, i / 48, rgb);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (java.io.IOException e) {
+            throw new ShopServer.ShopError(1, "图片生成失败");
+        }
+        return "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(png.toByteArray());
     }
 
     static JsonObject data() {

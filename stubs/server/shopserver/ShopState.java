@@ -234,7 +234,7 @@ public final class ShopState {
     public final Map<Integer, List<Map<String, Object>>> priceHistory = new java.util.concurrent.ConcurrentHashMap<>();
     /** Review area: the products' reviews, each with its replies (filled from review-data.json). */
     public final List<JsonObject> reviews = new ArrayList<>();
-    /** Review area: the registered show-play demos ("ppid@shopId" to the device's serial) and their exits. */
+    /** Review area: the show-play demos that setup registered ("ppid@shopId" to the device's id) and the kiosks' exits. */
     public final Map<String, String> showPlayDemos = new java.util.concurrent.ConcurrentHashMap<>();
     public final List<String> showPlayExits = java.util.Collections.synchronizedList(new ArrayList<>());
 

@@ -80,12 +80,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void findViews() {
     }
 
-    public void bindViews() {
-    }
-
-    public void updateViews() {
-    }
-
     public void initToolbar() {
     }
 

@@ -10,4 +10,11 @@ public interface ShowPlayView {
     void onVerifySuccess(ShowPlayVerifyBean verifyBean);
 
     void onError(Exception e);
+
+    /** The kiosk binds its views and fills them from the loaded product; the setup screen has neither. */
+    default void bindViews() {
+    }
+
+    default void updateViews() {
+    }
 }

@@ -8,4 +8,7 @@ object z1_2 {
 
     @JvmStatic
     fun p0(): java.util.concurrent.ExecutorService = ThreadUtils.getCachedPool()
+
+    @JvmStatic
+    fun s0(runnable: Runnable) = ThreadUtils.runOnUiThread(runnable)
 }

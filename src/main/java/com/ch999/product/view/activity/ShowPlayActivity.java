@@ -395,7 +395,7 @@ public class ShowPlayActivity extends PririlixBaseActivity implements ShowPlayVi
             ((ImageView) this.imageContainer.getChildAt(0)).setImageDrawable(drawables.get(currentIndex));
     }
 
-    public static boolean isResumed() {
+    public static boolean isShowPlayResumed() {
         return resumed;
     }
 

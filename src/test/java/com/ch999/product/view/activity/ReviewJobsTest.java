@@ -206,28 +206,94 @@ public class ReviewJobsTest {
         assertEquals(View.GONE, pictures.findViewById(R.id.btn_load_file).getVisibility());
     }
 
-    static Intent showPlay(String ppid) {
+    /** Opens the show-play setup by its route, as the store's page would, at a place given in degrees. */
+    static ShowPlaySettingActivity showPlaySetting(double lat, double lng) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.LocationManager manager = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(fix);
         android.os.Bundle extras = new android.os.Bundle();
-        for (String[] pair : new String[][]{{"ppid", ppid}, {"productPpid", ppid}, {"shopId", "s1"}, {"machineType", "new"}, {"imei", "IMEI1"}, {"area", "(五一店)"}}) {
-            extras.putString(pair[0], pair[1]);
-        }
-        com.scorpio.mylib.Routers.Router.open(RuntimeEnvironment.getApplication(), "app/native/showPlay", extras, -1, 0);
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        extras.putString("storesName", "(五一广场店)");
+        extras.putString("dpId", "11");
+        com.scorpio.mylib.Routers.Router.open(app, "showplaysetting", extras, -1, 0);
+        return open(ShowPlaySettingActivity.class, shadowOf(app).getNextStartedActivity());
+    }
+
+    static void typeSerial(ShowPlaySettingActivity setup, String serial) {
+        ((TextView) setup.findViewById(R.id.ppid)).setText(serial);
+        setup.findViewById(R.id.btn_ok).performClick();
     }
 
     @Test
-    public void showPlayKioskShowsItsProductVerifiesAndReportsItsExit() throws Exception {
-        server.state.showPlayDemos.put("1001@s1", "IMEI1");
-        ShowPlayActivity kiosk = open(ShowPlayActivity.class, showPlay("1001"));
-        View root = kiosk.getWindow().getDecorView();
-        await(() -> text(root, "Mate 60 Pro") != null && text(root, "门店现货 12 台") != null);
-        assertTrue(text(root, "演示门店：(五一店)") != null && text(root, "商品规格：手机") != null);
-        kiosk.findViewById(R.id.close_v).performClick();
-        await(() -> server.state.showPlayExits.contains("1001@s1@IMEI1"));
-        assertTrue(kiosk.isFinishing());
+    public void showPlaySetupRegistersTheDemoThenTheKioskLoopsItsProductUntilClosed() throws Exception {
+        ShowPlaySettingActivity setup = showPlaySetting(28.1962, 112.9771);
+        typeSerial(setup, "860001001");
+        await(() -> server.state.showPlayDemos.containsKey("1001@11"));
+        await(() -> shadowOf(setup).peekNextStartedActivity() != null);
+        Intent kioskIntent = shadowOf(setup).getNextStartedActivity();
+        assertEquals("五一广场店", kioskIntent.getStringExtra("area"));
+        assertEquals(com.ch999.product.view.ShowService.class.getName(), shadowOf(setup).getNextStartedService().getComponent().getClassName());
 
-        open(ShowPlayActivity.class, showPlay("1002"));
-        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && text(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该演示机未登记") != null);
+        ShowPlayActivity kiosk = open(ShowPlayActivity.class, kioskIntent);
+        View root = kiosk.getWindow().getDecorView();
+        android.widget.ImageView picture = (android.widget.ImageView) ((android.view.ViewGroup) kiosk.findViewById(R.id.rl)).getChildAt(0);
+        await(() -> text(root, "Mate 60 Pro") != null && picture.getDrawable() != null);
+        assertTrue(text(root, "商品规格：手机") != null && text(root, "门店现货 12 台") != null);
+        java.util.Set<Object> shown = new java.util.HashSet<>();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+            shown.add(picture.getDrawable());
+            return shown.size() == 2;
+        });
+
+        kiosk.findViewById(R.id.close_v).performClick();
+        await(() -> server.state.showPlayExits.contains("1001@11@860001001"));
+        assertTrue(kiosk.isFinishing() && com.ch999.product.helper.ShowPlayStore.INSTANCE.getManualExit());
+    }
+
+    @Test
+    public void showPlaySetupAndKioskShowTheServersRefusals() throws Exception {
+        ShowPlaySettingActivity setup = showPlaySetting(28.1962, 112.9771);
+        typeSerial(setup, "");
+        assertEquals("请输入串号", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        typeSerial(setup, "860001002");
+        await(() -> "串号与所选机型不符".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        setup.findViewById(R.id.ll_machine_second).performClick();
+        typeSerial(setup, "860001002");
+        await(() -> server.state.showPlayDemos.containsKey("1002@11"));
+        ShowPlaySettingActivity away = showPlaySetting(25.04, 102.71);
+        typeSerial(away, "860001001");
+        await(() -> "请在门店内设置演示机".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+
+        Intent unregistered = intent(ShowPlayActivity.class, "ppid", "1003", "productPpid", "1003", "shopId", "11", "machineType", "new", "imei", "1");
+        open(ShowPlayActivity.class, unregistered);
+        await(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .anyMatch(dialog -> text(dialog.getWindow().getDecorView(), "该演示机未登记") != null));
+    }
+
+    @Test
+    public void showServiceBringsTheKioskBackAfterTheWaitTimeUnlessInFrontOrClosedByHand() throws Exception {
+        com.ch999.product.helper.ShowPlayStore store = com.ch999.product.helper.ShowPlayStore.INSTANCE;
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.android.controller.ActivityController<ShowPlayActivity> kiosk = Robolectric.buildActivity(ShowPlayActivity.class,
+                intent(ShowPlayActivity.class, "ppid", "1003", "productPpid", "1003", "shopId", "11", "machineType", "new", "imei", "1")).setup();
+        await(() -> store.getWaitTime() == 60);
+        Robolectric.buildService(com.ch999.product.view.ShowService.class).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        kiosk.pause();
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putLong("LAST_INTERCEPTOR_TIME", System.currentTimeMillis() - 61_000).apply();
+        store.setManualExit(true);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        store.clearState();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(ShowPlayActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
