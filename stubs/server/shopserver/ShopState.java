@@ -127,6 +127,9 @@ public final class ShopState {
                 Map.of("icon", "", "link", "https://m.shop.example/welfare/first-order")));
         public final List<Map<String, Object>> ads = new ArrayList<>();
         public final List<String> wishes = java.util.Collections.synchronizedList(new ArrayList<>());
+        /** The settings page's own rows for the system group (member/settingIndex). */
+        public final List<Map<String, Object>> userSettings = new ArrayList<>(List.of(
+                Map.of("title", "隐私设置", "link", "https://m.shop.example/member/privacy", "action", 0, "image", "")));
     }
 
     public final VipClub vip = new VipClub();

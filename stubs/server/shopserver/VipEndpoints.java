@@ -15,6 +15,8 @@ final class VipEndpoints {
     static void register(ShopServer server) {
         ShopState state = server.state;
         ShopState.VipClub vip = state.vip;
+        state.pageConfigs.addAll(settingGroups());
+        server.on("/member/settingIndex/v1", request -> Map.of("userSettingList", vip.userSettings));
         server.on("/vipClub/getAdInfoList/v3", request -> Map.of("list", vip.ads));
         server.on("/vipClub/getAdInfoList/v2", request -> Map.of("list", vip.ads));
         server.on("/vipClub/index/v5", request -> club(state));
@@ -78,6 +80,24 @@ final class VipEndpoints {
         club.put("wishes", new ArrayList<>(vip.wishes));
         club.put("taskInfo", tasks(state));
         return club;
+    }
+
+    /** The settings page's groups, page config "member"/"setting": each a title and its rows. */
+    private static List<Map<String, Object>> settingGroups() {
+        String member = "https://m.shop.example/member/";
+        return List.of(
+                group("账户设置", row("账户与安全", "accountManager", 0), row("剪切板设置", "app/native/clipBoardPage", 0)),
+                group("系统设置", row("网页不缓存", member + "web-nocache", 1), row("前端不缓存", member + "nginx-nocache", 1),
+                        row("清除缓存", member + "clearCache", 0)),
+                group("关于", row("关于我们", member + "app-about", 0), row("客服电话", "tel:400-008-3939", 0)));
+    }
+
+    private static Map<String, Object> group(String title, Map<?, ?>... rows) {
+        return Map.of("moduleId", "member", "pageId", "setting", "title", title, "children", List.of(rows));
+    }
+
+    private static Map<String, Object> row(String title, String link, int action) {
+        return Map.of("title", title, "link", link, "action", action, "isAndroidApp", true);
     }
 
     /** The tasks, each done or not by what the user's account holds now. */

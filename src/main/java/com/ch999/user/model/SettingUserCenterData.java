@@ -1,5 +1,12 @@
 package com.ch999.user.model;
 
-/** Reply bean of a user-centre request; the screens of this build read none of its fields. */
+import java.util.List;
+
+/** The settings page's index (member/settingIndex): the server's own rows for the system settings group. */
 public class SettingUserCenterData {
+    private List<UserSettingData> userSettingList;
+
+    public List<UserSettingData> getUserSettingList() {
+        return userSettingList;
+    }
 }

@@ -1,0 +1,74 @@
+package com.ch999.user.view;
+
+import static com.ch999.user.view.VipClubActivityTest.findText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ch999.jiujibase.model.PageConfigBean;
+import com.ch999.jiujibase.util.DarkModeHelper;
+import com.ch999.jiujibase.util.WebCacheHelper;
+import com.ch999.user.R;
+import com.ch999.user.UserTestSupport;
+import com.ch999.user.adapter.UserSettingChildAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class UserSettingActivityTest extends UserTestSupport {
+    @After
+    public void lightAgain() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+    }
+
+    private static View row(View page, String title) {
+        return (View) findText(page, title).getParent();
+    }
+
+    @Test
+    public void settingRowsSwitchCachesChooseDarkModeAndJoinTheServersRows() {
+        UserSettingActivity activity = open("https://m.shop.example/member/setting", null);
+        View page = activity.findViewById(R.id.rv_user_setting);
+        await(() -> findText(page, "隐私设置") != null);
+        List<String> system = new ArrayList<>();
+        for (PageConfigBean row : ((UserSettingChildAdapter) ((RecyclerView) row(page, "清除缓存").getParent()).getAdapter()).getData()) {
+            system.add(row.getTitle());
+        }
+        assertEquals(List.of("网页不缓存", "前端不缓存", "清除缓存", "隐私设置", "深色模式", "系统权限管理"), system);
+        assertTrue(((android.widget.TextView) ((ViewGroup) row(page, "关于我们")).getChildAt(3)).getText().toString().startsWith("Android V"));
+
+        ((CompoundButton) row(page, "网页不缓存").findViewById(R.id.switch_user_setting_child)).performClick();
+        assertTrue(WebCacheHelper.isWebNoCache());
+        row(page, "清除缓存").performClick();
+        assertFalse(WebCacheHelper.isWebNoCache());
+        assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
+
+        row(page, "客服电话").performClick();
+        assertEquals("tel:400-008-3939", shadowOf(app()).getNextStartedActivity().getDataString());
+
+        row(page, "深色模式").performClick();
+        AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(choose).clickOnItem(2);
+        assertEquals("使用深色模式", DarkModeHelper.getNightModeLabel());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+    }
+}
