@@ -122,8 +122,10 @@ public class CartConfirmOrderActivityTest {
         View root = activity.getWindow().getDecorView();
         // home delivery by appointment
         root.findViewById(R.id.llDeliverAppointment).performClick();
+        Object before = activity.stockStateData;
         pick("后天 14:00-18:00");
-        waitUntil(() -> "D2 14:00-18:00".equals(activity.appointArriveTime));
+        // the pick asks for the delivery's stock state again; its answer comes before the switch
+        waitUntil(() -> "D2 14:00-18:00".equals(activity.appointArriveTime) && activity.stockStateData != before);
         // store pick-up at a chosen time, paid in the store
         ViewGroup tabs = root.findViewById(R.id.llDistribution);
         waitUntil(() -> tabs.findViewWithTag(1) != null);
