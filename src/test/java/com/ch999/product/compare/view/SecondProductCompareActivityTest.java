@@ -59,7 +59,9 @@ public class SecondProductCompareActivityTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         SecondProductCompareActivity activity = Robolectric.buildActivity(SecondProductCompareActivity.class, intent).setup().get();
         View page = activity.getWindow().getDecorView();
-        await(() -> texts(page).contains("99新 iPhone 15 128GB") && texts(page).contains("完美"));
+        // the buttons are enabled once the parameters have come too
+        await(() -> texts(page).contains("99新 iPhone 15 128GB") && texts(page).contains("完美")
+                && activity.findViewById(R.id.btn_compare).isEnabled());
 
         activity.findViewById(R.id.btn_compare).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
