@@ -127,6 +127,9 @@ public final class ShopState {
                 Map.of("icon", "", "link", "https://m.shop.example/welfare/first-order")));
         public final List<Map<String, Object>> ads = new ArrayList<>();
         public final List<String> wishes = java.util.Collections.synchronizedList(new ArrayList<>());
+        /** The settings page's own rows for the system group (member/settingIndex). */
+        public final List<Map<String, Object>> userSettings = new ArrayList<>(List.of(
+                Map.of("title", "隐私设置", "link", "https://m.shop.example/member/privacy", "action", 0, "image", "")));
     }
 
     public final VipClub vip = new VipClub();
@@ -237,6 +240,9 @@ public final class ShopState {
     public final Map<Integer, List<Map<String, Object>>> priceHistory = new java.util.concurrent.ConcurrentHashMap<>();
     /** Review area: the products' reviews, each with its replies (filled from review-data.json). */
     public final List<JsonObject> reviews = new ArrayList<>();
+    /** Review area: the show-play demos that setup registered ("ppid@shopId" to the device's id) and the kiosks' exits. */
+    public final Map<String, String> showPlayDemos = new java.util.concurrent.ConcurrentHashMap<>();
+    public final List<String> showPlayExits = java.util.Collections.synchronizedList(new ArrayList<>());
 
     /** Confirm area: an order the confirm page created; the orders area lists, shows and changes them. */
     public static final class Order {
