@@ -166,6 +166,7 @@ final class SearchEndpoints {
             row.put("id", product.ppid);
             row.put("ppid", product.ppid);
             row.put("name", product.name);
+            if (product.color != null) row.put("color", product.color);
             row.put("price", String.format("%.0f", product.price));
             row.put("imagePath", product.image);
             row.put("tag", product.stock > 0 && product.stock < 5 ? "库存紧张" : "");

@@ -22,6 +22,8 @@ public final class ShopState {
         public double price;
         public int stock;
         public String image;
+        /** Search: the colour drawn after the name, where the name does not hold it. */
+        public String color;
     }
 
     /** One row of a cart. */

@@ -25,6 +25,10 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.scorpio.mylib.utils.ImageLoader;
 
+import product.search.display.HomeSearchCollapseKt;
+import product.search.display.HomeSearchTagKt;
+import product.search.display.ProductNameColorKt;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -224,11 +228,15 @@ public class SearchListAdapter extends BaseQuickAdapter<Object, BaseViewHolder> 
             holder.itemView.setOnClickListener(v -> RouterUtil.openUrl(getContext(), board.getMoreLink()));
         } else {
             PorductListEntity product = (PorductListEntity) item;
-            holder.setText(R.id.tv_name, product.getName());
+            // Name and colour as one name; a collapsed title or content (tag and stock) line is not drawn.
+            holder.setText(R.id.tv_name, ProductNameColorKt.nameAndColorText(product));
+            holder.setGone(R.id.tv_name, !HomeSearchCollapseKt.getTitleShown(product));
             holder.setText(R.id.tv_price, "¥" + product.getPrice());
             holder.setText(R.id.tv_stock, product.isSoldFlag() ? "已售出" : TextUtils.isEmpty(product.getStockText()) ? "" : product.getStockText());
-            holder.setGone(R.id.tv_tag, TextUtils.isEmpty(product.getTag()));
+            holder.setGone(R.id.tv_stock, !HomeSearchCollapseKt.getContentShown(product));
+            holder.setGone(R.id.tv_tag, TextUtils.isEmpty(product.getTag()) || !HomeSearchCollapseKt.getContentShown(product));
             holder.setText(R.id.tv_tag, product.getTag());
+            holder.getView(R.id.tv_tag).setEnabled(!HomeSearchTagKt.isTagDisabled(product));
             ImageView image = holder.getView(R.id.iv_product);
             // A product without a picture shows the placeholder; no load is started for an empty address.
             ImageLoader.loadImage(TextUtils.isEmpty(product.getImagePath()) ? null : product.getImagePath(), image, R.mipmap.default_log);

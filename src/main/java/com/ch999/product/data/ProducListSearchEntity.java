@@ -1,5 +1,9 @@
 package com.ch999.product.data;
 
+import com.ch999.product.detail.staffmode.model.data.HomeSearchProductCollapsibleData;
+import com.ch999.product.detail.staffmode.model.data.HomeSearchTagData;
+import com.ch999.product.detail.staffmode.model.data.ProductNameAndColor;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -77,10 +81,14 @@ public class ProducListSearchEntity implements Serializable {
         public String getNoDataRecommendTip() { return noDataRecommendTip; }
         public ArrayList<PorductListEntity> getPorductList() { return porductList; }
 
-        public static class PorductListEntity implements Serializable {
+        public static class PorductListEntity implements Serializable, ProductNameAndColor, HomeSearchTagData,
+                HomeSearchProductCollapsibleData {
             private int id;
             private int ppid;
             private String name;
+            private String color;
+            private boolean titleCollapse;
+            private boolean contentCollapse;
             private String price;
             private String imagePath;
             private String tag;
@@ -98,6 +106,10 @@ public class ProducListSearchEntity implements Serializable {
             public void setStockText(String stockText) { this.stockText = stockText; }
             public void setPrice(String price) { this.price = price; }
             public void setSoldFlag(boolean soldFlag) { this.soldFlag = soldFlag; }
+            @Override public String getProductName() { return name; }
+            @Override public String getProductColor() { return color; }
+            @Override public boolean isTitleCollapse() { return titleCollapse; }
+            @Override public boolean isContentCollapse() { return contentCollapse; }
 
             /** The sale state of one second-hand product. */
             public static class ProductStatusBean implements Serializable {

@@ -107,6 +107,21 @@ public class ProductSearchNewListActivityTest {
     }
 
     @Test
+    public void aProductRowDrawsItsNameWithColourItsTagAndItsLines() throws Exception {
+        ProductSearchNewListActivity activity = open("https://m.shop.example/search?keyword=MatePad");
+        await(() -> ppids(activity).equals(List.of(3001)));
+        RecyclerView list = activity.findViewById(R.id.swipe_target);
+        int position = adapter(activity).getHeaderLayoutCount();
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        assertEquals("MatePad Air 12GB+256GB 深空灰", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        TextView tag = row.findViewById(R.id.tv_tag);
+        assertEquals("库存紧张", tag.getText().toString());
+        assertTrue(tag.getVisibility() == View.VISIBLE && tag.isEnabled());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_stock).getVisibility());
+    }
+
+    @Test
     public void aPlainListLoadsTheNextPageAndTheSearchTypeFollowsTheKeyword() throws Exception {
         ProductSearchNewListActivity list = open("https://m.shop.example/list/0-0-0-0-0_0");
         // Four products a page: the end of the first page shows, and the list loads the second.

@@ -3,7 +3,7 @@ package com.ch999.product.detail.staffmode.model.data
 import com.ch999.jiujibase.data.ProductPackageBean
 
 /** A tab of the staff's product search: its name. */
-open class SimpleHomeSearchTagData(val name: String?)
+open class SimpleHomeSearchTagData(val name: String?) : HomeSearchTagData
 
 /** The packages a staff member can recommend with the product. */
 class ProductPackageData {
