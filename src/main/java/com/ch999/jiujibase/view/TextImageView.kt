@@ -17,4 +17,7 @@ open class TextImageView : IMTextImageView {
         val current = compoundDrawables
         setCompoundDrawables(current[0], current[1], drawable, current[3])
     }
+
+    /** The expand / collapse arrow's name for the end drawable. */
+    fun setIconDrawable(drawable: Drawable?, sizePx: Int) = setEndDrawable(drawable, sizePx)
 }
