@@ -1,6 +1,9 @@
 // Stand-in for the obfuscated members that the code calls on RxJava 1's Observable (I4 =
-// subscribe(Action1), G4 = subscribe(Subscriber)); it hands on to the served io.reactivex:rxjava.
+// subscribe(Action1), G4 = subscribe(Subscriber), J4 = subscribe(Action1, Action1), j4 = skip,
+// I0 = debounce, X2 = observeOn); it hands on to the served io.reactivex:rxjava.
 package rx;
+
+import java.util.concurrent.TimeUnit;
 
 import rx.functions.Action1;
 
@@ -11,6 +14,27 @@ public class ObservableCompat<T> extends Observable<T> {
 
     public static <T> ObservableCompat<T> create(OnSubscribe<T> onSubscribe) {
         return new ObservableCompat<>(onSubscribe);
+    }
+
+    /** The same stream under this class, for the shortened operators below. */
+    public static <T> ObservableCompat<T> from(Observable<T> source) {
+        return new ObservableCompat<T>(subscriber -> source.unsafeSubscribe(subscriber));
+    }
+
+    public final ObservableCompat<T> j4(int count) {
+        return from(skip(count));
+    }
+
+    public final ObservableCompat<T> I0(long timeout, TimeUnit unit) {
+        return from(debounce(timeout, unit));
+    }
+
+    public final ObservableCompat<T> X2(Scheduler scheduler) {
+        return from(observeOn(scheduler));
+    }
+
+    public final Subscription J4(Action1<? super T> onNext, Action1<Throwable> onError) {
+        return subscribe(onNext, onError);
     }
 
     public final Subscription I4(Action1<? super T> onNext) {

@@ -108,6 +108,7 @@ final class CartEndpoints {
         });
         server.on("/cart/notify/stock/v1", request -> submit(state, request, "stockIn"));
         server.on("/cart/discountCodes/v1", request -> discountCodes(state, ids(request.param("basketIds"))));
+        PlaceEndpoints.register(server);
     }
 
     /** The shop's codes, usable when the chosen rows reach their threshold. */

@@ -51,6 +51,7 @@ public class MDToolbar extends FrameLayout {
         backView.setGravity(Gravity.CENTER_VERTICAL);
         backView.setPadding(padding, 0, padding, 0);
         titleView = new TextView(context);
+        titleView.setId(ch999.app.UI.R.id.title);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         titleView.setTextColor(0xFF333333);
         rightView = new TextView(context);

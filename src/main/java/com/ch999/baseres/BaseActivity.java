@@ -49,6 +49,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         listScrollState = state;
     }
 
+    public static void handleListScrollState(int state) {
+        setListScrollState(state);
+    }
+
     /** The staff id of a staff-assisted screen, read from its intent. */
     public void readStaffId() {
     }

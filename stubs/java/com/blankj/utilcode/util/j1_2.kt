@@ -5,4 +5,7 @@ package com.blankj.utilcode.util
 object j1_2 {
     @JvmStatic
     fun n(input: CharSequence?): Boolean = RegexUtils.isMobileSimple(input)
+
+    @JvmStatic
+    fun k(regex: String, input: CharSequence?): Boolean = RegexUtils.isMatch(regex, input)
 }

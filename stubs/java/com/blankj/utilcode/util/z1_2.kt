@@ -5,4 +5,7 @@ package com.blankj.utilcode.util
 object z1_2 {
     @JvmStatic
     fun m0(): android.os.Handler = ThreadUtils.getMainHandler()
+
+    @JvmStatic
+    fun t0(runnable: Runnable, delayMillis: Long) = ThreadUtils.runOnUiThreadDelayed(runnable, delayMillis)
 }

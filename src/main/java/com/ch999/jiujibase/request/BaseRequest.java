@@ -3,6 +3,7 @@ package com.ch999.jiujibase.request;
 import android.content.Context;
 import android.util.Base64;
 
+import com.ch999.commonModel.ProvinceData;
 import com.ch999.jiujibase.data.FileResultBean;
 import com.ch999.jiujibase.model.UserCenterRecommendBean;
 import com.ch999.jiujibase.util.CacheResultCallback;
@@ -13,6 +14,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import config.ApiConfig;
@@ -31,6 +33,14 @@ public class BaseRequest {
                 .url(ApiConfig.getApiUrl() + "member/pageList/v1")
                 .intParam("breadType", breadType)
                 .intParam("page", page)
+                .tag(context).build().execute(callback);
+    }
+
+    /** The provinces with their cities (level 0: all of them). */
+    public void getProvinceList(Context context, int level, ObjectCallback<List<ProvinceData>> callback) {
+        new HttpRequest().get()
+                .url(ApiConfig.getApiUrl() + "address/provinces/v1")
+                .intParam("level", level)
                 .tag(context).build().execute(callback);
     }
 

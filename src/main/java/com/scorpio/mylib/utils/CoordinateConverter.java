@@ -1,0 +1,47 @@
+package com.scorpio.mylib.utils;
+
+/**
+ * Converts between the device's coordinates (WGS-84) and the map's (GCJ-02, the offset that maps
+ * in China use; positions outside China are not offset).
+ */
+public final class CoordinateConverter {
+    private static final double A = 6378245.0;
+    private static final double EE = 0.00669342162296594323;
+
+    private CoordinateConverter() {
+    }
+
+    /** Device position to the map's. */
+    public static LocationData toMapLatLng(double lat, double lng) {
+        double[] d = offset(lat, lng);
+        return new LocationData(lat + d[0], lng + d[1]);
+    }
+
+    /** Map position back to the device's (the offset taken at the map point, good to a few metres). */
+    public static LocationData fromMapLatLng(double lat, double lng) {
+        double[] d = offset(lat, lng);
+        return new LocationData(lat - d[0], lng - d[1]);
+    }
+
+    private static double[] offset(double lat, double lng) {
+        if (lng < 72.004 || lng > 137.8347 || lat < 0.8293 || lat > 55.8271) {
+            return new double[]{0, 0};
+        }
+        double x = lng - 105.0;
+        double y = lat - 35.0;
+        double dLat = -100.0 + 2.0 * x + 3.0 * y + 0.2 * y * y + 0.1 * x * y + 0.2 * Math.sqrt(Math.abs(x))
+                + (20.0 * Math.sin(6.0 * x * Math.PI) + 20.0 * Math.sin(2.0 * x * Math.PI)) * 2.0 / 3.0
+                + (20.0 * Math.sin(y * Math.PI) + 40.0 * Math.sin(y / 3.0 * Math.PI)) * 2.0 / 3.0
+                + (160.0 * Math.sin(y / 12.0 * Math.PI) + 320 * Math.sin(y * Math.PI / 30.0)) * 2.0 / 3.0;
+        double dLng = 300.0 + x + 2.0 * y + 0.1 * x * x + 0.1 * x * y + 0.1 * Math.sqrt(Math.abs(x))
+                + (20.0 * Math.sin(6.0 * x * Math.PI) + 20.0 * Math.sin(2.0 * x * Math.PI)) * 2.0 / 3.0
+                + (20.0 * Math.sin(x * Math.PI) + 40.0 * Math.sin(x / 3.0 * Math.PI)) * 2.0 / 3.0
+                + (150.0 * Math.sin(x / 12.0 * Math.PI) + 300.0 * Math.sin(x / 30.0 * Math.PI)) * 2.0 / 3.0;
+        double radLat = lat / 180.0 * Math.PI;
+        double magic = 1 - EE * Math.sin(radLat) * Math.sin(radLat);
+        double sqrtMagic = Math.sqrt(magic);
+        dLat = (dLat * 180.0) / ((A * (1 - EE)) / (magic * sqrtMagic) * Math.PI);
+        dLng = (dLng * 180.0) / (A / sqrtMagic * Math.cos(radLat) * Math.PI);
+        return new double[]{dLat, dLng};
+    }
+}
