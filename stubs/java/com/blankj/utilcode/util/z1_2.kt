@@ -7,5 +7,11 @@ object z1_2 {
     fun m0(): android.os.Handler = ThreadUtils.getMainHandler()
 
     @JvmStatic
+    fun p0(): java.util.concurrent.ExecutorService = ThreadUtils.getCachedPool()
+
+    @JvmStatic
+    fun s0(runnable: Runnable) = ThreadUtils.runOnUiThread(runnable)
+
+    @JvmStatic
     fun t0(runnable: Runnable, delayMillis: Long) = ThreadUtils.runOnUiThreadDelayed(runnable, delayMillis)
 }
