@@ -1,6 +1,6 @@
 // Stand-in for ImmersionBar 3.x's full-screen calls under their shortened names (Y2 = with,
 // U2/T2/S2 = transparent status, navigation and both bars, N0 = hideBar, G2 = statusBarView,
-// P0 = init): hides the chosen system bars and folds the stand-in status bar view away.
+// P0 = init): hides the chosen system bars and the view that stands in for the status bar.
 package com.gyf.immersionbar;
 
 import android.app.Activity;
@@ -48,8 +48,7 @@ public final class j_2 {
         if (hide == b_2.FLAG_HIDE_BAR || hide == b_2.FLAG_HIDE_STATUS_BAR) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             if (statusBarView != null) {
-                statusBarView.getLayoutParams().height = 0;
-                statusBarView.requestLayout();
+                statusBarView.setVisibility(View.GONE);
             }
         }
     }
