@@ -1,7 +1,13 @@
 package com.ch999.jiujibase.data;
 
-/** A city choice: province, city and county with their ids. */
+/** A city choice: province, city and county with their ids; gpsArea is the area of a located point. */
 public class LocationCity {
+    private AreaBean gpsArea;
+
+    public AreaBean getGpsArea() {
+        return gpsArea;
+    }
+
     public static class AreaBean {
         private int provinceId;
         private String provinceName;
