@@ -14,7 +14,7 @@ public class DurationScroller extends Scroller {
     public int duration = 1500;
 
 
-    public int getDuration() {
+    public int getScrollDuration() { // Scroller.getDuration() is final
         return duration;
     }
 

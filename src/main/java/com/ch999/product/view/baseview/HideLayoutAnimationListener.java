@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.LinearLayout;
 
-import com.ch999.product.common.AnimationListenerAdapter;
+import com.ch999.product.common.AnimationEndAdapter;
 
 /**
  * Hides the sort dialog layout once its exit animation ends.
  */
-class HideLayoutAnimationListener extends AnimationListenerAdapter {
+class HideLayoutAnimationListener extends AnimationEndAdapter {
     final LinearLayout layout;
     final BaseViewSearchNewListActivity activity;
 

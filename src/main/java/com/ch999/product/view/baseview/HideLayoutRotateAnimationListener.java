@@ -5,13 +5,13 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.ch999.product.common.AnimationListenerAdapter;
+import com.ch999.product.common.AnimationEndAdapter;
 
 /**
  * Like HideLayoutAnimationListener, but it also resets the indicator's rotation to 0 when the sort
  * layout hides.
  */
-class HideLayoutRotateAnimationListener extends AnimationListenerAdapter {
+class HideLayoutRotateAnimationListener extends AnimationEndAdapter {
 
     final LinearLayout layout;
     final BaseViewSearchNewListActivity activity;
