@@ -11,4 +11,7 @@ object z1_2 {
 
     @JvmStatic
     fun s0(runnable: Runnable) = ThreadUtils.runOnUiThread(runnable)
+
+    @JvmStatic
+    fun t0(runnable: Runnable, delayMillis: Long) = ThreadUtils.runOnUiThreadDelayed(runnable, delayMillis)
 }
