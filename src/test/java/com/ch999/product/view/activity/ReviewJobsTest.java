@@ -241,8 +241,11 @@ public class ReviewJobsTest {
 
         ShowPlayActivity kiosk = open(ShowPlayActivity.class, kioskIntent);
         View root = kiosk.getWindow().getDecorView();
-        android.widget.ImageView picture = (android.widget.ImageView) ((android.view.ViewGroup) kiosk.findViewById(R.id.rl)).getChildAt(0);
-        await(() -> text(root, "Mate 60 Pro") != null && picture.getDrawable() != null);
+        // the slideshow's picture view comes with the product's answer
+        java.util.function.Supplier<android.widget.ImageView> pictures =
+                () -> (android.widget.ImageView) ((android.view.ViewGroup) kiosk.findViewById(R.id.rl)).getChildAt(0);
+        await(() -> text(root, "Mate 60 Pro") != null && pictures.get() != null && pictures.get().getDrawable() != null);
+        android.widget.ImageView picture = pictures.get();
         assertTrue(text(root, "商品规格：手机") != null && text(root, "门店现货 12 台") != null);
         java.util.Set<Object> shown = new java.util.HashSet<>();
         await(() -> {
