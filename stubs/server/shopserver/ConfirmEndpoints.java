@@ -252,6 +252,8 @@ final class ConfirmEndpoints {
             gov.put("onlinePayTips", "国补价");
             gov.put("shopPayTips", "到店支付享国补");
             gov.put("needToShopBtn", distribution == DELIVERY);
+            gov.put("productDiscountDescription", Map.of("title", "国补价说明",
+                    "content", "国家补贴按售价的" + GOV_RATIO + "%计算，最高" + GOV_CAP + "元"));
             answer.put("govInfo", gov);
             answer.put("governmentCouponInfo", Map.of("showInvoice", true, "invoiceTip", "国家补贴订单需开具实名发票"));
         }

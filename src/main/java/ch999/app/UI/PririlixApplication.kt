@@ -7,7 +7,11 @@ import app.net.convert.ValidatedResponseConverter
 import ch999.app.UI.Request.CommonHeaderInterceptor
 import ch999.app.UI.helper.AppInitHelper
 import ch999.app.UI.helper.LoginRedirect
+import ch999.app.UI.helper.dependency.CartSuspensionDependency
+import ch999.app.UI.helper.dependency.CartTipsDependency
 import ch999.app.UI.helper.dependency.MarkdownDependency
+import com.ch999.cart.CartSuspensionManager
+import com.ch999.jiujibase.helper.TipsRendererProvider
 import com.ch999.lib.view.markdown.PririlixMarkdown
 import com.ch999.jiujibase.data.BaseInfo
 import com.scorpio.baselib.http.HttpClient
@@ -56,6 +60,9 @@ class PririlixApplication : Application() {
         DarkModeHelper.applySavedNightMode()
         // Markdown text: image links open the picture viewer, other links go through the router.
         PririlixMarkdown.dependency = MarkdownDependency()
+        // Cart tag images and the confirm page's price tips and bottom bar.
+        TipsRendererProvider.setDependency(CartTipsDependency())
+        CartSuspensionManager.setDependency(CartSuspensionDependency())
         ImageLoaderManager.init(this)
         Statistics2.initialize(DefaultStatisticsConfig(this) { HostConfig.getHost() })
     }

@@ -18,7 +18,7 @@ class CartChoseStoreDialogHelper(
     private val sourceCode: String?,
     private val businessType: String?,
     private val channelCode: String?,
-    private val cityCode: Int,
+    private var cityCode: Int,
     private val isRent: Boolean,
     private val source: String,
     private val isStaff: Boolean,
@@ -45,6 +45,12 @@ class CartChoseStoreDialogHelper(
 
     /** Shows the stores with the current one marked. */
     fun show(currentStoreId: String?) = showStoreDialog(currentStoreId, businessType, sourceCode)
+
+    /** Another area was chosen: the stores of that area (an id that is no number keeps the city). */
+    fun selectArea(areaId: String, currentStoreId: String?, sourceCode: String?) {
+        cityCode = areaId.toIntOrNull() ?: cityCode
+        showStoreDialog(currentStoreId, businessType, sourceCode ?: this.sourceCode)
+    }
 
     fun showStoreDialog(currentStoreId: String?, businessType: String?, sourceCode: String?) {
         HttpRequest().post().url(ApiConfig.getApiUrl() + "order/confirm/stores/v1")

@@ -2,7 +2,6 @@ package ch999.app.UI.helper.dependency
 
 import android.widget.ImageView
 import com.ch999.cart.CartSuspensionManager
-import com.ch999.cart.updateTips
 import com.ch999.jiujibase.helper.TipsRenderer
 import com.google.gson.JsonObject
 
