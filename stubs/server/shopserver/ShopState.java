@@ -130,6 +130,19 @@ public final class ShopState {
         /** The settings page's own rows for the system group (member/settingIndex). */
         public final List<Map<String, Object>> userSettings = new ArrayList<>(List.of(
                 Map.of("title", "隐私设置", "link", "https://m.shop.example/member/privacy", "action", 0, "image", "")));
+        /** My coupons: coupons offered to claim (they join the user's coupons once claimed), and owned codes to send to a friend. */
+        public final List<Coupon> toClaim = new ArrayList<>(List.of(offer("r10", "LQ10", "满99减10", 10, 99)));
+        public final List<String> giftCodes = new ArrayList<>(List.of("YH200"));
+
+        static Coupon offer(String confId, String code, String name, double price, double limit) {
+            Coupon coupon = new Coupon();
+            coupon.confId = confId;
+            coupon.code = code;
+            coupon.name = name;
+            coupon.price = price;
+            coupon.limit = limit;
+            return coupon;
+        }
     }
 
     public final VipClub vip = new VipClub();

@@ -17,6 +17,32 @@ final class VipEndpoints {
         ShopState.VipClub vip = state.vip;
         state.pageConfigs.addAll(settingGroups());
         server.on("/member/settingIndex/v1", request -> Map.of("userSettingList", vip.userSettings));
+        server.on("/youhuima/myCouponList/v1", request -> Map.of("list", myCoupons(state)));
+        server.on("/youhuima/receiveCoupon/v1", request -> {
+            synchronized (state) {
+                for (ShopState.Coupon offered : vip.toClaim) {
+                    if (!offered.code.equals(request.param("code"))) continue;
+                    vip.toClaim.remove(offered);
+                    offered.status = 1;
+                    state.coupons.add(offered);
+                    return "领取成功";
+                }
+            }
+            throw new ShopServer.ShopError(1, "优惠券已领完");
+        });
+        // an exchange for points is undone by its record ("R" + the code it gave): the points come back
+        server.on("/youhuima/cancelExchange/v1", request -> {
+            synchronized (state) {
+                for (ShopState.Coupon c : state.coupons) {
+                    if (c.status != 1 || c.points <= 0 || !("R" + c.code).equals(request.param("ruleCode"))) continue;
+                    c.status = 0;
+                    c.code = null;
+                    state.memberPoints += c.points;
+                    return "已取消兑换，" + c.points + "积分已退回";
+                }
+            }
+            throw new ShopServer.ShopError(1, "兑换记录不存在");
+        });
         server.on("/vipClub/getAdInfoList/v3", request -> Map.of("list", vip.ads));
         server.on("/vipClub/getAdInfoList/v2", request -> Map.of("list", vip.ads));
         server.on("/vipClub/index/v5", request -> club(state));
@@ -80,6 +106,47 @@ final class VipEndpoints {
         club.put("wishes", new ArrayList<>(vip.wishes));
         club.put("taskInfo", tasks(state));
         return club;
+    }
+
+    /** My coupons: the owned ones first, then those to claim, then those to exchange for points. */
+    private static List<Map<String, Object>> myCoupons(ShopState state) {
+        List<Map<String, Object>> owned = new ArrayList<>();
+        List<Map<String, Object>> others = new ArrayList<>();
+        synchronized (state) {
+            for (ShopState.Coupon c : state.vip.toClaim) others.add(myCoupon(state, c, false));
+            for (ShopState.Coupon c : state.coupons) {
+                if (c.status == 1) owned.add(myCoupon(state, c, false));
+                else if (c.points > 0) others.add(myCoupon(state, c, true));
+            }
+        }
+        owned.addAll(others);
+        return owned;
+    }
+
+    private static Map<String, Object> myCoupon(ShopState state, ShopState.Coupon c, boolean toExchange) {
+        String price = c.price == Math.floor(c.price) ? String.valueOf((long) c.price) : String.valueOf(c.price);
+        String limit = "满" + (long) c.limit + "可用";
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("confId", c.confId);
+        row.put("code", c.code);
+        row.put("myCouponType", c.status == 1 ? 0 : 1);
+        row.put("isMyExchangeCoupon", toExchange);
+        row.put("isMyRecommend", c.status == 0 && !toExchange);
+        row.put("isUserReceive", c.status == 1);
+        row.put("largeCategoryName", "优惠码");
+        row.put("categoryName", "全品类");
+        row.put("type", Map.of("name", "积分兑换"));
+        row.put("price", price);
+        row.put("limitPrice", limit);
+        row.put("point", c.points);
+        row.put("validTime", "领取后30天内有效");
+        row.put("limit", List.of(c.name));
+        row.put("btnType", c.status == 1 && state.vip.giftCodes.contains(c.code) ? 1 : 0);
+        if (toExchange) row.put("existCardText", "确定使用" + c.points + "积分兑换" + price + "元优惠券（" + limit + "）吗？");
+        if (c.status == 1 && c.points > 0) row.put("integralCoupon", Map.of("integral", c.points, "ruleCode", "R" + c.code));
+        row.put("limitUrl", "https://m.shop.example/");
+        row.put("couponDetailUrl", "https://m.shop.example/member/coupon/detail?code=" + (c.code == null ? "" : c.code));
+        return row;
     }
 
     /** The settings page's groups, page config "member"/"setting": each a title and its rows. */
