@@ -44,6 +44,10 @@ public class UserSettingActivityTest extends UserTestSupport {
         return (View) findText(page, title).getParent();
     }
 
+    private static String state(View list, String title) {
+        return ((android.widget.TextView) row(list, title).findViewById(R.id.tv_permission_state)).getText().toString();
+    }
+
     @Test
     public void settingRowsSwitchCachesChooseDarkModeAndJoinTheServersRows() {
         UserSettingActivity activity = open("https://m.shop.example/member/setting", null);
@@ -64,6 +68,18 @@ public class UserSettingActivityTest extends UserTestSupport {
 
         row(page, "客服电话").performClick();
         assertEquals("tel:400-008-3939", shadowOf(app()).getNextStartedActivity().getDataString());
+
+        // the permission row's page: the declared groups' states; a tap opens the system's settings
+        row(page, "系统权限管理").performClick();
+        android.content.Intent permissionPage = shadowOf(app()).getNextStartedActivity();
+        View permissions = start(permissionPage).findViewById(R.id.ll_permissions);
+        assertEquals("去设置", state(permissions, "位置信息"));
+        assertEquals(null, findText(permissions, "相机"));
+        shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        permissions = start(permissionPage).findViewById(R.id.ll_permissions);
+        assertEquals("已允许", state(permissions, "位置信息"));
+        row(permissions, "位置信息").performClick();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app()).getNextStartedActivity().getAction());
 
         row(page, "深色模式").performClick();
         AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
