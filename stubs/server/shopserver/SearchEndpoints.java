@@ -41,6 +41,7 @@ final class SearchEndpoints {
             init.put("gift", state.searchGifts.get(keyword));
             return init;
         });
+        server.on("/products/level/v1", request -> Map.of("level", state.searchLevels));
         server.on("/products/stockShops/v1", request -> stockShops(state, request));
         server.on("/products/specialPrice/v1", request -> List.of());
         server.on("/products/usedStatus/v1", request -> {
@@ -196,6 +197,8 @@ final class SearchEndpoints {
             if (!recommendCates.contains(cate)) recommendCates.add(cate);
         }
         answer.put("screening", List.of(Map.of("id", BRAND_SCREENING_ID, "name", "品牌", "value", brandValues)));
+        answer.put("layout", layout(state, keyword, searchType, page, guessLike ? List.of() : listed, brandValues));
+        if (page == 1 && !guessLike && !keyword.isEmpty()) answer.put("leaderboard", leaderboard(state, listed.get(0).category));
         answer.put("searchTypes", List.of(Map.of("type", 1, "name", "新机"), Map.of("type", 2, "name", "优品"), Map.of("type", 3, "name", "良品")));
         answer.put("recommendCate", recommendCates);
         List<Map<String, Object>> cates = new ArrayList<>();
@@ -209,6 +212,61 @@ final class SearchEndpoints {
                     "https://m.shop.example/brand/" + (brandIndex + 1), "description", keyword + "官方授权专区", "careNum", "1.2万人关注"));
         }
         return answer;
+    }
+
+    /**
+     * Page one's own rows of a keyword search: the hot-rank board; the brands, when there is a choice,
+     * as level conditions (second-hand) or featured parameters (else); the listed products in stock
+     * as bargains of the other kind (second-hand offers to a new-goods search, new ones to a
+     * second-hand search).
+     */
+    static Map<String, Object> layout(ShopState state, String keyword, String searchType, int page,
+                                      List<ShopState.Product> listed, List<Map<String, Object>> brandValues) {
+        Map<String, Object> layout = new LinkedHashMap<>();
+        if (page != 1 || listed.isEmpty() || keyword.isEmpty()) return layout;
+        layout.put("leaderboardPosition", 2);
+        if (brandValues.size() > 1) {
+            List<Map<String, Object>> values = new ArrayList<>();
+            for (Map<String, Object> brand : brandValues) {
+                Map<String, Object> value = new LinkedHashMap<>(brand);
+                value.put("parentId", "" + BRAND_SCREENING_ID);
+                values.add(value);
+            }
+            boolean secondHand = "3".equals(searchType);
+            layout.put(secondHand ? "conditionPosition" : "featuredPosition", 1);
+            layout.put(secondHand ? "conditions" : "featured", values);
+        }
+        List<Map<String, Object>> bargains = new ArrayList<>();
+        for (ShopState.Product product : listed) {
+            if (product.stock > 0) {
+                bargains.add(Map.of("id", product.ppid, "ppid", product.ppid, "name", product.name,
+                        "price", String.format("%.0f", product.price), "imagePath", product.image));
+            }
+        }
+        if (!"2".equals(searchType) && !bargains.isEmpty()) {
+            layout.put("bargainPosition", 3);
+            layout.put("bargain", Map.of("guessLike", !"3".equals(searchType), "porductList", bargains));
+        }
+        return layout;
+    }
+
+    /** The hot-rank board of a category: its products by the units ordered, most first. */
+    static Map<String, Object> leaderboard(ShopState state, String category) {
+        Map<Integer, Integer> sold = new LinkedHashMap<>();
+        synchronized (state.orders) {
+            for (ShopState.Order order : state.orders) {
+                for (ShopState.CartItem item : order.items) sold.merge(item.ppid, item.count, Integer::sum);
+            }
+        }
+        List<ShopState.Product> ranked = new ArrayList<>();
+        for (ShopState.Product product : state.catalog) if (product.category.equals(category)) ranked.add(product);
+        ranked.sort(Comparator.comparingInt((ShopState.Product p) -> sold.getOrDefault(p.ppid, 0)).reversed());
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (ShopState.Product product : ranked) {
+            rows.add(Map.of("ppid", "" + product.ppid, "productName", product.name, "imgPath", product.image,
+                    "buyNumText", "已售" + sold.getOrDefault(product.ppid, 0) + "件"));
+        }
+        return Map.of("name", category + "热销榜", "moreLink", "https://m.shop.example/search?keyword=" + category, "detailList", rows);
     }
 
     /** The second-hand model tree: category, brand ("不限" first), product with its ppid as hspid. */

@@ -203,6 +203,8 @@ public final class ShopState {
     public final Map<String, List<Map<String, Object>>> searchAdverts = new java.util.concurrent.ConcurrentHashMap<>();
     public final Map<String, Map<String, Object>> searchGifts = new java.util.concurrent.ConcurrentHashMap<>();
     public final List<Map<String, String>> searchFeedbacks = java.util.Collections.synchronizedList(new ArrayList<>());
+    /** Search area: the condition levels that the result list's level row explains (catalog's "levels"). */
+    public final List<Map<String, Object>> searchLevels = new ArrayList<>();
 
     static ShopState load() throws IOException {
         ShopState state = new ShopState();
@@ -214,6 +216,7 @@ public final class ShopState {
             if (root.has("stores")) state.stores.addAll(List.of(new Gson().fromJson(root.get("stores"), Store[].class)));
             if (root.has("addresses")) state.addresses.addAll(List.of(new Gson().fromJson(root.get("addresses"), Address[].class)));
             if (root.has("coupons")) state.coupons.addAll(List.of(new Gson().fromJson(root.get("coupons"), Coupon[].class)));
+            if (root.has("levels")) state.searchLevels.addAll(new Gson().fromJson(root.get("levels"), List.class));
             if (root.has("gifts")) state.gifts.addAll(List.of(new Gson().fromJson(root.get("gifts"), Gift[].class)));
         }
         return state;

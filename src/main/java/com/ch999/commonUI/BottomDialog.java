@@ -41,6 +41,11 @@ public class BottomDialog {
         contentLayout.addView(view);
     }
 
+    /** The view given to setCustomView, or null before one is set. */
+    public View getCustomView() {
+        return contentLayout.getChildAt(0);
+    }
+
     public FrameLayout getContentLayout() {
         return contentLayout;
     }
@@ -112,6 +117,10 @@ public class BottomDialog {
     public void setDialogBackgroundColor(int color) {
         backgroundColor = color;
         applyWindow();
+    }
+
+    public void setBackgroundColor(int color) {
+        setDialogBackgroundColor(color);
     }
 
     /** Kept for the callers that pass a style or type: the dialog has one look. */

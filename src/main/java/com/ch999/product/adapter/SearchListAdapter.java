@@ -11,15 +11,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ch999.jiujibase.util.ProductJumpUtil;
-import com.ch999.jiujibase.util.RouterUtil;
 import com.ch999.product.R;
 import com.ch999.product.data.LeaderBoard;
+import com.ch999.product.data.ProducListSearchEntity.ProductBean;
 import com.ch999.product.data.ProducListSearchEntity.ProductBean.PorductListEntity;
+import com.ch999.product.data.ProducListSearchEntity.ScreeningBean.ValueBean;
 import com.ch999.product.data.ProductImageMarkBean;
 import com.ch999.product.data.SearchAdvertiseBean;
 import com.ch999.product.data.SpaciaPriceEntity;
 import com.ch999.product.data.StockShopBean;
 import com.ch999.product.helper.ScreeningListener;
+import com.ch999.product.helper.SearchListAdapterHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -34,13 +36,28 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * The search result list: products as rows (list style) or cards (grid style), with the adverts
- * and a hot-rank board placed between them, headers and footers, and paging.
+ * The search result list: products as rows (list style) or cards (grid style), with page one's own
+ * rows placed between them (adverts, hot-rank board, level conditions, featured parameters, bargain
+ * products; SearchListAdapterHelper draws them), headers and footers, and paging.
  */
 public class SearchListAdapter extends BaseQuickAdapter<Object, BaseViewHolder> implements LoadMoreModule {
     private static final int TYPE_PRODUCT = 1;
     private static final int TYPE_ADVERT = 2;
     private static final int TYPE_RANK = 3;
+    private static final int TYPE_CONDITION = 4;
+    private static final int TYPE_FEATURED = 5;
+    private static final int TYPE_BARGAIN = 6;
+
+    /** A row of screening values: the level conditions, or the featured parameters. */
+    public static final class ScreeningRow {
+        final boolean featured;
+        final List<ValueBean> values;
+
+        public ScreeningRow(boolean featured, List<ValueBean> values) {
+            this.featured = featured;
+            this.values = values;
+        }
+    }
 
     /** What the list's rows hand back to the screen. */
     public interface ItemCallback {
@@ -55,6 +72,9 @@ public class SearchListAdapter extends BaseQuickAdapter<Object, BaseViewHolder> 
     private List<StockShopBean.StockShop> stockShops = new ArrayList<>();
     private List<ProductImageMarkBean> imageMarks = new ArrayList<>();
     private ScreeningListener screeningListener;
+    private final SearchListAdapterHelper rowHelper = new SearchListAdapterHelper(this::isLinearLayout);
+    /** Page one's own rows with their positions, put between the products as they come. */
+    private final List<Object[]> attachedRows = new ArrayList<>();
     private boolean hasMore;
     private boolean guessLike;
 
@@ -76,6 +96,7 @@ public class SearchListAdapter extends BaseQuickAdapter<Object, BaseViewHolder> 
 
     public void setScreeningListener(ScreeningListener screeningListener) {
         this.screeningListener = screeningListener;
+        rowHelper.setOnSearchListener(screeningListener);
     }
 
     public ScreeningListener getScreeningListener() {
@@ -115,14 +136,16 @@ public class SearchListAdapter extends BaseQuickAdapter<Object, BaseViewHolder> 
         return products;
     }
 
-    /** Page one: the products with the adverts put at their positions. */
+    /** Page one: the products with the adverts and the rows attached so far put at their positions. */
     public void setProducts(List<PorductListEntity> list) {
         products.clear();
         products.addAll(list);
-        List<Object> rows = new ArrayList<>(getData());
-        rows.addAll(list);
+        List<Object> rows = new ArrayList<>(list);
         for (SearchAdvertiseBean advert : advertiseList) {
             rows.add(Math.min(Math.max(advert.getPosition(), 0), rows.size()), advert);
+        }
+        for (Object[] row : attachedRows) {
+            rows.add(Math.min((int) row[0], rows.size()), row[1]);
         }
         setList(rows);
     }
@@ -136,14 +159,35 @@ public class SearchListAdapter extends BaseQuickAdapter<Object, BaseViewHolder> 
         super.addData(newData);
     }
 
-    /** Drops the rows of the last page one (rank board), before the new page one comes. */
+    /**
+     * Drops the products and the hot-rank board of the last page one, before the new page one
+     * comes; the layout's rows stay until clearLayoutRows (a style-only reload keeps them).
+     */
     public void clearAttachedData() {
         products.clear();
+        attachedRows.removeIf(row -> row[1] instanceof LeaderBoard);
         setList(new ArrayList<>());
     }
 
+    /** Drops the layout's rows (level conditions, featured parameters, bargain products). */
+    public void clearLayoutRows() {
+        attachedRows.removeIf(row -> !(row[1] instanceof LeaderBoard));
+        getData().removeIf(row -> row instanceof ScreeningRow || row instanceof ProductBean);
+    }
+
     public void insertLeaderBoard(int type, int position, LeaderBoard leaderBoard, boolean refresh) {
-        getData().add(Math.min(position, getData().size()), leaderBoard);
+        insertRow(position, leaderBoard, refresh);
+    }
+
+    /**
+     * Puts one of page one's own rows (a LeaderBoard, a ScreeningRow, or a ProductBean of bargain
+     * products) at the position: at once when the products are listed, else when they come.
+     */
+    public void insertRow(int position, Object row, boolean refresh) {
+        if (position < 0) return;
+        attachedRows.add(new Object[]{position, row});
+        if (products.isEmpty()) return;
+        getData().add(Math.min(position, getData().size()), row);
         if (refresh) notifyDataSetChanged();
     }
 
@@ -204,14 +248,19 @@ public class SearchListAdapter extends BaseQuickAdapter<Object, BaseViewHolder> 
         Object item = getData().get(position);
         if (item instanceof SearchAdvertiseBean) return TYPE_ADVERT;
         if (item instanceof LeaderBoard) return TYPE_RANK;
+        if (item instanceof ScreeningRow) return ((ScreeningRow) item).featured ? TYPE_FEATURED : TYPE_CONDITION;
+        if (item instanceof ProductBean) return TYPE_BARGAIN;
         return TYPE_PRODUCT;
     }
 
     @NonNull
     @Override
     protected BaseViewHolder onCreateDefViewHolder(@NonNull ViewGroup parent, int viewType) {
-        int layout = viewType == TYPE_ADVERT ? R.layout.item_search_list_adv
-                : viewType == TYPE_RANK ? R.layout.item_search_list_rank
+        int layout = viewType == TYPE_ADVERT ? R.layout.item_product_search_list_adv_img
+                : viewType == TYPE_RANK ? R.layout.item_search_hot_rank
+                : viewType == TYPE_CONDITION ? R.layout.item_product_search_list_leveldesc
+                : viewType == TYPE_FEATURED ? R.layout.item_product_search_list_featured
+                : viewType == TYPE_BARGAIN ? R.layout.item_product_search_list_bargain
                 : isLinearLayout() ? R.layout.item_search_product_linear : R.layout.item_search_product_grid;
         return createBaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layout, parent, false));
     }
@@ -219,13 +268,15 @@ public class SearchListAdapter extends BaseQuickAdapter<Object, BaseViewHolder> 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, Object item) {
         if (item instanceof SearchAdvertiseBean) {
-            SearchAdvertiseBean advert = (SearchAdvertiseBean) item;
-            ImageLoader.load(isLinearLayout() ? advert.getMcrossImage() : advert.getMverticalImage(), holder.getView(R.id.iv_adv));
-            holder.itemView.setOnClickListener(v -> RouterUtil.openUrl(getContext(), advert.getLink()));
+            rowHelper.bindAdvertItem(holder, isLinearLayout(), (SearchAdvertiseBean) item);
         } else if (item instanceof LeaderBoard) {
-            LeaderBoard board = (LeaderBoard) item;
-            holder.setText(R.id.tv_rank_name, board.getName());
-            holder.itemView.setOnClickListener(v -> RouterUtil.openUrl(getContext(), board.getMoreLink()));
+            rowHelper.fillLeaderBoard(holder, isLinearLayout(), (LeaderBoard) item);
+        } else if (item instanceof ScreeningRow) {
+            ScreeningRow row = (ScreeningRow) item;
+            if (row.featured) rowHelper.bindSelectedParams(holder, row.values);
+            else rowHelper.bindConditionItem(holder, row.values);
+        } else if (item instanceof ProductBean) {
+            rowHelper.bindBargainProduct(holder, (ProductBean) item);
         } else {
             PorductListEntity product = (PorductListEntity) item;
             // Name and colour as one name; a collapsed title or content (tag and stock) line is not drawn.

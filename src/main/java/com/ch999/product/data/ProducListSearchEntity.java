@@ -226,10 +226,23 @@ public class ProducListSearchEntity implements Serializable {
         public String getImagePath() { return imagePath; }
     }
 
+    /** Where page one's own rows go between the products (-1: not shown), with their data. */
     public static class LayoutBean implements Serializable {
         private int leaderboardPosition = -1;
+        private int conditionPosition = -1;
+        private int featuredPosition = -1;
+        private int bargainPosition = -1;
+        private List<ScreeningBean.ValueBean> conditions;
+        private List<ScreeningBean.ValueBean> featured;
+        private ProductBean bargain;
 
         public int getLeaderboardPosition() { return leaderboardPosition; }
+        public int getConditionPosition() { return conditionPosition; }
+        public int getFeaturedPosition() { return featuredPosition; }
+        public int getBargainPosition() { return bargainPosition; }
+        public List<ScreeningBean.ValueBean> getConditions() { return conditions; }
+        public List<ScreeningBean.ValueBean> getFeatured() { return featured; }
+        public ProductBean getBargain() { return bargain; }
     }
 
     public static class RecommendCateBean implements Serializable {

@@ -7,7 +7,9 @@ import android.content.SharedPreferences
 
 /**
  * What the search list keeps of a page one: the keyword goes into the search history that the
- * search screen shows, and the picture screenings learn which screening their values belong to.
+ * search screen shows, the layout's own rows (level conditions, featured parameters, bargain
+ * products) go between the products, and the picture screenings learn which screening their values
+ * belong to.
  */
 class SearchHelper(private val context: Context, private val adapter: SearchListAdapter) {
 
@@ -22,6 +24,18 @@ class SearchHelper(private val context: Context, private val adapter: SearchList
     ) {
         adapter.setSearchType(searchType)
         if (!keyword.isNullOrBlank() && !isGuessLike) addHistory(context, keyword.trim())
+        adapter.clearLayoutRows()
+        if (layout == null || isGuessLike) return adapter.notifyDataSetChanged()
+        layout.conditions?.takeIf { it.isNotEmpty() }?.let {
+            adapter.insertRow(layout.conditionPosition, SearchListAdapter.ScreeningRow(false, it), false)
+        }
+        layout.featured?.takeIf { it.isNotEmpty() }?.let {
+            adapter.insertRow(layout.featuredPosition, SearchListAdapter.ScreeningRow(true, it), false)
+        }
+        layout.bargain?.takeIf { !it.porductList.isNullOrEmpty() }?.let {
+            adapter.insertRow(layout.bargainPosition, it, false)
+        }
+        adapter.notifyDataSetChanged()
     }
 
     /** A picture screening's brand or screening value takes the id of the screening that offers it. */

@@ -156,7 +156,7 @@ class SearchListAdapterHelper(private val isLinear: () -> Boolean) {
             adapter.setOnItemClickListener { baseQuickAdapter, view, i ->
                 onSearchListener?.apply {
                     data.getOrNull(i)?.let {
-                        onScreeningClick(it)
+                        onImageScreenClick(it)
                     }
                 }
             }
@@ -192,7 +192,7 @@ class SearchListAdapterHelper(private val isLinear: () -> Boolean) {
             adapter.setOnItemClickListener { baseQuickAdapter, view, i ->
                 onSearchListener?.apply {
                     data.getOrNull(i)?.let {
-                        onScreeningClick(it)
+                        onImageScreenClick(it)
                     }
                 }
             }
@@ -276,7 +276,7 @@ class SearchListAdapterHelper(private val isLinear: () -> Boolean) {
         val list:List<Int?>,
         val isLinear:Boolean,
         val margin:Int,
-        val context: Context,
+        context: Context,
 
     ): BaseQuickAdapter<LeaderProDetail, BaseViewHolder>(layoutResId) {
        override fun convert(holder: BaseViewHolder, item: LeaderProDetail) {
@@ -369,7 +369,7 @@ class SearchListAdapterHelper(private val isLinear: () -> Boolean) {
                 onSearchListener?.apply {
                     // The value passed depends only on isGuessLike, not on which product was
                     // tapped.
-                    onBargainClick(if(isGoalLike)"3"else"2")
+                    onSearchTypeChange(if(isGoalLike)"3"else"2")
                 }
             }
             setAdapter(adapter)

@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ch999.product.R;
 import com.ch999.product.adapter.SearchFilterProductAdapter;
 import com.ch999.product.adapter.SearchListAdapter;
+import com.ch999.product.data.LeaderBoard;
+import com.ch999.product.data.ProducListSearchEntity.ProductBean;
 import com.ch999.product.data.ProducListSearchEntity.ProductBean.PorductListEntity;
 import com.scorpio.mylib.Routers.Router;
 
@@ -149,8 +151,8 @@ public class ProductSearchNewListActivityTest {
         ((TextView) activity.findViewById(R.id.lowest)).setText("2000");
         ((TextView) activity.findViewById(R.id.highest)).setText("5000");
         activity.reloadList(true, true, false);
+        assertTrue(activity.getCollString(), activity.getCollString().endsWith("2000_5000"));
         await(() -> ppids(activity).equals(List.of(3001)));
-        assertTrue(activity.getCollString().endsWith("2000_5000"));
     }
 
     @Test
@@ -172,8 +174,53 @@ public class ProductSearchNewListActivityTest {
         await(() -> ppids(list).equals(List.of(2002)));
     }
 
+    /** The drawn row of page one's own rows that holds data of the type. */
+    static View ownRow(ProductSearchNewListActivity activity, Class<?> type) throws InterruptedException {
+        RecyclerView list = activity.findViewById(R.id.swipe_target);
+        java.util.function.IntSupplier index = () -> {
+            List<Object> data = adapter(activity).getData();
+            for (int i = 0; i < data.size(); i++) if (type.isInstance(data.get(i))) return i;
+            return -1;
+        };
+        await(() -> index.getAsInt() >= 0);
+        int position = adapter(activity).getHeaderLayoutCount() + index.getAsInt();
+        list.scrollToPosition(position);
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void theListsOwnRowsRankFilterSwitchTheTypeAndExplainTheLevels() throws Exception {
+        ProductSearchNewListActivity activity = open("https://m.shop.example/search?keyword=Pro");
+        await(() -> ppids(activity).equals(List.of(1001, 2001, 2002)));
+        View board = ownRow(activity, LeaderBoard.class);
+        assertEquals("手机热销榜", ((TextView) board.findViewById(R.id.tv_rank_name)).getText().toString());
+        assertEquals(3, ((RecyclerView) board.findViewById(R.id.rv_rank)).getAdapter().getItemCount());
+
+        // The brands as featured parameters: 华为 narrows the list (to the first recommended category, 手机).
+        RecyclerView featured = ownRow(activity, SearchListAdapter.ScreeningRow.class).findViewById(R.id.rv_featured);
+        await(() -> featured.findViewHolderForAdapterPosition(1) != null);
+        featured.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> ppids(activity).equals(List.of(1001)), () -> ppids(activity) + " " + activity.getPageUrl());
+
+        // The bargain row offers these second-hand; a tap switches the search to second-hand.
+        RecyclerView bargains = ownRow(activity, ProductBean.class).findViewById(R.id.rv_product);
+        await(() -> bargains.findViewHolderForAdapterPosition(0) != null);
+        bargains.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> activity.getPageUrl().contains("searchType=3"), activity::getPageUrl);
+
+        // A second-hand search shows the brands as level conditions; the level link shows the server's explanation.
+        ProductSearchNewListActivity used = open("https://m.shop.example/search?keyword=二手Pro");
+        await(() -> used.getPageUrl().contains("searchType=3") && !ppids(used).isEmpty());
+        ownRow(used, SearchListAdapter.ScreeningRow.class).findViewById(R.id.tv_level_desc).performClick();
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        TextView title = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_title);
+        assertEquals("成色等级说明", title.getText().toString());
+    }
+
     static void tap(ProductSearchNewListActivity activity, int listId, int position) throws InterruptedException {
-        RecyclerView list = activity.findViewById(listId);
+        RecyclerView list = activity.findViewById(R.id.rl_cate_model_menu2).findViewById(listId);
         await(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -196,7 +243,7 @@ public class ProductSearchNewListActivityTest {
 
         // The next page one brings a new model tree; the choice is marked in it again.
         activity.reloadList(true, false, false);
-        RecyclerView products = activity.findViewById(R.id.rv_product);
+        RecyclerView products = activity.findViewById(R.id.rl_cate_model_menu2).findViewById(R.id.rv_product);
         await(() -> {
             SearchFilterProductAdapter adapter = (SearchFilterProductAdapter) products.getAdapter();
             return adapter.getData().size() == 2 && adapter.getData().get(1).isSelected();
