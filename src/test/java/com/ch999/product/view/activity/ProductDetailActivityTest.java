@@ -135,6 +135,7 @@ public class ProductDetailActivityTest {
         int before = countOf(2001);
         activity.findViewById(R.id.btn_add_cart).performClick();
         await(() -> countOf(2001) == before + 1);
+        await(() -> "加入购物车成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         activity.findViewById(R.id.btn_buy_now).performClick();
         await(() -> countOf(2001) == before + 2);
         await(() -> "下单成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
