@@ -25,15 +25,16 @@ class SearchHelper(private val context: Context, private val adapter: SearchList
         adapter.setSearchType(searchType)
         if (!keyword.isNullOrBlank() && !isGuessLike) addHistory(context, keyword.trim())
         adapter.clearLayoutRows()
-        if (layout == null || isGuessLike) return adapter.notifyDataSetChanged()
-        layout.conditions?.takeIf { it.isNotEmpty() }?.let {
-            adapter.insertRow(layout.conditionPosition, SearchListAdapter.ScreeningRow(false, it), false)
-        }
-        layout.featured?.takeIf { it.isNotEmpty() }?.let {
-            adapter.insertRow(layout.featuredPosition, SearchListAdapter.ScreeningRow(true, it), false)
-        }
-        layout.bargain?.takeIf { !it.porductList.isNullOrEmpty() }?.let {
-            adapter.insertRow(layout.bargainPosition, it, false)
+        if (layout != null && !isGuessLike) {
+            layout.conditions?.takeIf { it.isNotEmpty() }?.let {
+                adapter.insertRow(layout.conditionPosition, SearchListAdapter.ScreeningRow(false, it), false)
+            }
+            layout.featured?.takeIf { it.isNotEmpty() }?.let {
+                adapter.insertRow(layout.featuredPosition, SearchListAdapter.ScreeningRow(true, it), false)
+            }
+            layout.bargain?.takeIf { !it.porductList.isNullOrEmpty() }?.let {
+                adapter.insertRow(layout.bargainPosition, it, false)
+            }
         }
         adapter.notifyDataSetChanged()
     }
