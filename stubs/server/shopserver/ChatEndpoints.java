@@ -5,6 +5,7 @@
 package shopserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -17,6 +18,9 @@ import java.util.UUID;
 final class ChatEndpoints {
     private static final String IM = "/imservice/api";
     private static final long RECALL_LIMIT_MS = 2 * 60 * 1000;
+    /** Orders' types by their type code (1, 2, 3) and the names the order card shows. */
+    private static final String[] ORDER_TYPES = {"normal", "repair", "secondHand"};
+    private static final String[] ORDER_TYPE_NAMES = {"普通订单", "维修订单", "二手订单"};
 
     private ChatEndpoints() {
     }
@@ -47,6 +51,21 @@ final class ChatEndpoints {
             }
             if (products.isEmpty()) throw new ShopServer.ShopError(1, "商品不存在");
             return products;
+        });
+        server.on("/cloudapi_nc/orderservice/InApi/webOrder/getOrderByTypeAndUserId/v2", request -> {
+            List<Map<String, Object>> cards = new ArrayList<>();
+            for (JsonElement query : JsonParser.parseString(request.body).getAsJsonArray()) {
+                List<String> ids = List.of(query.getAsJsonObject().get("ids").getAsString().split(","));
+                String type = query.getAsJsonObject().get("type").getAsString();
+                synchronized (state) {
+                    for (ShopState.Order order : state.orders) {
+                        int code = Math.max(List.of(ORDER_TYPES).indexOf(order.type), 0) + 1;
+                        if (!ids.contains(order.orderId) || !type.isEmpty() && !type.equals(String.valueOf(code))) continue;
+                        cards.add(orderCard(state, order, code));
+                    }
+                }
+            }
+            return Map.of("list", cards);
         });
         server.on(IM + "/imHomeConfig/saveClickRecord/v1", request -> report(state, "click:" + request.header("messageScene")));
         server.on(IM + "/entrance/upload/v1", request ->
@@ -133,6 +152,19 @@ final class ChatEndpoints {
             state.chatReports.add(line);
         }
         return null;
+    }
+
+    /** An order's card in the chat: its first product's name and image, its type and its total. */
+    private static Map<String, Object> orderCard(ShopState state, ShopState.Order order, int code) {
+        ShopState.Product first = order.items.isEmpty() ? null : state.product(order.items.get(0).ppid);
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("id", Long.parseLong(order.orderId));
+        card.put("imagePath", first == null ? "" : first.image);
+        card.put("name", first == null ? "" : first.name + (order.items.size() > 1 ? " 等" + order.items.size() + "件" : ""));
+        card.put("oderName", Map.of("type", order.type, "name", ORDER_TYPE_NAMES[code - 1]));
+        card.put("price", order.total);
+        card.put("link", "https://m.shop.example/order/detail?orderId=" + order.orderId);
+        return card;
     }
 
     private static Object welcome(ShopState state) {

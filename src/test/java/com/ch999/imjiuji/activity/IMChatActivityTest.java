@@ -48,6 +48,7 @@ import java.util.function.BooleanSupplier;
 
 import shopserver.Shop;
 import shopserver.ShopServer;
+import shopserver.ShopState;
 
 /** The customer-service chat, opened as the app opens it (ServiceHelper), against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,6 +134,20 @@ public class IMChatActivityTest {
         waitForText(chat, "欢迎来到在线客服");
         waitForText(chat, "Mate 60 Pro");
         assertNull(find(chat.getWindow().getDecorView(), "猜你想问"));
+
+        ShopState.Order order = new ShopState.Order();
+        order.orderId = "5001";
+        ShopState.CartItem line = new ShopState.CartItem();
+        line.ppid = 1002;
+        line.count = 1;
+        order.items.add(line);
+        order.total = 5999;
+        server.state.orders.add(order);
+        Bundle orderExtras = new Bundle();
+        orderExtras.putString("orderType", "1");
+        IMChatActivity orderChat = openChat("5001", orderExtras, 2);
+        waitForText(orderChat, "普通订单 iPhone 15 128GB");
+        waitForText(orderChat, "订单号：5001  ¥5999");
 
         RuntimeEnvironment.getApplication().getSharedPreferences("pririlix_config", 0).edit().putBoolean("customerUrgency", true).apply();
         server.state.chatHotline = "400-000-1234";
