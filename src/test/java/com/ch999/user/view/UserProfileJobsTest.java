@@ -167,10 +167,25 @@ public class UserProfileJobsTest extends UserTestSupport {
         org.robolectric.shadows.ShadowActivity cropped = org.robolectric.Shadows.shadowOf(cropper);
         shadow.receiveResult(crop, cropped.getResultCode(), cropped.getResultIntent());
 
-        await(() -> !server.state.account.face.isEmpty());
+        await(() -> server.state.account.face.contains("/files/"));
         android.graphics.Bitmap stored = android.graphics.BitmapFactory.decodeByteArray(
                 server.state.uploads.values().iterator().next(), 0, server.state.uploads.values().iterator().next().length);
         assertEquals(stored.getWidth(), stored.getHeight());
+    }
+
+    @Test
+    public void changesTheAvatarToTheWechatPicture() {
+        com.scorpio.mylib.Routers.Router.open(app(), "upimage", null, -1, 0);
+        org.robolectric.android.controller.ActivityController<UserUpImgActivity> screen = org.robolectric.Robolectric
+                .buildActivity(UserUpImgActivity.class, org.robolectric.Shadows.shadowOf(app()).getNextStartedActivity()).setup();
+        screen.get().findViewById(R.id.btn_WXimg).performClick();
+        // WeChat's answer: the head picture on the bus, then the screen resumes.
+        com.scorpio.mylib.ottoBusProvider.BusEvent picture = new com.scorpio.mylib.ottoBusProvider.BusEvent();
+        picture.setAction(config.BusEvents.WX_AUTH);
+        picture.setContent("https://wx.example/head.png");
+        com.scorpio.mylib.ottoBusProvider.BusProvider.getInstance().post(picture);
+        screen.pause().resume();
+        await(() -> "https://wx.example/head.png".equals(server.state.account.face));
     }
 
     @Test

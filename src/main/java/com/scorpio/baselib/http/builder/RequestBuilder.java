@@ -12,12 +12,16 @@ import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import config.HostConfig;
+
 /** Builds a GET, form POST or JSON POST request: address, parameters, body and tag. */
 public class RequestBuilder {
     public static final String GET = "GET";
     public static final String POST = "POST";
     public static final String POST_JSON = "POST_JSON";
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+    /** The shop's own domain, whose hosts some requests name in full (m.shop.example, ...). */
+    private static final String SHOP_DOMAIN = "shop.example";
 
     protected final String method;
     protected String url;
@@ -82,6 +86,11 @@ public class RequestBuilder {
 
     public RequestCall build() {
         HttpUrl parsed = HttpUrl.get(url);
+        // A request to one of the shop's own hosts goes to the host setting when one is given.
+        if (!HostConfig.getHost().isEmpty() && parsed.host().endsWith(SHOP_DOMAIN)) {
+            HttpUrl host = HttpUrl.get(HostConfig.getHost());
+            parsed = parsed.newBuilder().scheme(host.scheme()).host(host.host()).port(host.port()).build();
+        }
         Request.Builder builder = new Request.Builder();
         for (Map.Entry<String, String> header : headers.entrySet()) {
             builder.header(header.getKey(), header.getValue());
