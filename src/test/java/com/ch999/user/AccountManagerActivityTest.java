@@ -62,4 +62,22 @@ public class AccountManagerActivityTest extends UserTestSupport {
         await(() -> "wx-held".equals(server.state.account.wxOpenid));
         assertTrue(server.state.otherHolders.isEmpty());
     }
+
+    @Test
+    public void bindsQqWithItsSignInAnswerAndOpensTheAccountDeletePage() {
+        server.state.account.qqOpenid = "";
+        AccountManagerActivity activity = open("accountManager", null);
+        TextView qq = activity.findViewById(R.id.tv_qq_bd);
+        await(() -> "未绑定".equals(qq.getText().toString()));
+        activity.findViewById(R.id.ll_QQ).performClick();
+        // QQ's sign-in answers through the activity result, as its SDK does.
+        org.robolectric.Shadows.shadowOf(activity).callOnActivityResult(1, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putExtra(com.tencent.tauth.Tencent.KEY_RESPONSE,
+                        "{\"ret\":0,\"openid\":\"qq-1\",\"access_token\":\"t\",\"expires_in\":\"7776000\"}"));
+        await(() -> "qq-1".equals(server.state.account.qqOpenid) && !"未绑定".equals(qq.getText().toString()));
+
+        activity.findViewById(R.id.tv_destory_account).performClick();
+        assertEquals("https://m.shop.example/member/edit/log-off/info",
+                String.valueOf(org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getData()));
+    }
 }
