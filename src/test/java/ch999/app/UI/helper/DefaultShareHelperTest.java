@@ -110,6 +110,24 @@ public class DefaultShareHelperTest {
     }
 
     @Test
+    public void downloadingSavesIntoDownloadsOnceStorageIsGranted() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        new DefaultShareHelper(activity).shareJson("{\"downloadUrl\":\"" + server.url()
+                + "/web/api/app/apk/v1?version=2.0\",\"fileName\":\"报价单.pdf\"}");
+        // As on a device, the public Downloads folder lies in external storage.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(
+                android.os.Environment.getExternalStorageDirectory().toPath());
+        pick("下载");
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("文件已保存到 Download/报价单.pdf", ShadowToast.getTextOfLatestToast());
+        File saved = new File(android.os.Environment.getExternalStoragePublicDirectory(
+                android.os.Environment.DIRECTORY_DOWNLOADS), "报价单.pdf");
+        assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).contains("apk 2.0"));
+    }
+
+    @Test
     public void emptyLinksAndNamesWithoutExtensionAreReported() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         DefaultShareHelper helper = new DefaultShareHelper(activity);
