@@ -168,6 +168,8 @@ final class SearchEndpoints {
             row.put("ppid", product.ppid);
             row.put("name", product.name);
             if (product.color != null) row.put("color", product.color);
+            row.put("titleCollapse", product.titleCollapse);
+            row.put("contentCollapse", product.contentCollapse);
             row.put("price", String.format("%.0f", product.price));
             row.put("imagePath", product.image);
             row.put("tag", product.stock > 0 && product.stock < 5 ? "库存紧张" : "");

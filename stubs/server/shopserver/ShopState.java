@@ -24,6 +24,9 @@ public final class ShopState {
         public String image;
         /** Search: the colour drawn after the name, where the name does not hold it. */
         public String color;
+        /** Search: the list row is drawn collapsed (title: no name line; content: no tag and stock lines). */
+        public boolean titleCollapse;
+        public boolean contentCollapse;
     }
 
     /** One row of a cart. */

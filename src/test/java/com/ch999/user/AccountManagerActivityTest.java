@@ -11,6 +11,7 @@ import com.kyleduo.switchbutton.SwitchButton;
 import com.scorpio.mylib.ottoBusProvider.BusEvent;
 import com.scorpio.mylib.ottoBusProvider.BusProvider;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,15 @@ import constants.EventCodes;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountManagerActivityTest extends UserTestSupport {
+    /** Lets the answers still on their way arrive while this test's screen exists, so none lands in the next test. */
+    @After
+    public void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+    }
+
     private static void postWechatCode(String code) {
         BusEvent event = new BusEvent();
         event.setAction(EventCodes.WECHAT_AUTH_CODE);

@@ -24,6 +24,7 @@ import com.ch999.jiujibase.data.BaseInfo;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -57,6 +58,15 @@ public class CartInfoFragmentTest {
     @AfterClass
     public static void stopServer() {
         server.close();
+    }
+
+    /** Lets the answers and frames still pending run while this test's screens exist, so none lands in the next test. */
+    @After
+    public void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Before

@@ -121,6 +121,17 @@ public class ProductSearchNewListActivityTest {
         assertEquals("库存紧张", tag.getText().toString());
         assertTrue(tag.getVisibility() == View.VISIBLE && tag.isEnabled());
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_stock).getVisibility());
+
+        // A row whose content is collapsed keeps its name and draws no tag or stock line.
+        ProductSearchNewListActivity collapsed = open("https://m.shop.example/search?keyword=小米");
+        await(() -> ppids(collapsed).equals(List.of(1003)));
+        RecyclerView rows = collapsed.findViewById(R.id.swipe_target);
+        int first = adapter(collapsed).getHeaderLayoutCount();
+        await(() -> rows.findViewHolderForAdapterPosition(first) != null);
+        View collapsedRow = rows.findViewHolderForAdapterPosition(first).itemView;
+        assertEquals(View.VISIBLE, collapsedRow.findViewById(R.id.tv_name).getVisibility());
+        assertEquals(View.GONE, collapsedRow.findViewById(R.id.tv_stock).getVisibility());
+        assertEquals(View.GONE, collapsedRow.findViewById(R.id.tv_tag).getVisibility());
     }
 
     @Test
