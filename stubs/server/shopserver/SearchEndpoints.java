@@ -35,9 +35,11 @@ final class SearchEndpoints {
             return cates;
         });
         server.on("/products/searchInit/v1", request -> {
-            String keyword = value(request, "keyword");
+            // The app sends the page's address; its keyword stands in for an empty keyword.
+            String keyword = value(request, "keyword").isEmpty() ? keywordOf(value(request, "url")) : value(request, "keyword");
             Map<String, Object> init = new LinkedHashMap<>();
             init.put("advertise", state.searchAdverts.getOrDefault(keyword, List.of()));
+            init.put("topAd", state.searchTopAds.get(keyword));
             init.put("gift", state.searchGifts.get(keyword));
             return init;
         });
@@ -77,6 +79,14 @@ final class SearchEndpoints {
     static String value(ShopServer.Request request, String name) {
         String value = request.param(name);
         return value == null ? "" : value.trim();
+    }
+
+    static String keywordOf(String url) {
+        int start = url.indexOf("keyword=");
+        if (start < 0) return "";
+        String rest = url.substring(start + "keyword=".length());
+        int end = rest.indexOf('&');
+        return java.net.URLDecoder.decode(end < 0 ? rest : rest.substring(0, end), java.nio.charset.StandardCharsets.UTF_8).trim();
     }
 
     static List<String> categories(ShopState state) {

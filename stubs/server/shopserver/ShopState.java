@@ -202,8 +202,9 @@ public final class ShopState {
     /** Detail area: the products whose deposit sale the user is reminded of (ppids). */
     public final List<Integer> depositReminders = java.util.Collections.synchronizedList(new ArrayList<>());
 
-    /** Search area: adverts between the results and red packets, by keyword; feedback sent from the result list. */
+    /** Search area: adverts between and above the results and red packets, by keyword (catalog's "search"); feedback sent from the result list. */
     public final Map<String, List<Map<String, Object>>> searchAdverts = new java.util.concurrent.ConcurrentHashMap<>();
+    public final Map<String, Map<String, Object>> searchTopAds = new java.util.concurrent.ConcurrentHashMap<>();
     public final Map<String, Map<String, Object>> searchGifts = new java.util.concurrent.ConcurrentHashMap<>();
     public final List<Map<String, String>> searchFeedbacks = java.util.Collections.synchronizedList(new ArrayList<>());
     /** Search area: the condition levels that the result list's level row explains (catalog's "levels"). */
@@ -219,6 +220,13 @@ public final class ShopState {
             if (root.has("stores")) state.stores.addAll(List.of(new Gson().fromJson(root.get("stores"), Store[].class)));
             if (root.has("addresses")) state.addresses.addAll(List.of(new Gson().fromJson(root.get("addresses"), Address[].class)));
             if (root.has("coupons")) state.coupons.addAll(List.of(new Gson().fromJson(root.get("coupons"), Coupon[].class)));
+            if (root.has("search")) {
+                JsonObject search = root.getAsJsonObject("search");
+                state.searchAdverts.putAll(new Gson().fromJson(search.get("adverts"),
+                        new com.google.gson.reflect.TypeToken<Map<String, List<Map<String, Object>>>>() { }.getType()));
+                state.searchTopAds.putAll(new Gson().fromJson(search.get("topAds"),
+                        new com.google.gson.reflect.TypeToken<Map<String, Map<String, Object>>>() { }.getType()));
+            }
             if (root.has("levels")) state.searchLevels.addAll(new Gson().fromJson(root.get("levels"), List.class));
             if (root.has("gifts")) state.gifts.addAll(List.of(new Gson().fromJson(root.get("gifts"), Gift[].class)));
         }

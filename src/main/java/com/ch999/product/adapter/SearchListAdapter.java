@@ -193,6 +193,8 @@ public class SearchListAdapter extends BaseQuickAdapter<Object, BaseViewHolder> 
 
     public void setAdvertiseList(List<SearchAdvertiseBean> advertiseList) {
         this.advertiseList = advertiseList == null ? new ArrayList<>() : advertiseList;
+        // Adverts that come after the products are put between them at once.
+        if (!products.isEmpty()) setProducts(new ArrayList<>(products));
     }
 
     public void setStockShops(List<StockShopBean.StockShop> stockShops) {

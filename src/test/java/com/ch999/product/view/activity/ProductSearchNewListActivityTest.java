@@ -19,6 +19,7 @@ import com.ch999.product.adapter.SearchListAdapter;
 import com.ch999.product.data.LeaderBoard;
 import com.ch999.product.data.ProducListSearchEntity.ProductBean;
 import com.ch999.product.data.ProducListSearchEntity.ProductBean.PorductListEntity;
+import com.ch999.product.data.SearchAdvertiseBean;
 import com.scorpio.mylib.Routers.Router;
 
 import java.util.ArrayList;
@@ -198,6 +199,16 @@ public class ProductSearchNewListActivityTest {
         list.scrollToPosition(position);
         await(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void aKeywordsAdvertsShowBetweenAndAboveTheProductsAndOpenTheirLinks() throws Exception {
+        ProductSearchNewListActivity activity = open("https://m.shop.example/search?keyword=耳机");
+        await(() -> ppids(activity).equals(List.of(2001, 2002)));
+        ownRow(activity, SearchAdvertiseBean.class).performClick();
+        assertEquals(ProductDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        View top = activity.findViewById(R.id.layoutTopAdv);
+        await(() -> top.getVisibility() == View.VISIBLE && texts(top).contains("降噪耳机专场"));
     }
 
     @Test
