@@ -302,6 +302,27 @@ public class ProductSearchNewListActivityTest {
         assertEquals("华为", again.getStringExtra("keyword"));
     }
 
+    @Test
+    public void theFootprintAndScanButtonsOpenTheirPages() throws Exception {
+        ProductSearchNewListActivity activity = open("https://m.shop.example/search?keyword=华为");
+        await(() -> ppids(activity).size() == 3);
+        activity.findViewById(R.id.footprint_bt).performClick();
+        assertTrue(String.valueOf(shadowOf(activity).getNextStartedActivity().getData()).endsWith("/member/history"));
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        activity.findViewById(R.id.btn_scan).performClick();
+        assertEquals(cn.bingoogolapple.qrcode.core.ScanStandInActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theCategoryBrowserScreenHostsTheCategoryPage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        new Router.Builder().setUrl("goods/unsale").setContext(main).navigate();
+        ProductActivity browser = Robolectric.buildActivity(ProductActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView groups = browser.findViewById(R.id.rv_category_right);
+        await(() -> groups.getAdapter() != null && texts(groups).contains("全部手机"));
+    }
+
     static String texts(View view) {
         StringBuilder texts = new StringBuilder();
         collect(view, texts);
