@@ -117,6 +117,20 @@ public class CartConfirmOrderActivityTest {
     }
 
     @Test
+    public void aChosenCouponLowersTheTotalAndGoesWithTheOrder() {
+        CartConfirmOrderActivity activity = open(earphones);
+        View root = activity.getWindow().getDecorView();
+        activity.findViewById(R.id.ll_yhm_pric).performClick();
+        pick("满 500 减 50");
+        // 2 x 1899 less 50
+        waitUntil(() -> "¥3748".equals(text(root, R.id.confirm_order_bottom_price)));
+        submit(activity);
+        waitUntil(() -> !server.state.orders.isEmpty());
+        assertEquals("YH50", server.state.orders.get(0).coupon);
+        assertEquals(3748.0, server.state.orders.get(0).total, 0.001);
+    }
+
+    @Test
     public void deliveryTimeAndPaymentGoWithTheOrder() {
         CartConfirmOrderActivity activity = open(earphones);
         View root = activity.getWindow().getDecorView();
