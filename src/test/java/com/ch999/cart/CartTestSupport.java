@@ -1,8 +1,5 @@
 package com.ch999.cart;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,19 +24,7 @@ public final class CartTestSupport {
 
     /** Runs the main looper until the condition holds (answers arrive from the HTTP client's thread). */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        throw new AssertionError("condition not reached");
+        ch999.app.UI.MainLooper.runUntil(condition);
     }
 
     /** The first visible TextView under root whose text contains part, or null. */

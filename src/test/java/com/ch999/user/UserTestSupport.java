@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.ch999.jiujibase.data.BaseInfo;
 import com.scorpio.mylib.Routers.Router;
@@ -66,16 +65,6 @@ public abstract class UserTestSupport {
 
     /** Runs the main looper until the condition holds (server answers arrive on it). */
     protected static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        ch999.app.UI.MainLooper.runUntil(condition);
     }
 }

@@ -2,9 +2,6 @@ package com.ch999.jiujibase.preseter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.ch999.jiujibase.model.CouponBean;
 
@@ -39,11 +36,7 @@ public class CouponPresenterTest implements CouponsContract.CouponsView {
 
     /** Runs the main looper until the condition holds (answers come back on it). */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
+        ch999.app.UI.MainLooper.runUntil(condition);
     }
 
     @Override

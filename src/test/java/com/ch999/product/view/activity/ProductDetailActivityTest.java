@@ -58,11 +58,7 @@ public class ProductDetailActivityTest {
     }
 
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
+        ch999.app.UI.MainLooper.runUntil(condition);
     }
 
     /** Opens the detail of a ppid the way the app does: the product route from the main screen. */

@@ -57,11 +57,7 @@ public class ProductSearchNewListActivityTest {
     }
 
     static void await(BooleanSupplier condition, java.util.function.Supplier<String> state) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(state.get(), condition.getAsBoolean());
+        ch999.app.UI.MainLooper.runUntil(condition, state);
     }
 
     /** Opens a list route the way the app does: through the router, from the main screen. */
