@@ -82,11 +82,8 @@ final class SearchEndpoints {
     }
 
     static String keywordOf(String url) {
-        int start = url.indexOf("keyword=");
-        if (start < 0) return "";
-        String rest = url.substring(start + "keyword=".length());
-        int end = rest.indexOf('&');
-        return java.net.URLDecoder.decode(end < 0 ? rest : rest.substring(0, end), java.nio.charset.StandardCharsets.UTF_8).trim();
+        String query = url.contains("?") ? url.substring(url.indexOf('?') + 1) : "";
+        return ShopServer.Request.form(query).getOrDefault("keyword", "").trim();
     }
 
     static List<String> categories(ShopState state) {
@@ -131,6 +128,22 @@ final class SearchEndpoints {
         return rows;
     }
 
+    /** A product as a row of the list. */
+    static Map<String, Object> productRow(ShopState.Product product, String searchType) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", product.ppid);
+        row.put("ppid", product.ppid);
+        row.put("name", product.name);
+        if (product.color != null) row.put("color", product.color);
+        row.put("titleCollapse", product.titleCollapse);
+        row.put("contentCollapse", product.contentCollapse);
+        row.put("price", String.format("%.0f", product.price));
+        row.put("imagePath", product.image);
+        row.put("tag", product.stock > 0 && product.stock < 5 ? "库存紧张" : "");
+        row.put("soldFlag", "3".equals(searchType) && product.stock <= 0);
+        return row;
+    }
+
     static Map<String, Object> search(ShopState state, ShopServer.Request request) {
         String keyword = value(request, "keyword");
         String searchType = value(request, "searchType").isEmpty() ? "1" : value(request, "searchType");
@@ -173,18 +186,7 @@ final class SearchEndpoints {
         int totalPage = Math.max(1, (shown.size() + PAGE_SIZE - 1) / PAGE_SIZE);
         List<Map<String, Object>> rows = new ArrayList<>();
         for (ShopState.Product product : shown.subList(Math.min((page - 1) * PAGE_SIZE, shown.size()), Math.min(page * PAGE_SIZE, shown.size()))) {
-            Map<String, Object> row = new LinkedHashMap<>();
-            row.put("id", product.ppid);
-            row.put("ppid", product.ppid);
-            row.put("name", product.name);
-            if (product.color != null) row.put("color", product.color);
-            row.put("titleCollapse", product.titleCollapse);
-            row.put("contentCollapse", product.contentCollapse);
-            row.put("price", String.format("%.0f", product.price));
-            row.put("imagePath", product.image);
-            row.put("tag", product.stock > 0 && product.stock < 5 ? "库存紧张" : "");
-            row.put("soldFlag", "3".equals(searchType) && product.stock <= 0);
-            rows.add(row);
+            rows.add(productRow(product, searchType));
         }
         Map<String, Object> productBean = new LinkedHashMap<>();
         productBean.put("currentPage", page);
@@ -209,8 +211,9 @@ final class SearchEndpoints {
             if (!recommendCates.contains(cate)) recommendCates.add(cate);
         }
         answer.put("screening", List.of(Map.of("id", BRAND_SCREENING_ID, "name", "品牌", "value", brandValues)));
-        answer.put("layout", layout(state, keyword, searchType, page, guessLike ? List.of() : listed, brandValues));
-        if (page == 1 && !guessLike && !keyword.isEmpty()) answer.put("leaderboard", leaderboard(state, listed.get(0).category));
+        Map<String, Object> layout = layout(state, keyword, searchType, page, guessLike ? List.of() : listed, brandValues);
+        answer.put("layout", layout);
+        if (layout.containsKey("leaderboardPosition")) answer.put("leaderboard", leaderboard(state, listed.get(0).category));
         answer.put("searchTypes", List.of(Map.of("type", 1, "name", "新机"), Map.of("type", 2, "name", "优品"), Map.of("type", 3, "name", "良品")));
         answer.put("recommendCate", recommendCates);
         List<Map<String, Object>> cates = new ArrayList<>();
@@ -250,10 +253,7 @@ final class SearchEndpoints {
         }
         List<Map<String, Object>> bargains = new ArrayList<>();
         for (ShopState.Product product : listed) {
-            if (product.stock > 0) {
-                bargains.add(Map.of("id", product.ppid, "ppid", product.ppid, "name", product.name,
-                        "price", String.format("%.0f", product.price), "imagePath", product.image));
-            }
+            if (product.stock > 0) bargains.add(productRow(product, searchType));
         }
         if (!"2".equals(searchType) && !bargains.isEmpty()) {
             layout.put("bargainPosition", 3);

@@ -53,7 +53,7 @@ public final class ShopServer implements AutoCloseable {
             path = exchange.getRequestURI().getPath();
             headers = exchange.getRequestHeaders();
             body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
-            parseForm(exchange.getRequestURI().getRawQuery());
+            params.putAll(form(exchange.getRequestURI().getRawQuery()));
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.contains("json") && body.trim().startsWith("{")) {
                 JsonObject json = JsonParser.parseString(body).getAsJsonObject();
@@ -61,18 +61,21 @@ public final class ShopServer implements AutoCloseable {
                     params.put(key, json.get(key).isJsonPrimitive() ? json.get(key).getAsString() : json.get(key).toString());
                 }
             } else if (type != null && type.contains("form-urlencoded")) {
-                parseForm(body);
+                params.putAll(form(body));
             }
         }
 
-        private void parseForm(String raw) {
-            if (raw == null || raw.isEmpty()) return;
+        /** The parameters of a query or form body ("a=1&b=2"). */
+        static Map<String, String> form(String raw) {
+            Map<String, String> form = new LinkedHashMap<>();
+            if (raw == null || raw.isEmpty()) return form;
             for (String pair : raw.split("&")) {
                 int eq = pair.indexOf('=');
                 String key = eq < 0 ? pair : pair.substring(0, eq);
                 String value = eq < 0 ? "" : pair.substring(eq + 1);
-                params.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+                form.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
             }
+            return form;
         }
 
         public String param(String name) {

@@ -16,6 +16,12 @@ public final class MainLooper {
         runUntil(condition, () -> "condition not reached");
     }
 
+    /** Runs the main looper for a while, so answers still on their way arrive before the next test starts. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 300;
+        runUntil(() -> System.currentTimeMillis() >= end);
+    }
+
     /** Fails with the state's text after ten seconds. */
     public static void runUntil(BooleanSupplier condition, Supplier<String> state) {
         long end = System.currentTimeMillis() + 10_000;

@@ -23,11 +23,8 @@ import constants.EventCodes;
 public class AccountManagerActivityTest extends UserTestSupport {
     /** Lets the answers still on their way arrive while this test's screen exists, so none lands in the next test. */
     @After
-    public void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(30);
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        }
+    public void settle() {
+        ch999.app.UI.MainLooper.settle();
     }
 
     private static void postWechatCode(String code) {

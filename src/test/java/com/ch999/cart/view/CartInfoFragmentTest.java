@@ -62,11 +62,8 @@ public class CartInfoFragmentTest {
 
     /** Lets the answers and frames still pending run while this test's screens exist, so none lands in the next test. */
     @After
-    public void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    public void settle() {
+        ch999.app.UI.MainLooper.settle();
     }
 
     @Before
