@@ -214,6 +214,16 @@ final class ConfirmEndpoints {
         return days;
     }
 
+    /** The label of a slot of days() by its value ("后天 10:00-12:00"), null for none. */
+    static String slotLabel(String value) {
+        for (Map<String, Object> day : days()) {
+            for (Object slot : (List<?>) day.get("item")) {
+                if (((Map<?, ?>) slot).get("value").equals(value)) return day.get("label") + " " + ((Map<?, ?>) slot).get("label");
+            }
+        }
+        return null;
+    }
+
     static Map<String, Object> stockPrice(ShopState state, List<ShopState.CartItem> rows, ShopServer.Request request) {
         int distribution = CartEndpoints.intParam(request, "distribution", DELIVERY);
         boolean fastSend = "true".equals(request.param("fastSend"));
@@ -228,13 +238,16 @@ final class ConfirmEndpoints {
         }
         answer.put("stock", stock);
         answer.put("product", productGroups(state, rows));
+        // the payment the page has chosen stays chosen while it can be used
+        boolean inStore = distribution == PICKUP && CartEndpoints.intParam(request, "pay", 1) == 2;
         answer.put("pay", List.of(
-                Map.of("id", 1, "name", "在线支付", "enable", true, "selected", true),
-                Map.of("id", 2, "name", "到店付款", "tips", "到店取货时付款", "enable", distribution == PICKUP, "selected", false)));
+                Map.of("id", 1, "name", "在线支付", "enable", true, "selected", !inStore),
+                Map.of("id", 2, "name", "到店付款", "tips", "到店取货时付款", "enable", distribution == PICKUP, "selected", inStore)));
         if (distribution == DELIVERY) {
             String appointed = request.param("appointArriveTime");
+            String slot = slotLabel(appointed);
             answer.put("express", Map.of("display", true, "shipImmediately", appointed == null || appointed.isEmpty(), "sendStockName", "昆明中心仓",
-                    "immediateEstimateArriveTime", "预计明天送达", "estimateArriveTime", "预计明天送达",
+                    "immediateEstimateArriveTime", "预计明天送达", "estimateArriveTime", slot == null ? "预计明天送达" : "预计" + slot + "送达",
                     "expressType", Map.of("type", 0, "label", "预计送达"),
                     "pririlixExpress", Map.of("support", true, "appointTime2", days())));
             answer.put("expressFee", Map.of("canFastSend", true, "selectFastSend", fastSend, "title", "加急配送",
@@ -297,8 +310,21 @@ final class ConfirmEndpoints {
             order.orderId = String.valueOf(100000 + state.newId());
             order.items.addAll(rows);
             order.distribution = String.valueOf(distribution);
-            order.store = request.param("store");
-            order.address = request.param("address");
+            // the order keeps the store's name, the address's text and its consignee
+            for (ShopState.Store store : state.stores) {
+                if (store.id.equals(request.param("store"))) order.store = store.name;
+            }
+            for (ShopState.Address address : state.addresses) {
+                if (distribution == DELIVERY && String.valueOf(address.id).equals(request.param("address"))) {
+                    order.address = address.cityName + address.streetName + address.address;
+                    order.consignee = address.name;
+                    order.phone = address.phone;
+                }
+            }
+            if (distribution == PICKUP) {
+                order.consignee = java.util.Objects.toString(request.param("appointToShopName"), "");
+                order.phone = java.util.Objects.toString(request.param("appointToShopPhone"), "");
+            }
             order.appointTime = distribution == PICKUP ? request.param("appointToShopTime") : request.param("appointArriveTime");
             order.pay = CartEndpoints.intParam(request, "pay", 1);
             order.remark = request.param("backup");

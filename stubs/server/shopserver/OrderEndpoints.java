@@ -87,8 +87,8 @@ final class OrderEndpoints {
             order.freight = freight;
             order.distribution = String.valueOf(distribution);
             if (distribution == 4) order.address = addressOf(state);
-            else if (!state.stores.isEmpty()) order.store = state.stores.get(0).name;
-            double due = unpaid(order);
+            else if (value(order.store).isEmpty() && !state.stores.isEmpty()) order.store = state.stores.get(0).name;
+            double due = Math.min(unpaid(order), freight);
             return due > 0 ? String.format(Locale.ROOT, "配送方式已修改，需补付运费¥%.2f", due) : "";
         });
         server.on("/order/staffRank/v1", request -> rank(state, request));
@@ -287,7 +287,7 @@ final class OrderEndpoints {
         detail.put("statusText", order.status);
         detail.put("subDate", order.subDate);
         detail.put("distributionType", delivery ? "快递配送" : "到店自取");
-        detail.put("payType", "在线支付");
+        detail.put("payType", order.pay == 2 ? "到店付款" : "在线支付");
         detail.put("consignee", order.consignee);
         detail.put("phone", order.phone);
         detail.put("address", value(delivery ? order.address : order.store));

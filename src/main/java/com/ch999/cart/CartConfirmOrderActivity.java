@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.ch999.cart.model.CartConfirmOrderEntity;
 import com.ch999.cart.model.CommitOrderEntity;
+import com.ch999.cart.model.StockStateTimeData;
 import com.ch999.cart.presenter.CartConfirmPresenter;
 import com.ch999.commonUI.ToastUtil;
 import com.ch999.jiujibase.model.CouponBean;
@@ -71,6 +72,10 @@ public class CartConfirmOrderActivity extends BaseCartConfirmOrderActivity {
         choices.put("recover", String.valueOf(recoverSelected));
         choices.put("tradeInMode", String.valueOf(tradeInReduceMode));
         choices.put("appointArriveTime", appointArriveTime);
+        // the payment chosen on the page, so that the answer keeps it
+        for (StockStateTimeData.PayBean pay : stockStateData == null ? new ArrayList<StockStateTimeData.PayBean>() : stockStateData.getPay()) {
+            if (pay.isSelected()) choices.put("pay", String.valueOf(pay.getId()));
+        }
         cartPresenter.loadStockPrice(choices);
     }
 

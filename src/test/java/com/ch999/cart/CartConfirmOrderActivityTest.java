@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -140,6 +141,7 @@ public class CartConfirmOrderActivityTest {
         pick("后天 14:00-18:00");
         // the pick asks for the delivery's stock state again; its answer comes before the switch
         waitUntil(() -> "D2 14:00-18:00".equals(activity.appointArriveTime) && activity.stockStateData != before);
+        assertEquals("预计后天 14:00-18:00送达", text(root.findViewById(R.id.llDeliverAppointment), R.id.tv_time));
         // store pick-up at a chosen time, paid in the store
         ViewGroup tabs = root.findViewById(R.id.llDistribution);
         waitUntil(() -> tabs.findViewWithTag(1) != null);
@@ -148,17 +150,22 @@ public class CartConfirmOrderActivityTest {
         }
         waitUntil(() -> root.findViewById(R.id.llAppointToShopTime).getVisibility() == View.VISIBLE);
         assertNotNull(findText(root, "五一广场店"));
-        root.findViewById(R.id.llAppointToShopTime).performClick();
-        pick("明天 10:00-12:00");
-        assertEquals("明天 10:00-12:00", text(root, R.id.tvAppointTime));
         RecyclerView payments = root.findViewById(R.id.confirm_pay_delivery);
         waitUntil(() -> payments.getChildCount() == 2);
         payments.getChildAt(1).performClick();
+        Object pickup = activity.stockStateData;
+        root.findViewById(R.id.llAppointToShopTime).performClick();
+        pick("明天 10:00-12:00");
+        assertEquals("明天 10:00-12:00", text(root, R.id.tvAppointTime));
+        // the price reload keeps the payment chosen
+        waitUntil(() -> activity.stockStateData != pickup);
+        assertTrue(((CheckedTextView) payments.getChildAt(1)).isChecked());
         submit(activity);
         waitUntil(activity::isFinishing);
         ShopState.Order order = server.state.orders.get(0);
         assertEquals("1", order.distribution);
-        assertEquals("11", order.store);
+        assertEquals("五一广场店", order.store);
+        assertEquals("张三", order.consignee);
         assertEquals("D1 10:00-12:00", order.appointTime);
         assertEquals(2, order.pay);
     }
@@ -223,6 +230,8 @@ public class CartConfirmOrderActivityTest {
         waitUntil(() -> !server.state.orders.isEmpty());
         // 2 x 1899, free delivery
         assertEquals(3798.0, server.state.orders.get(0).total, 0.001);
+        assertEquals("张三 13800001111", server.state.orders.get(0).consignee + " " + server.state.orders.get(0).phone);
+        assertTrue(server.state.orders.get(0).address.endsWith("人民中路1号"));
         assertTrue(!server.state.cart.contains(earphones) && server.state.cart.contains(phone));
         waitUntil(activity::isFinishing);
     }

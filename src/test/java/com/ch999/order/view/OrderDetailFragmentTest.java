@@ -98,7 +98,12 @@ public class OrderDetailFragmentTest {
 
     @Test
     public void detailShowsInfoLogisticsAndProductState() {
+        order(20261002).remark = "请工作日下午送达";
+        order(20261002).pay = 2;
         OrderDetailFragment fragment = openDetail("20261002");
+        assertTrue(fragment.getInfo().tvRemark.isShown());
+        assertEquals("备注：请工作日下午送达", fragment.getInfo().tvRemark.getText().toString());
+        assertEquals("支付方式：到店付款", fragment.getInfo().tvPayType.getText().toString());
         assertEquals("待收货", fragment.getInfo().tvOrderState.getText().toString());
         assertEquals("订单号：20261002", fragment.getInfo().tvSubid.getText().toString());
         assertEquals("运费：¥10.00", fragment.getInfo().tvExpressMoney.getText().toString());
@@ -119,9 +124,10 @@ public class OrderDetailFragmentTest {
         products.findViewHolderForAdapterPosition(0).itemView.performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
-        assertNotNull(findText(sheet.getWindow().getDecorView(), "已出库"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         RecyclerView nodes = sheet.findViewById(R.id.rv_status);
-        assertEquals(4, nodes.getAdapter().getItemCount());
+        assertEquals(4, nodes.getChildCount());
+        assertNotNull(findText(nodes, "已签收"));
     }
 
     @Test
@@ -180,5 +186,26 @@ public class OrderDetailFragmentTest {
         payScreen.findViewById(R.id.btn_pay).performClick();
         waitUntil(payScreen::isFinishing);
         assertEquals(6499 + 10, order(20261003).paid, 0.001);
+    }
+
+    @Test
+    public void changingDeliveryKeepsTheStoreAndAsksOnlyForTheFreight() {
+        String store = server.state.stores.get(1).name;
+        order(20261001).store = store;
+        assertEquals("", change("20261001", R.id.rb_pickup));
+        assertEquals(store, order(20261001).store);
+        assertEquals("配送方式已修改，需补付运费¥10.00", change("20261001", R.id.rb_express));
+    }
+
+    /** Opens the change screen for the order, submits the choice and gives the server's message. */
+    private static String change(String orderId, int choice) {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrderDistributionChangeActivity.class)
+                .putExtra("orderId", orderId);
+        OrderDistributionChangeActivity screen = Robolectric.buildActivity(OrderDistributionChangeActivity.class, intent).setup().get();
+        waitUntil(() -> findText(screen.getWindow().getDecorView(), "当前：") != null);
+        screen.findViewById(choice).performClick();
+        screen.findViewById(R.id.btn_submit).performClick();
+        waitUntil(screen::isFinishing);
+        return shadowOf(screen).getResultIntent().getStringExtra("message");
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.ch999.order.R
 import com.ch999.order.adapter.ProStateAdapter
 import com.ch999.order.databinding.DialogNewProductStatusBinding
@@ -54,6 +55,7 @@ class OrderProductStateDialog(context: Context) : BottomSheetDialog(context) {
         binding.ivClose.setOnClickListener {
             dismiss()
         }
+        binding.rvStatus.layoutManager = LinearLayoutManager(context)
         binding.rvStatus.adapter = adapter
     }
 
