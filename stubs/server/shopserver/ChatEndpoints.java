@@ -78,6 +78,22 @@ final class ChatEndpoints {
             }
             return null;
         });
+        server.on(IM + "/imDialogueRecord/closeService/v1", request -> {
+            synchronized (state) {
+                if (!"service".equals(state.chatQueueState)) throw new ShopServer.ShopError(1, "当前没有客服为您服务");
+                state.chatQueueState = "none";
+                JsonObject ended = reply(null, null, null);
+                ended.addProperty("description", "本次服务已结束，感谢您的咨询");
+                state.chatMessages.add(ended);
+            }
+            return null;
+        });
+        server.on(IM + "/im/receive", request -> {
+            synchronized (state) {
+                moveQueue(state);
+                return Map.of("messages", undelivered(state), "queue", state.chatQueueState + ":" + state.chatQueueAhead);
+            }
+        });
         server.on(IM + "/imAutoReplyConfig/evaluateAutoConfig/v1", request -> {
             String resolvedId = request.param("resolvedId");
             String status = request.param("status");
@@ -114,7 +130,9 @@ final class ChatEndpoints {
             JsonArray messages = new JsonArray();
             synchronized (state) {
                 for (JsonObject message : state.chatMessages) {
-                    if (message.get("cid").getAsLong() == cid) messages.add(message);
+                    if (message.get("cid").getAsLong() != cid) continue;
+                    message.addProperty("delivered", true);
+                    messages.add(message);
                 }
             }
             return messages;
@@ -177,6 +195,7 @@ final class ChatEndpoints {
         guess.put("questionItems", menus("怎么开发票", "多久发货"));
         info.put("subGuessLike", List.of(guess));
         info.put("isJoinedKefu", "service".equals(state.chatQueueState));
+        info.put("customerUrgency", !state.chatHotline.isEmpty());
         return info;
     }
 
@@ -186,15 +205,25 @@ final class ChatEndpoints {
         return menus;
     }
 
-    /** The queue bar's tips; each call lets one of those ahead through, and the agent comes at the front. */
+    /** While the user waits, one of those ahead leaves every chatQueueStepMs; at the front an agent joins. */
+    private static void moveQueue(ShopState state) {
+        if (!"waiting".equals(state.chatQueueState)) return;
+        long now = System.currentTimeMillis();
+        if (state.chatQueueAhead > 0 && now - state.chatQueueMovedAt >= state.chatQueueStepMs) {
+            state.chatQueueAhead--;
+            state.chatQueueMovedAt = now;
+        }
+        if (state.chatQueueAhead <= 0) agentJoins(state);
+    }
+
+    /** The queue bar's tips. */
     private static Object queue(ShopState state) {
         synchronized (state) {
             Map<String, Object> data = new LinkedHashMap<>();
-            if ("waiting".equals(state.chatQueueState) && state.chatQueueAhead <= 0) agentJoins(state);
+            moveQueue(state);
             if ("waiting".equals(state.chatQueueState)) {
                 data.put("tips", List.of(tip("#333333", "排队中，您前面还有 "), tip("#F21C1C", String.valueOf(state.chatQueueAhead)),
                         tip("#333333", " 人")));
-                state.chatQueueAhead--;
             } else if ("service".equals(state.chatQueueState)) {
                 data.put("tips", List.of(tip("#1F6FE5", "人工客服已接入，正在为您服务")));
             }
@@ -222,6 +251,7 @@ final class ChatEndpoints {
             } else if (text.contains("人工客服") && !"service".equals(state.chatQueueState)) {
                 if (state.chatQueueAhead > 0) {
                     state.chatQueueState = "waiting";
+                    state.chatQueueMovedAt = System.currentTimeMillis();
                     JsonObject notice = new JsonObject();
                     notice.addProperty("type", "notice");
                     notice.addProperty("content", "当前咨询人数较多，您前面还有 " + state.chatQueueAhead + " 人，请耐心等待");
@@ -242,14 +272,19 @@ final class ChatEndpoints {
                 bot.addProperty("resolved_id", "r" + state.newId());
                 state.chatMessages.add(reply(message, answer, bot));
             }
-            List<JsonObject> undelivered = new ArrayList<>();
-            for (JsonObject stored : state.chatMessages) {
-                if (stored.has("delivered")) continue;
-                stored.addProperty("delivered", true);
-                undelivered.add(stored);
-            }
-            return undelivered;
+            return undelivered(state);
         }
+    }
+
+    /** The server's messages not yet delivered to the app, now marked delivered. */
+    private static List<JsonObject> undelivered(ShopState state) {
+        List<JsonObject> undelivered = new ArrayList<>();
+        for (JsonObject stored : state.chatMessages) {
+            if (stored.has("delivered")) continue;
+            stored.addProperty("delivered", true);
+            undelivered.add(stored);
+        }
+        return undelivered;
     }
 
     /** An agent takes the chat: a system notification, then the agent's first line, which mentions the user. */

@@ -258,6 +258,9 @@ public final class ShopState {
     public String chatUserName = "小明";
     /** Others waiting for an agent when the user asks for one (chat area). */
     public int chatQueueAhead;
+    /** How long each one ahead in the queue takes, and when the queue last moved (chat area). */
+    public long chatQueueStepMs = 30_000;
+    public long chatQueueMovedAt;
     /** Where the user stands with the agents (chat area): none, waiting or service. */
     public String chatQueueState = "none";
     /** The hotline offered instead of an agent while the service is urgent, "" when it isn't (chat area). */

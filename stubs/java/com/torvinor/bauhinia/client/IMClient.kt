@@ -1,7 +1,8 @@
 // Stand-in for the IM SDK's client (com.torvinor, not served; the IM service itself can't be had): it
 // carries the chat's messages to the stand-in server's IM endpoints over HTTP (okhttp) and hands back
 // the messages that the server answers with (the bot's or agent's replies), parsing their typed
-// extras with the parser the app registers. Blocking calls: run them off the main thread.
+// extras with the parser the app registers. Blocking calls: run them off the main thread. Once
+// connected, it polls the server and hands on its new messages and queue changes as they come.
 package com.torvinor.bauhinia.client
 
 import com.google.gson.Gson
@@ -28,6 +29,8 @@ object IMClient {
     var extrasParser: ((Gson, JsonObject, String) -> Text.MsgBodyBean.ExtrasBean?)? = null
 
     private val http = OkHttpClient()
+    @Volatile
+    private var receiver: Thread? = null
     private val gson = Gson()
 
     /** Sends a message; it is marked sent (1) or failed (2), and the server's replies are returned. */
@@ -52,6 +55,40 @@ object IMClient {
     @JvmStatic
     fun history(cid: Long): List<IMessage> =
         call("/im/history", JsonObject().apply { addProperty("cid", cid) }).asJsonArray.map { fromJson(it.asJsonObject) }
+
+    /**
+     * Hands on the server's new messages of the conversation and each change of its queue, as they
+     * happen (on a background thread), until [disconnect].
+     */
+    @JvmStatic
+    fun connect(cid: Long, onMessages: (List<IMessage>) -> Unit, onQueueChanged: () -> Unit) {
+        disconnect()
+        val thread = Thread {
+            var queue: String? = null
+            try {
+                while (receiver === Thread.currentThread()) {
+                    runCatching {
+                        val data = call("/im/receive", JsonObject().apply { addProperty("cid", cid) }).asJsonObject
+                        val messages = data.getAsJsonArray("messages").map { fromJson(it.asJsonObject) }
+                        if (messages.isNotEmpty()) onMessages(messages)
+                        val state = data.get("queue").asString
+                        if (state != queue) onQueueChanged().also { queue = state }
+                    }
+                    Thread.sleep(500)
+                }
+            } catch (e: InterruptedException) {
+            }
+        }
+        thread.isDaemon = true
+        receiver = thread
+        thread.start()
+    }
+
+    @JvmStatic
+    fun disconnect() {
+        receiver?.interrupt()
+        receiver = null
+    }
 
     private fun call(path: String, body: JsonObject): JsonElement {
         val request = Request.Builder().url(apiBase + path)
@@ -83,7 +120,7 @@ object IMClient {
         timestamp = json.get("timestamp")?.asLong ?: System.currentTimeMillis()
         isOutgoing = json.get("outgoing")?.asBoolean ?: false
         isRecalled = json.get("recalled")?.asBoolean ?: false
-        state = 1
+        state = if (isOutgoing) 1 else 0
         content = if (json.has("description")) {
             Notification(json.get("description").asString)
         } else {

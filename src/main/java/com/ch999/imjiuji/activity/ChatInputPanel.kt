@@ -6,8 +6,9 @@ import android.view.View
  * The chat's input row and its "close service" button.
  */
 class ChatInputPanel(private val inputLayout: View, private val closeServiceButton: View) {
+    /** Hidden while an agent chat goes on, unless the queue data already showed the agent's service. */
     fun hideInput() {
-        inputLayout.visibility = View.GONE
+        if (closeServiceButton.visibility != View.VISIBLE) inputLayout.visibility = View.GONE
     }
 
     fun showCloseServiceButton() {

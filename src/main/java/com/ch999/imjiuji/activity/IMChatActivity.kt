@@ -29,6 +29,7 @@ import com.ch999.imjiuji.model.IMMyConversation
 import com.ch999.imjiuji.model.IMProductReadySend
 import com.ch999.imjiuji.presenter.ConversationPresenter
 import com.ch999.imjiuji.realm.`object`.IMUserInfo
+import com.ch999.order.helper.openOrderDetail
 import com.torvinor.bauhinia.adapter.IMChatAdapterDependency
 import com.torvinor.bauhinia.client.IMClient
 import com.torvinor.bauhinia.db.IMessage
@@ -56,6 +57,8 @@ class IMChatActivity : AppCompatActivity(), ChatParamProvider, ChatHelperMarker,
     override var inputPanel: ChatInputPanel? = null
     override var chatViewHelper: ChatViewHelper? = null
     private val adapter = ChatMessageAdapter(this)
+    /** The conversation's messages: read back from the store and the server on open, then each sent and received one. */
+    private val conversation = mutableListOf<IMessage>()
     private lateinit var input: EditText
     private lateinit var recyclerView: RecyclerView
     lateinit var welcomeHelper: IMChatWelcomeInfoHelper
@@ -85,12 +88,31 @@ class IMChatActivity : AppCompatActivity(), ChatParamProvider, ChatHelperMarker,
         }
         welcomeHelper = IMChatWelcomeInfoHelper(this, IMChatReportHelper(this))
         queueHelper = ChatQueueHelper(this, this)
-        welcomeHelper.initWelcomeInfo()
-        queueHelper.fetchQueueInfo()
+        findViewById<View>(R.id.btn_close_service).setOnClickListener { queueHelper.closeService() }
+        lifecycleScope.launch {
+            conversation += withContext(Dispatchers.IO) { readHistory() }
+            welcomeHelper.initWelcomeInfo()
+            queueHelper.fetchQueueInfo()
+            IMClient.connect(SERVICE_CID, { lifecycleScope.launch { receive(it) } }) {
+                lifecycleScope.launch { queueHelper.fetchQueueInfo() }
+            }
+        }
         ConversationPresenter(this, this).apply {
             loadUserInfo("", SERVICE_CID.toString())
             loadConversations()
         }
+    }
+
+    override fun onDestroy() {
+        IMClient.disconnect()
+        super.onDestroy()
+    }
+
+    /** The server's messages of the chat, with the stored ones it lacks (such as those that failed), oldest first. */
+    private fun readHistory(): List<IMessage> {
+        val kept = runCatching { IMClient.history(SERVICE_CID) }.getOrDefault(emptyList())
+        val stored = repository.getMessages(SERVICE_CID).filter { s -> kept.none { it.uuid == s.uuid } }
+        return (kept + stored).sortedBy { it.timestamp }
     }
 
     override fun appendMessage(message: IMessage) {
@@ -100,8 +122,10 @@ class IMChatActivity : AppCompatActivity(), ChatParamProvider, ChatHelperMarker,
         recyclerView.scrollToPosition(messageList.size - 1)
     }
 
+    /** Leaves only the conversation's own messages. */
     override fun clearMessages() {
         messageList.clear()
+        messageList += conversation
         adapter.notifyDataSetChanged()
     }
 
@@ -136,25 +160,33 @@ class IMChatActivity : AppCompatActivity(), ChatParamProvider, ChatHelperMarker,
     override fun sendMessage(message: IMessage) {
         message.isOutgoing = true
         message.timestamp = IMTimeFormat.now()
+        conversation += message
         appendMessage(message)
         lifecycleScope.launch {
             val replies = withContext(Dispatchers.IO) {
                 val result = runCatching { IMClient.send(message) }
                 repository.saveMessage(message, SERVICE_TYPE, null)
-                result.getOrDefault(emptyList()).onEach {
-                    repository.saveMessage(it, SERVICE_TYPE, DefaultMentionChecker.getMentionTips(it, "[", "]"))
-                }
+                result.getOrDefault(emptyList())
             }
             adapter.notifyItemChanged(messageList.indexOf(message))
-            replies.forEach { reply ->
-                appendMessage(reply)
-                val notice = MessageHelper.parseContent(reply, EBNotice::class.java)
-                if (notice != null && notice.need_popup) {
-                    queueHelper.showQueueDialog("您正在排队中", notice.content, "我还在排队，请尽快安排客服")
-                }
-            }
+            receive(replies)
             if (message.state == 2) ToastUtil.showToast(this@IMChatActivity, "发送失败")
             queueHelper.fetchQueueInfo()
+        }
+    }
+
+    /** Stores the server's messages, then shows them; a notice marked so opens the queue dialog. */
+    private suspend fun receive(messages: List<IMessage>) {
+        withContext(Dispatchers.IO) {
+            messages.forEach { repository.saveMessage(it, SERVICE_TYPE, DefaultMentionChecker.getMentionTips(it, "[", "]")) }
+        }
+        messages.forEach { reply ->
+            conversation += reply
+            appendMessage(reply)
+            val notice = MessageHelper.parseContent(reply, EBNotice::class.java)
+            if (notice != null && notice.need_popup) {
+                queueHelper.showQueueDialog("您正在排队中", notice.content, "我还在排队，请尽快安排客服")
+            }
         }
     }
 
@@ -235,6 +267,7 @@ class IMChatActivity : AppCompatActivity(), ChatParamProvider, ChatHelperMarker,
                 binding.title("${order.orderName ?: ""} ${order.name ?: ""}".trim())
                 binding.tvCardContent.text = "订单号：${order.id}  ${order.price}"
                 if (!msg.isOutgoing && chat != null) binding.action("发送订单") { chat.sendCard(msg, order, order.removeOnClick) }
+                binding.root.setOnClickListener { order.id?.let { id -> openOrderDetail(it.context, id) } }
             })
             MessageItemRegistry.registerItem(CardMessageItem("botMenu", EBBotMenu::class.java) { binding, _, menu, chat ->
                 binding.title(menu.categoryName)

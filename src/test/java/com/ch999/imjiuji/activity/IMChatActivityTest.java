@@ -24,6 +24,8 @@ import com.ch999.im.util.ChatRouteInfo;
 import com.ch999.im.util.DefaultMentionChecker;
 import com.ch999.imjiuji.R;
 import com.ch999.jiujibase.util.ServiceHelper;
+import com.ch999.lib.helper.fragment.FragmentHelperIntent;
+import com.ch999.order.view.OrderDetailFragment;
 import com.torvinor.bauhinia.db.IMessage;
 import com.torvinor.bauhinia.db.message.EBBot;
 import com.torvinor.bauhinia.db.model.Conversation;
@@ -59,6 +61,10 @@ public class IMChatActivityTest {
     @Before
     public void startServer() throws Exception {
         server = Shop.start();
+        offMain(() -> {
+            IMDatabase.get(RuntimeEnvironment.getApplication()).clearAllTables();
+            return null;
+        });
     }
 
     @After
@@ -147,9 +153,11 @@ public class IMChatActivityTest {
         orderExtras.putString("orderType", "1");
         IMChatActivity orderChat = openChat("5001", orderExtras, 2);
         waitForText(orderChat, "普通订单 iPhone 15 128GB");
-        waitForText(orderChat, "订单号：5001  ¥5999");
+        ((View) waitForText(orderChat, "订单号：5001  ¥5999").getParent()).performClick();
+        Intent detail = shadowOf(orderChat).getNextStartedActivity();
+        assertEquals(OrderDetailFragment.class.getName(), detail.getStringExtra(FragmentHelperIntent.KEY_FRAGMENT_CLASS_NAME));
+        assertEquals("5001", detail.getStringExtra("orderId"));
 
-        RuntimeEnvironment.getApplication().getSharedPreferences("pririlix_config", 0).edit().putBoolean("customerUrgency", true).apply();
         server.state.chatHotline = "400-000-1234";
         IMChatActivity service = openChat(null, null, 0);
         waitForText(service, "退换货政策");
@@ -159,6 +167,25 @@ public class IMChatActivityTest {
         assertTrue(shadowOf(dialog).getMessage().toString().contains("400-000-1234"));
         assertEquals("客服热线", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         assertEquals("none", server.state.chatQueueState);
+    }
+
+    @Test
+    public void theAgentJoinsAsTheQueueMovesAndAServedUserReopensAndEndsTheService() {
+        server.state.chatQueueAhead = 1;
+        IMChatActivity chat = openChat(null, null, 0);
+        send(chat, "人工客服");
+        waitForText(chat, "排队中，您前面还有 1 人");
+        server.state.chatQueueAhead = 0;
+        waitForText(chat, "客服小王已接入");
+        waitForText(chat, "人工客服已接入，正在为您服务");
+
+        IMChatActivity again = openChat(null, null, 0);
+        waitForText(again, "您好，人工客服小王为您服务");
+        waitForText(again, "结束服务").performClick();
+        waitForText(again, "本次服务已结束");
+        assertEquals("none", server.state.chatQueueState);
+        waitFor(() -> again.findViewById(R.id.btn_close_service).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.layout_chat_input).getVisibility());
     }
 
     @Test
@@ -189,6 +216,8 @@ public class IMChatActivityTest {
 
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         waitFor(() -> server.state.chatMessages.stream().anyMatch(m -> m.toString().contains("请尽快安排客服")));
+        server.state.chatQueueAhead = 1;
+        waitForText(chat, "排队中，您前面还有 1 人");
 
         waitForText(chat, "取消排队").performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
@@ -226,10 +255,13 @@ public class IMChatActivityTest {
         IMessage copy = stored.stream().filter(m -> m.getUuid().equals(sent.getUuid())).findFirst().get();
         assertEquals(1, copy.getState());
         assertTrue(copy.isOutgoing());
+        IMessage reply = chat.getMessageList().get(chat.getMessageList().size() - 1);
+        assertEquals(0, stored.stream().filter(m -> m.getUuid().equals(reply.getUuid())).findFirst().get().getState());
         Conversation conversation = offMain(() -> chat.getRepository().findConversation(IMChatActivity.SERVICE_CID, IMChatActivity.SERVICE_TYPE));
         assertTrue(conversation.getLastMsgContent().contains("查看物流进度"));
 
         IMChatActivity again = openChat(null, null, 0);
+        waitForText(again, "查看物流进度");
         waitFor(() -> {
             try {
                 return "在线客服".equals(offMain(() -> again.getRepository()

@@ -9,6 +9,7 @@ import com.ch999.jiujibase.util.CacheUtil
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import config.HostConfig
+import config.PrefsHelper
 import app.im.helper.ImHelper
 import http.EvlaZo
 import kotlinx.coroutines.Dispatchers
@@ -99,6 +100,7 @@ class IMChatRepository {
             // Only a successful response overwrites the cached welcome JSON, so the last good copy
             // survives a failed request.
             CacheUtil.saveWelcomeInfoJson(Gson().toJson(bean))
+            PrefsHelper.putBoolean("customerUrgency", bean.customerUrgency)
         }
         return result
     }

@@ -193,6 +193,17 @@ class ChatQueueHelper(
     }
 
     /**
+     * 结束人工服务
+     */
+    fun closeService() {
+        launch {
+            val result = EvlaZo.post(Any::class.java, baseUrl + "/imDialogueRecord/closeService/v1").awaitSuccess()
+            result.exceptionOrNull()?.let { ToastUtils2.show(it.localizedMessage) }
+            if (result.isSuccess) fetchQueueInfo()
+        }
+    }
+
+    /**
      * 取消排队，结束对话
      */
     private fun giveUpWaiting() {
