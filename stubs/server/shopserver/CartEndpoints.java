@@ -13,6 +13,9 @@ final class CartEndpoints {
     static final double OFFER_FROM = 5000;
     static final double OFFER_OFF = 200;
     static final int RECOMMEND_PAGE = 4;
+    /** The one packing a row can take, and its price. */
+    static final int GIFT_BOX = 1;
+    static final double GIFT_BOX_PRICE = 10;
 
     private CartEndpoints() {
     }
@@ -76,10 +79,18 @@ final class CartEndpoints {
         server.on("/cart/share/send/v1", request -> Map.of("shareId", request.param("shareId"), "title", "已分享"));
         server.on("/cart/service/v1", request -> {
             ShopState.CartItem item = row(state, intParam(request, "basketId", 0));
-            item.services.add(intParam(request, "serviceId", 0));
+            Integer service = intParam(request, "serviceId", 0);
+            if (!item.services.remove(service)) item.services.add(service);
             return "服务已更新";
         });
-        server.on("/cart/packing/v1", request -> "包装已更新");
+        server.on("/cart/packing/v1", request -> {
+            ShopState.CartItem item = row(state, intParam(request, "basketId", 0));
+            Integer packing = intParam(request, "packingId", 0);
+            if (packing != GIFT_BOX) throw new ShopServer.ShopError(1, "该包装不可选");
+            item.packings.remove(packing);
+            if ("true".equals(request.param("checked"))) item.packings.add(packing);
+            return "包装已更新";
+        });
         server.on("/web/api/autonomicCart/add/v1", request -> scanAdd(state, request));
         server.on("/web/api/autonomicCart/list/v1", request -> scanList(state, request.param("cartKey"), request.param("staffId")));
         server.on("/cart/store/list/v1", request -> stores(state, intParam(request, "cityId", 0)));
@@ -209,6 +220,9 @@ final class CartEndpoints {
         for (ShopState.CartItem item : state.cart) {
             if (item.basketId == basketId) return item;
         }
+        for (List<ShopState.CartItem> scan : state.scanCarts.values()) {
+            for (ShopState.CartItem item : scan) if (item.basketId == basketId) return item;
+        }
         throw new ShopServer.ShopError(1, "购物车中没有该商品");
     }
 
@@ -224,7 +238,14 @@ final class CartEndpoints {
         row.put("price", money(product.price));
         row.put("count", item.count);
         row.put("available", product.stock > 0);
+        row.put("service", List.of(Map.of("name", "保障服务", "sku", ConfirmEndpoints.serviceSkus(state, item))));
+        row.put("packing", packing(item));
         return row;
+    }
+
+    /** The row's packings, those chosen marked. */
+    static List<Map<String, Object>> packing(ShopState.CartItem item) {
+        return List.of(Map.of("id", GIFT_BOX, "name", "礼盒包装", "price", money(GIFT_BOX_PRICE), "isBought", item.packings.contains(GIFT_BOX)));
     }
 
     /** In-stock rows form the shop's group; sold-out rows form a cleared group. */
@@ -288,7 +309,7 @@ final class CartEndpoints {
                 baskets.add(Map.of("basketId", String.valueOf(item.basketId), "priceText", "¥" + money(product.price),
                         "realUnitPrice", money(product.price)));
                 if (chosen.contains(item.basketId)) {
-                    total += product.price * item.count;
+                    total += ConfirmEndpoints.total(state, List.of(item));
                     count += item.count;
                 }
             }

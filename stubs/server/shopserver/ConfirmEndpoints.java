@@ -1,6 +1,6 @@
 // Part of the stand-in backend: the endpoints of the confirm area's jobs, computed from ShopState.
-// The page's rows are the cart's (ShopState.cart) chosen by basket id; a submit turns them into an
-// order (ShopState.orders) and takes them out of the cart.
+// The page's rows are the cart's (ShopState.cart; type autonomic: the scan carts') chosen by basket id;
+// a submit turns them into an order (ShopState.orders) and takes them out of their cart.
 package shopserver;
 
 import static shopserver.CartEndpoints.ids;
@@ -64,12 +64,17 @@ final class ConfirmEndpoints {
         });
     }
 
-    /** The cart rows the page was opened for (ids); none left is refused. */
+    /** The cart rows the page was opened for (ids; type autonomic: the scan carts'); none left is refused. */
     static List<ShopState.CartItem> rows(ShopState state, ShopServer.Request request) throws ShopServer.ShopError {
         List<Integer> ids = ids(request.param("ids"));
         List<ShopState.CartItem> rows = new ArrayList<>();
         synchronized (state) {
-            for (ShopState.CartItem item : state.cart) {
+            List<ShopState.CartItem> from = state.cart;
+            if ("autonomic".equals(request.param("type"))) {
+                from = new ArrayList<>();
+                for (List<ShopState.CartItem> scan : state.scanCarts.values()) from.addAll(scan);
+            }
+            for (ShopState.CartItem item : from) {
                 if (ids.contains(item.basketId)) rows.add(item);
             }
         }
@@ -92,7 +97,7 @@ final class ConfirmEndpoints {
         return skus;
     }
 
-    /** Goods total of the rows: price times count, and the services bought. */
+    /** Goods total of the rows: price times count, and the services and packings bought. */
     static double total(ShopState state, List<ShopState.CartItem> rows) {
         double total = 0;
         for (ShopState.CartItem item : rows) {
@@ -101,6 +106,7 @@ final class ConfirmEndpoints {
             for (Map<String, Object> sku : serviceSkus(state, item)) {
                 if ((Boolean) sku.get("isBought")) total += Double.parseDouble((String) sku.get("price"));
             }
+            total += item.packings.size() * CartEndpoints.GIFT_BOX_PRICE;
         }
         return total;
     }
@@ -133,6 +139,7 @@ final class ConfirmEndpoints {
             row.put("restrictedPurchase", restricted);
             if (restricted) row.put("restrictedPurchaseTip", "该商品限购，无法下单");
             row.put("service", List.of(Map.of("name", "保障服务", "sku", serviceSkus(state, item))));
+            row.put("packing", CartEndpoints.packing(item));
             products.add(row);
         }
         String total = money(total(state, rows));
@@ -310,6 +317,7 @@ final class ConfirmEndpoints {
             order.invoiceName = request.param("invoiceTitle");
             for (ShopState.CartItem item : rows) state.product(item.ppid).stock -= item.count;
             state.cart.removeAll(rows);
+            for (List<ShopState.CartItem> scan : state.scanCarts.values()) scan.removeAll(rows);
             state.memberPoints -= integralUse;
             state.balance -= balance;
             state.orders.add(order);

@@ -37,6 +37,8 @@ public final class ShopState {
         public boolean checked = true;
         /** Service sku ppids bought with the row (cart area). */
         public List<Integer> services = new ArrayList<>();
+        /** Packing ids chosen for the row (cart area). */
+        public List<Integer> packings = new ArrayList<>();
     }
 
     /** A delivery address of the user (cart area). */

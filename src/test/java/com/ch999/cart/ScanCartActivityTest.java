@@ -92,16 +92,26 @@ public class ScanCartActivityTest {
         assertEquals("结算(2)", settle.getText().toString());
         assertEquals("合计：¥8398", ((TextView) root.findViewById(R.id.tv_total_price)).getText().toString());
 
-        // untick the earphones: only the phone goes to the confirm-order screen
-        View earphones = (View) findText(root, "AirPods").getParent().getParent();
-        earphones.findViewById(R.id.iv_scan_check).performClick();
+        // untick the phone: only the earphones go to the confirm-order screen
+        View phone = (View) findText(root, "Mate 60 Pro").getParent().getParent();
+        phone.findViewById(R.id.iv_scan_check).performClick();
         assertEquals("结算(1)", settle.getText().toString());
         settle.performClick();
         Intent confirm = nextStarted();
         assertEquals(CartConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("autonomic", confirm.getStringExtra("type"));
-        int phoneBasket = server.state.scanCarts.values().iterator().next().get(0).basketId;
-        assertEquals(String.valueOf(phoneBasket), confirm.getStringExtra("id"));
+        int earphonesBasket = server.state.scanCarts.values().iterator().next().get(1).basketId;
+        assertEquals(String.valueOf(earphonesBasket), confirm.getStringExtra("id"));
+        // the confirm page settles the scan cart's row, and the order takes it out of the scan cart
+        com.ch999.jiujibase.data.BaseInfo.getInstance(activity).update(com.ch999.jiujibase.data.BaseInfo.KEY_USER_ID, "10086");
+        CartConfirmOrderActivity page = Robolectric.buildActivity(CartConfirmOrderActivity.class, confirm).setup().get();
+        waitUntil(() -> page.stockStateData != null);
+        assertTrue(findText(page.getWindow().getDecorView(), "AirPods") != null);
+        int orders = server.state.orders.size();
+        page.findViewById(R.id.confirm_order_bottom_buy).performClick();
+        waitUntil(() -> server.state.orders.size() > orders);
+        assertEquals(earphonesBasket, server.state.orders.get(orders).items.get(0).basketId);
+        assertEquals(1, server.state.scanCarts.values().iterator().next().size());
 
         scan(root.findViewById(R.id.btn_scan), "999");
         waitUntil(() -> "未找到该商品：999".equals(ShadowToast.getTextOfLatestToast()));

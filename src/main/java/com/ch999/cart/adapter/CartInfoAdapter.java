@@ -23,6 +23,7 @@ import com.ch999.commonUI.BottomDialog;
 import com.ch999.jiujibase.data.AdBean;
 import com.ch999.jiujibase.data.DiyBasketData;
 import com.ch999.jiujibase.model.RecommendProductBean;
+import com.ch999.jiujibase.util.ProductJumpUtil;
 import com.scorpio.mylib.ottoBusProvider.BusEvent;
 import com.scorpio.mylib.ottoBusProvider.BusProvider;
 import com.scorpio.mylib.utils.ImageLoader;
@@ -167,6 +168,7 @@ public class CartInfoAdapter extends RecyclerView.Adapter<CartInfoAdapter.Holder
                 ((TextView) holder.itemView.findViewById(R.id.tv_recommend_name)).setText(goods.getName());
                 ((TextView) holder.itemView.findViewById(R.id.tv_recommend_price)).setText("¥" + goods.getPrice());
                 loadImage(goods.getImagePath(), holder.itemView.findViewById(R.id.iv_recommend_img));
+                holder.itemView.setOnClickListener(v -> ProductJumpUtil.toProductDetail(context, goods.getPpid(), false));
                 break;
             case 2:
                 bindSimple(holder.itemView, "购物车空空如也，去逛逛吧~", null);
@@ -248,6 +250,48 @@ public class CartInfoAdapter extends RecyclerView.Adapter<CartInfoAdapter.Holder
             minus.setOnClickListener(v -> presenter.updateCount(context, product, product.getCount() - 1));
             plus.setOnClickListener(v -> presenter.updateCount(context, product, product.getCount() + 1));
         }
+        bindChoices(row.findViewById(R.id.ll_product_choices), product, cleared || manage);
+    }
+
+    /** The row's services and packings as tags; a tap commits the other choice for this row's basket. */
+    private void bindChoices(LinearLayout choices, CartListData.CartBean.ProductBean product, boolean locked) {
+        choices.removeAllViews();
+        for (CartListData.CartBean.ProductBean.ServiceBean service : product.getService()) {
+            for (CartListData.CartBean.ProductBean.ServiceBean.SkuBean sku : service.getSku()) {
+                addChoice(choices, sku.getName(), sku.isIsBought(), locked, product.getBasketId(), () -> {
+                    ServiceData data = new ServiceData();
+                    data.ppid = product.getPpid();
+                    data.serviceId = sku.getPpid();
+                    data.count = product.getCount();
+                    commitListener.onCommitSerciceEvent(data);
+                });
+            }
+        }
+        for (CartListData.CartBean.ProductBean.PackingBean packing : product.getPacking()) {
+            addChoice(choices, packing.getName(), packing.isIsBought(), locked, product.getBasketId(), () -> {
+                PackingData data = new PackingData();
+                data.ppid = product.getPpid();
+                data.packingId = packing.getId();
+                data.count = product.getCount();
+                data.price = packing.getPrice();
+                data.checked = !packing.isIsBought();
+                commitListener.onCommitPackingEvent(data);
+            });
+        }
+        choices.setVisibility(choices.getChildCount() == 0 ? View.GONE : View.VISIBLE);
+    }
+
+    private void addChoice(LinearLayout choices, String name, boolean chosen, boolean locked, int basketId, Runnable commit) {
+        TextView tag = (TextView) LayoutInflater.from(context).inflate(R.layout.item_cart_product_choice, choices, false);
+        tag.setText(chosen ? "✓" + name : name);
+        tag.setSelected(chosen);
+        if (!locked && commitListener != null) {
+            tag.setOnClickListener(v -> {
+                fragment.cartId = basketId;
+                commit.run();
+            });
+        }
+        choices.addView(tag);
     }
 
     private CartStyleBean findStyle(CartListData.CartBean cartBean) {

@@ -148,6 +148,7 @@ public class CartListData {
             private boolean available = true;
             private boolean oldMachine;
             private List<ServiceBean> service = new ArrayList<>();
+            private List<PackingBean> packing = new ArrayList<>();
             private SettlementVerifyBean settlementVerify;
             private boolean defaultSelected;
             private boolean needQueryActivePrice;
@@ -213,6 +214,10 @@ public class CartListData {
                 return service;
             }
 
+            public List<PackingBean> getPacking() {
+                return packing;
+            }
+
             public SettlementVerifyBean getSettlementVerify() {
                 return settlementVerify;
             }
@@ -271,6 +276,29 @@ public class CartListData {
 
                 public int getVerifyType() {
                     return verifyType;
+                }
+            }
+
+            public static class PackingBean {
+                private int id;
+                private String name;
+                private String price;
+                private boolean isBought;
+
+                public int getId() {
+                    return id;
+                }
+
+                public String getName() {
+                    return name;
+                }
+
+                public String getPrice() {
+                    return price;
+                }
+
+                public boolean isIsBought() {
+                    return isBought;
                 }
             }
 

@@ -160,7 +160,7 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
     private View rootView = null;
     CartPresenter cartPresenter;
     // The basket whose packing or service the adapter commits (CommitEventListener reads it).
-    int cartId;
+    public int cartId;
 
     CartShareDialog shareDialog;
 

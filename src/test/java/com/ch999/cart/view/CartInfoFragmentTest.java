@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ch999.cart.CartConfirmOrderActivity;
 import com.ch999.cart.R;
 import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.product.view.activity.ProductDetailActivity;
 
 import java.time.Duration;
 
@@ -166,6 +167,33 @@ public class CartInfoFragmentTest {
         waitUntil(() -> phone.ppid == 1002 && row(root, "iPhone 15") != null);
         assertEquals(1, phone.services.size());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aRowsServiceAndPackingAreKeptForItsBasketAndCounted() {
+        View root = openCartTab();
+        findText(row(root, "Mate 60 Pro"), "一年延保").performClick();
+        // the phone's guarantee (3 % of 6499) joins the total
+        waitUntil(() -> text(root, R.id.cart_total_price).equals("合计：¥10292.00"));
+        assertEquals(java.util.List.of(90001), phone.services);
+        findText(row(root, "AirPods"), "礼盒包装").performClick();
+        waitUntil(() -> findText(row(root, "AirPods"), "✓礼盒包装") != null);
+        assertEquals(java.util.List.of(1), earphones.packings);
+        assertEquals("合计：¥10302.00", text(root, R.id.cart_total_price));
+    }
+
+    @Test
+    public void aRecommendationOpensItsProductDetail() {
+        View root = openCartTab();
+        RecyclerView list = root.findViewById(R.id.rvCarts);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitUntil(() -> root.findViewById(R.id.tv_recommend_name) != null);
+        TextView name = root.findViewById(R.id.tv_recommend_name);
+        ((View) name.getParent()).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), intent.getComponent().getClassName());
+        int ppid = Integer.parseInt(intent.getStringExtra("ppid"));
+        assertEquals(server.state.product(ppid).name, name.getText().toString());
     }
 
     @Test
