@@ -690,6 +690,7 @@ public class NewMapSearchActivity extends PririlixBaseActivity implements View.O
             setupMyLocation(currentLat, currentLng);
         } else if (!TextUtils.isEmpty(cityName)) {
             geocodeSearch.getFromLocationNameAsyn(new GeocodeQuery(cityName, ""));
+            cityHelper.selectCity("", cityName);
             int cityId = getIntent().getIntExtra("cityId", 0);
             if (cityId > 0) {
                 cityHelper.setCityId(cityId);

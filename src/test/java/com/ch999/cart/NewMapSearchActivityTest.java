@@ -125,6 +125,19 @@ public class NewMapSearchActivityTest {
     }
 
     @Test
+    public void aGivenCityBecomesThePickersCity() {
+        NewMapSearchActivity activity = start(new Intent().putExtra("cityName", "曲靖市").putExtra("address", "麒麟"));
+        View root = activity.getWindow().getDecorView();
+        waitUntil(() -> findText(root.findViewById(R.id.list_suggestions), "麒麟公园") != null);
+        assertEquals("曲靖市", ((TextView) root.findViewById(R.id.area_title)).getText().toString());
+        assertEquals("麒麟", ((EditText) root.findViewById(R.id.ed_search)).getText().toString());
+        search(root, "公园");
+        View results = root.findViewById(R.id.list_sesrch);
+        waitUntil(() -> findText(results, "麒麟公园") != null);
+        assertNull(findText(results, "翠湖公园"));
+    }
+
+    @Test
     public void anUnknownCityIsReported() {
         start(new Intent().putExtra("cityName", "火星市"));
         waitUntil(() -> "城市地图切换失败 1".equals(ShadowToast.getTextOfLatestToast()));
