@@ -19,6 +19,7 @@ public final class Shop {
         OrderEndpoints.register(server);
         UserEndpoints.register(server);
         VipEndpoints.register(server);
+        UserCenterEndpoints.register(server);
         ChatEndpoints.register(server);
         return server.install();
     }

@@ -108,6 +108,15 @@ public final class ShopState {
     }
 
     public final UserAccount account = new UserAccount();
+    /** User centre: its entries (member/index/v5's link rows), the user's medals, the blacklist notice ("": not limited). */
+    public final List<Map<String, Object>> centreLinks = new ArrayList<>(List.of(
+            Map.of("title", "我的订单", "link", "myOrder"),
+            Map.of("title", "我的优惠券", "link", "https://m.shop.example/member/coupon"),
+            Map.of("title", "会员俱乐部", "link", "user_vipclub"),
+            Map.of("title", "设置", "link", "https://m.shop.example/member/setting"),
+            Map.of("title", "账户与安全", "link", "accountManager")));
+    public final List<String> medals = new ArrayList<>(List.of("首单勋章", "评价达人"));
+    public String limitNotice = "";
     /** Codes sent by SMS or email (user area), by mobile number or address. */
     public final java.util.Map<String, String> sentCodes = new java.util.concurrent.ConcurrentHashMap<>();
     /** Third-party openids that other users hold (user area), with their holder's mobile. */

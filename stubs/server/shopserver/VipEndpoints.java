@@ -57,7 +57,7 @@ final class VipEndpoints {
             vip.greet = false;
             return status;
         });
-        server.on("/userMedal/getUserMedalWindow/v1", request -> Map.of("link", vip.medalLink));
+        server.on("/userMedal/getUserMedalWindow/v1", request -> Map.of("link", vip.medalLink, "count", state.medals.size()));
         server.on("/userUpgrade/getUserGlorySystem/v1", request -> {
             int points = state.memberPoints;
             return Map.of("vip", true, "levelName", points >= 1000 ? "荣耀黄金" : "荣耀白银",

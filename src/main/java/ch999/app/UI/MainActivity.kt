@@ -17,9 +17,12 @@ import com.ch999.jiujibase.data.DiyBasketData
 import com.ch999.jiujibase.helper.PririlixPageConfigHelper
 import com.ch999.jiujibase.request.PririlixCommonRepository
 import com.ch999.upgrade.UpgradeSettings
+import com.ch999.user.view.UserCenterFragment
 import config.HostConfig
+import router.Route
 
-/** The launcher: the launch advert with its skip countdown, then the five-tab shell. */
+/** The launcher: the launch advert with its skip countdown, then the five-tab shell; also the shop's home address. */
+@Route("https://m.shop.example")
 class MainActivity : AppCompatActivity() {
     lateinit var binding: ActivityMainBinding
         private set
@@ -42,7 +45,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     /** The page of each tab: the first commit's screen for it, where one is in the build. */
-    private val pages: Array<Class<out Fragment>?> = arrayOf(null, ProductCategoryFragment::class.java, null, CartInfoFragment::class.java, null)
+    private val pages: Array<Class<out Fragment>?> = arrayOf(null, ProductCategoryFragment::class.java, null, CartInfoFragment::class.java, UserCenterFragment::class.java)
 
     /** The arguments of each tab's page: the cart tab is inside the main screen, with no back arrow. */
     private val pageArgs: Array<Bundle?> = arrayOf(null, null, null, bundleOf("type" to 1, "isInMain" to true), null)

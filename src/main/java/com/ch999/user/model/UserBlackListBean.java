@@ -1,5 +1,10 @@
 package com.ch999.user.model;
 
-/** Reply bean of a user-centre request; the screens of this build read none of its fields. */
+/** The user's blacklist state: the notice shown while the account is limited, empty otherwise. */
 public class UserBlackListBean {
+    private String notice;
+
+    public String getNotice() {
+        return notice;
+    }
 }

@@ -1,8 +1,9 @@
 package com.ch999.user.model;
 
-/** The user's medal window: the link of the medal page. */
+/** The user's medal window: the link of the medal page and the number of medals held. */
 public class UserCenterMedalData {
     private String link;
+    private int count;
 
     public String getLink() {
         return link;
@@ -10,5 +11,9 @@ public class UserCenterMedalData {
 
     public void setLink(String link) {
         this.link = link;
+    }
+
+    public int getCount() {
+        return count;
     }
 }

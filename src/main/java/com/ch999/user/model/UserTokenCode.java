@@ -1,5 +1,10 @@
 package com.ch999.user.model;
 
-/** Reply bean of a user-centre request; the screens of this build read none of its fields. */
+/** The user's member code, shown in the user centre. */
 public class UserTokenCode {
+    private String code;
+
+    public String getCode() {
+        return code;
+    }
 }
