@@ -1,6 +1,6 @@
 package com.ch999.user.model;
 
-/** A setting row that the server adds to the system settings group. */
+/** A link row from the server: one the settings page adds to its system group, or a user-centre entry. */
 public class UserSettingData {
     private String title;
     private String link;

@@ -249,6 +249,7 @@ public class ReviewJobsTest {
         kiosk.findViewById(R.id.close_v).performClick();
         await(() -> server.state.showPlayExits.contains("1001@11@860001001"));
         assertTrue(kiosk.isFinishing() && com.ch999.product.helper.ShowPlayStore.INSTANCE.getManualExit());
+        assertEquals(ch999.app.UI.MainActivity.class.getName(), shadowOf(kiosk).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
