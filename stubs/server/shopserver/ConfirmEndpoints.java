@@ -31,7 +31,13 @@ final class ConfirmEndpoints {
         server.on("/order/confirm/v1", request -> confirm(state, rows(state, request)));
         server.on("/order/confirm/stockPrice/v1", request -> stockPrice(state, rows(state, request), request));
         server.on("/order/confirm/coupon/v1", request -> coupons(state, total(state, rows(state, request)), request.param("coupon")));
-        server.on("/order/confirm/stores/v1", request -> stores(state));
+        server.on("/order/confirm/stores/v1", request -> {
+            // the city's stores (all of them without a city)
+            int city = CartEndpoints.intParam(request, "cityId", 0);
+            List<Map<String, Object>> all = stores(state), inCity = new ArrayList<>();
+            for (int i = 0; i < all.size(); i++) if (city == 0 || state.stores.get(i).cityId == city) inCity.add(all.get(i));
+            return inCity;
+        });
         server.on("/order/confirm/submit/v1", request -> submit(state, rows(state, request), request));
         server.on("/order/confirm/deleteRestricted/v1", request -> {
             List<Integer> removed = ids(request.param("basketIds"));

@@ -140,6 +140,7 @@ public final class ShopServer implements AutoCloseable {
                 Object data = endpoint.answer(request);
                 reply.put("code", 0);
                 reply.put("msg", "");
+                reply.put("userMsg", data instanceof String ? data : "");
                 reply.put("data", data);
             } catch (ShopError e) {
                 reply.put("code", e.code);

@@ -77,7 +77,9 @@ final class UserEndpoints {
                     user.nickName = text(info, "nickName");
                     break;
                 case 2:
-                    checkPassword(user, text(info, "oldPassword"));
+                    // the screen asks for the payment password when one is set
+                    if (user.payPassword == null) checkPassword(user, text(info, "oldPassword"));
+                    else if (!user.payPassword.equals(text(info, "oldPassword"))) throw new ShopServer.ShopError(4003, "密码错误");
                     user.userName = text(info, "userName");
                     break;
                 case 3:

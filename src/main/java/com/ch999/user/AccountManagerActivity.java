@@ -393,6 +393,10 @@ public class AccountManagerActivity extends PririlixBaseActivity implements View
                 // answers.
                 config.PrefsHelper.putBoolean("user_add_order_switch", info.isAddCode());
                 addCodeSwitch.setChecked(info.isAddCode());
+                if (!TextUtils.isEmpty(info.getUserMobile())) {
+                    BaseInfo.getInstance(context).update("mobile", info.getUserMobile());
+                    showMobile();
+                }
             }
         } else if (flag == 1056770) {
             ToastUtil.showToast(context, String.valueOf(data));
@@ -402,6 +406,20 @@ public class AccountManagerActivity extends PririlixBaseActivity implements View
         }
 
 
+    }
+
+    /** The stored user's phone number, masked. */
+    private void showMobile() {
+        userMobile = BaseInfo.getInstance(context).getInfo().getUserMobile();
+        if (!TextUtils.isEmpty(userMobile)) {
+            phoneText.setVisibility(View.VISIBLE);
+            // An 11-character number is masked to its first 3 and last 4 characters; for example
+            // 13812345678 becomes 138****5678. Any other length is shown unchanged.
+            phoneText.setText(userMobile.length() == 11 ? userMobile.substring(0, 3) + "****" + userMobile.substring(7) : userMobile);
+        } else {
+            phoneText.setVisibility(View.GONE);
+            phoneText.setText("未绑定");
+        }
     }
 
     @Override
@@ -431,16 +449,7 @@ public class AccountManagerActivity extends PririlixBaseActivity implements View
 
         // This replaces the instance created in onCreate, this time bound to the activity.
         bindInfoRequest = new BindInfoRequest(this);
-        userMobile = BaseInfo.getInstance(context).getInfo().getUserMobile();
-        if (!TextUtils.isEmpty(userMobile)) {
-            phoneText.setVisibility(View.VISIBLE);
-            // An 11-character number is masked to its first 3 and last 4 characters; for example
-            // 13812345678 becomes 138****5678. Any other length is shown unchanged.
-            phoneText.setText(userMobile.length() == 11 ? userMobile.substring(0, 3) + "****" + userMobile.substring(7) : userMobile);
-        } else {
-            phoneText.setVisibility(View.GONE);
-            phoneText.setText("未绑定");
-        }
+        showMobile();
         backButton.setOnClickListener(this);
         // The row is hidden when fingerprint is unsupported, so the biometric switch cannot be
         // reached then.
@@ -566,6 +575,9 @@ public class AccountManagerActivity extends PririlixBaseActivity implements View
             if (!TextUtils.isEmpty(code)) {
                 bindPresenter.bindWeixin(context, code, false);
             }
+        } else if (messageEvent.getAction() == 10081) {
+            // A profile field (the phone number among them) was changed: the server's values again.
+            addCodePresenter.loadBaseInfo(context);
         }
     }
 

@@ -212,6 +212,16 @@ public class CartConfirmOrderActivityTest {
     }
 
     @Test
+    public void anotherAreaListsThatCitysStores() {
+        CartConfirmOrderActivity activity = open(earphones);
+        new ch999.app.UI.helper.CartStoreAreaListener(activity.storeChooserHelper).onAreaChanged("530302");
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(list.getAdapter().getItem(0).toString().contains("麒麟店"));
+    }
+
+    @Test
     public void submitCreatesTheOrderOrShowsTheRefusal() {
         CartConfirmOrderActivity activity = open(earphones);
         server.state.product(2001).stock = 1;

@@ -58,6 +58,16 @@ public class AccountManagerActivityTest extends UserTestSupport {
     }
 
     @Test
+    public void theBaseInfoIsStoredAndReadBack() {
+        com.ch999.jiujibase.data.BaseUserInfoData info = new com.google.gson.Gson().fromJson(
+                "{\"addCode\":true,\"userMobile\":\"13800005678\"}", com.ch999.jiujibase.data.BaseUserInfoData.class);
+        com.ch999.jiujibase.util.BaseUserInfoStore.saveBaseUserInfo(app(), info);
+        com.ch999.jiujibase.data.BaseUserInfoData kept = com.ch999.jiujibase.util.BaseUserInfoStore.getBaseUserInfo(app());
+        assertTrue(kept.isAddCode());
+        assertEquals("13800005678", kept.getUserMobile());
+    }
+
+    @Test
     public void aWechatAccountHeldByAnotherUserIsBoundOnlyAfterTheRebindDialog() {
         server.state.otherHolders.put("wx-held", "13700001111");
         AccountManagerActivity activity = open("accountManager", null);

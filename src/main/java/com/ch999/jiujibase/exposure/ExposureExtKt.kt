@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import com.blankj.utilcode.util.ScreenUtils
 import com.ch999.jiujibase.exposure.model.bean.ExposureData
-import config.PreferenceStore
+import com.ch999.lib.statistics.Statistics2
 import kotlin.math.roundToInt
 
 // 获取曝光日志Tag
@@ -82,9 +82,9 @@ fun View?.calculateExposurePercent(
     return percent
 }
 
-// 是否开启曝光
+// 是否开启曝光: the statistics config's switch, set at the app's start
 fun isExposureEnabled(): Boolean {
-    return PreferenceStore.getBoolean("KEY_ENABLE_EXPOSURE", false)
+    return Statistics2.isExposureEnable
 }
 
 /**

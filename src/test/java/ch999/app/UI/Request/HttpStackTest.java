@@ -91,6 +91,9 @@ public class HttpStackTest {
         server = null;
         Object offline = send(EvlaZo.get(Echo.class, url).param("q", "phone"));
         assertEquals("phone", ((Echo) offline).q);
+        // nothing kept for this one: the cache's answer is an error with its code
+        Object nothingKept = send(EvlaZo.get(Echo.class, url).param("q", "tablet"));
+        assertEquals("HTTP 504", ((Throwable) nothingKept).getMessage());
     }
 
     @Test

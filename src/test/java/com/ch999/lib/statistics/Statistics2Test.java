@@ -61,12 +61,22 @@ public class Statistics2Test {
     }
 
     @Test
-    public void anExposureIsCountedOncePerShowAndReportedWithItsTime() throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        Statistics2.reportExposure("pd30", "1001", null, "detail");
-        Statistics2.reportExposureStop("pd30", "1001", null, "detail");
-        Statistics2.reportExposure("pd30", "1001", null, "detail");
-        Statistics2.reportExposureStop("pd30", "1001", null, "detail", true);
+    public void aProductRowSeenOnAListIsCountedOncePerShowAndReportedWithItsTime() throws Exception {
+        org.robolectric.android.controller.ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        android.widget.TextView product = new android.widget.TextView(main.get());
+        com.ch999.jiujibase.exposure.ExposureExtKtKt.bindExposureData(product, "商详活动模块曝光", "1001", null);
+        android.widget.LinearLayout list = new android.widget.LinearLayout(main.get());
+        list.addView(product, 200, 100);
+        main.get().addContentView(list, new android.view.ViewGroup.LayoutParams(-1, -1));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        com.ch999.jiujibase.exposure.ExposureHelper exposure = new com.ch999.jiujibase.exposure.ExposureHelper(list, null, "detail");
+        for (int show = 0; show < 2; show++) {
+            exposure.checkExposure();
+            exposure.checkExposure();
+            exposure.stopExposure();
+        }
+        // what a stopped screen sends (the statistics keep the first application's lifecycle callbacks)
+        Statistics2.onActivityStopped(main.get());
         await(() -> find(server.state.exposures, "contentId", "1001") != null);
         JsonObject row = find(server.state.exposures, "contentId", "1001");
         assertEquals(2, row.get("count").getAsInt());

@@ -30,14 +30,12 @@ public class UserProfileJobsTest extends UserTestSupport {
 
     @Test
     public void changesThePhoneNumberWithTheSmsCodeAndShowsTheServersMessageForAWrongCode() {
-        UpdateInfoData update = new UpdateInfoData();
-        update.setUpdateCode(4);
-        update.setMobile(server.state.account.mobile);
-        UserMobileUpdateActivity activity = start(new Intent(app(), UserMobileUpdateActivity.class)
-                .putExtra("project", "手机号码").putExtra("update", update));
+        com.ch999.user.AccountManagerActivity account = open("accountManager", null);
+        account.findViewById(R.id.ll_phone).performClick();
+        UserMobileUpdateActivity activity = start(org.robolectric.Shadows.shadowOf(account).getNextStartedActivity());
         type(activity, R.id.et_content, "13900002222");
         activity.findViewById(R.id.tv_getcode).performClick();
-        await(() -> server.state.sentCodes.containsKey("13900002222"));
+        await(() -> "验证码已发送至13900002222".equals(ShadowToast.getTextOfLatestToast()));
 
         type(activity, R.id.et_verification_code, "000000");
         type(activity, R.id.et_password, "password1");
@@ -50,6 +48,9 @@ public class UserProfileJobsTest extends UserTestSupport {
         activity.findViewById(R.id.tv_finish).performClick();
         await(activity::isFinishing);
         assertEquals("13900002222", server.state.account.mobile);
+        TextView phone = account.findViewById(R.id.tv_phone_bd);
+        await(() -> "139****2222".equals(phone.getText().toString()));
+        assertEquals("13900002222", com.ch999.jiujibase.data.BaseInfo.getInstance(app()).getInfo().getUserMobile());
     }
 
     @Test
@@ -68,6 +69,25 @@ public class UserProfileJobsTest extends UserTestSupport {
         toolbar.getRightTitleView().performClick();
         await(activity::isFinishing);
         assertEquals("新昵称", server.state.account.nickName);
+    }
+
+    @Test
+    public void changesTheUserNameWithThePaymentPasswordItAsksFor() {
+        server.state.account.payPassword = "135790";
+        UpdateInfoData update = new UpdateInfoData();
+        update.setUpdateCode(2);
+        Bundle bundle = new Bundle();
+        bundle.putString("project", "用户名");
+        bundle.putSerializable("update", update);
+        UserInfoUpdateActivity activity = open("userInfo/Update", bundle);
+        EditText password = activity.findViewById(R.id.et_password);
+        await(() -> "请输入支付密码以验证身份信息".equals(String.valueOf(password.getHint())));
+        type(activity, R.id.et_content, "newname");
+        password.setText("135790");
+        ((MDToolbar) activity.findViewById(R.id.toolbar)).getRightTitleView().performClick();
+        await(activity::isFinishing);
+        assertEquals("newname", server.state.account.userName);
+        server.state.account.payPassword = null;
     }
 
     @Test

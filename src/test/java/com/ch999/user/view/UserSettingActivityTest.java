@@ -53,6 +53,8 @@ public class UserSettingActivityTest extends UserTestSupport {
         UserSettingActivity activity = open("https://m.shop.example/member/setting", null);
         View page = activity.findViewById(R.id.rv_user_setting);
         await(() -> findText(page, "隐私设置") != null);
+        // the app's cookie goes with the shop's pages
+        assertEquals("isApp=1", android.webkit.CookieManager.getInstance().getCookie("https://m.shop.example/member/setting"));
         List<String> system = new ArrayList<>();
         for (PageConfigBean row : ((UserSettingChildAdapter) ((RecyclerView) row(page, "清除缓存").getParent()).getAdapter()).getData()) {
             system.add(row.getTitle());
@@ -74,7 +76,8 @@ public class UserSettingActivityTest extends UserTestSupport {
         android.content.Intent permissionPage = shadowOf(app()).getNextStartedActivity();
         View permissions = start(permissionPage).findViewById(R.id.ll_permissions);
         assertEquals("去设置", state(permissions, "位置信息"));
-        assertEquals(null, findText(permissions, "相机"));
+        assertEquals(6, ((ViewGroup) permissions).getChildCount());
+        assertEquals("去设置", state(permissions, "相机"));
         shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
         permissions = start(permissionPage).findViewById(R.id.ll_permissions);
         assertEquals("已允许", state(permissions, "位置信息"));
@@ -86,5 +89,10 @@ public class UserSettingActivityTest extends UserTestSupport {
         shadowOf(choose).clickOnItem(2);
         assertEquals("使用深色模式", DarkModeHelper.getNightModeLabel());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        // the page again, now dark: the rows' text light on the night background
+        View night = open("https://m.shop.example/member/setting", null).findViewById(R.id.rv_user_setting);
+        await(() -> findText(night, "清除缓存") != null);
+        assertEquals(0xFFFFFFFF, findText(night, "清除缓存").getCurrentTextColor());
+        assertEquals(0xFF000000, ((android.graphics.drawable.ColorDrawable) ((View) night.getParent()).getBackground()).getColor());
     }
 }

@@ -154,8 +154,9 @@ class RetrofitHttpExecutor(private val config: HttpConfig) : HttpExecutor {
     @Suppress("UNCHECKED_CAST")
     private fun <T> convert(request: RequestContract, response: Response): T {
         val body: ResponseBody = response.body() ?: throw IOException("empty answer, HTTP ${response.code()}")
+        // An answer that is not successful (such as the cache's empty 504 offline) is an error with its code.
+        if (!response.isSuccessful) throw IOException("HTTP ${response.code()}")
         request.downloadUri?.let { (context, uri) ->
-            if (!response.isSuccessful) throw IOException("HTTP ${response.code()}")
             context.contentResolver.openOutputStream(uri)!!.use { out -> body.byteStream().use { it.copyTo(out) } }
             return uri as T
         }
