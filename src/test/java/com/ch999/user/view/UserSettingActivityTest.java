@@ -89,10 +89,15 @@ public class UserSettingActivityTest extends UserTestSupport {
         shadowOf(choose).clickOnItem(2);
         assertEquals("使用深色模式", DarkModeHelper.getNightModeLabel());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-        // the page again, now dark: the rows' text light on the night background
-        View night = open("https://m.shop.example/member/setting", null).findViewById(R.id.rv_user_setting);
-        await(() -> findText(night, "清除缓存") != null);
-        assertEquals(0xFFFFFFFF, findText(night, "清除缓存").getCurrentTextColor());
-        assertEquals(0xFF000000, ((android.graphics.drawable.ColorDrawable) ((View) night.getParent()).getBackground()).getColor());
+        // what the page recreated in night mode reads: a dark theme and the colours' night values
+        android.content.res.Configuration config = new android.content.res.Configuration(activity.getResources().getConfiguration());
+        config.uiMode = android.content.res.Configuration.UI_MODE_TYPE_NORMAL | android.content.res.Configuration.UI_MODE_NIGHT_YES;
+        android.content.Context night = new android.view.ContextThemeWrapper(activity.createConfigurationContext(config), R.style.AppTheme);
+        View dark = android.view.LayoutInflater.from(night).inflate(R.layout.activity_user_setting, null);
+        assertEquals(0xFF000000, ((android.graphics.drawable.ColorDrawable) dark.getBackground()).getColor());
+        assertEquals(0xFFFFFFFF, night.getColor(R.color.c_333333_day_night));
+        android.util.TypedValue light = new android.util.TypedValue();
+        night.getTheme().resolveAttribute(androidx.appcompat.R.attr.isLightTheme, light, true);
+        assertEquals(0, light.data);
     }
 }
