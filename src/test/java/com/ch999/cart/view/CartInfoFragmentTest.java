@@ -177,9 +177,9 @@ public class CartInfoFragmentTest {
         waitUntil(() -> text(root, R.id.cart_total_price).equals("合计：¥10292.00"));
         assertEquals(java.util.List.of(90001), phone.services);
         findText(row(root, "AirPods"), "礼盒包装").performClick();
-        waitUntil(() -> findText(row(root, "AirPods"), "✓礼盒包装") != null);
+        waitUntil(() -> findText(row(root, "AirPods"), "✓礼盒包装") != null
+                && text(root, R.id.cart_total_price).equals("合计：¥10302.00"));
         assertEquals(java.util.List.of(1), earphones.packings);
-        assertEquals("合计：¥10302.00", text(root, R.id.cart_total_price));
     }
 
     @Test
