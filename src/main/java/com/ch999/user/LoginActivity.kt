@@ -7,7 +7,7 @@ import com.ch999.baseres.BaseActivity
 import router.Route
 
 /** The sign-in screen that the app opens when a session is missing or no longer valid. */
-@Route(value = ["login"])
+@Route(value = ["login", "https://m.shop.example/login"])
 class LoginActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -25,14 +25,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.ch999.jiujibase.data.BaseInfo;
+
 import shopserver.Shop;
 import shopserver.ShopServer;
 
 /**
  * The start command (README): mvn -B test -Dtest=Launch [-Dlaunch.activity=CLASS]
- * [-Dlaunch.extras=key=value;key=value] [-Dlaunch.seconds=N]. Starts the stand-in server, lets
- * Robolectric build the app from the manifest, opens the activity, prints its visible texts and
- * writes target/screenshots/NAME.png.
+ * [-Dlaunch.extras=key=value;key=value] [-Dlaunch.seconds=N] [-Dlaunch.user=ID]
+ * [-Dlaunch.tap=TEXT;TEXT]. Starts the stand-in server, lets Robolectric build the app from the
+ * manifest, signs the stand-in's user in when asked, opens the activity, taps the views that show
+ * the given texts in turn (following each screen a tap opens), prints the last screen's visible
+ * texts and writes target/screenshots/NAME.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,14 +63,26 @@ public class Launch {
             int eq = pair.indexOf('=');
             if (eq > 0) intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
         }
-        @SuppressWarnings("unchecked")
-        Activity activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(name), intent).setup().get();
-        // the stand-in server answers on its own threads: real time passes along with the clock
-        long end = System.currentTimeMillis() + 1000 * Long.getLong("launch.seconds", 4);
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
+        String user = System.getProperty("launch.user", "");
+        if (!user.isEmpty()) {
+            BaseInfo.getInstance(RuntimeEnvironment.getApplication()).update(BaseInfo.KEY_USER_ID, user);
+            BaseInfo.getInstance(RuntimeEnvironment.getApplication()).update("mobile", server.state.account.mobile);
         }
+        Activity activity = start(intent);
+        settle(1000 * Long.getLong("launch.seconds", 4));
+        for (String label : System.getProperty("launch.tap", "").split(";")) {
+            if (label.isEmpty()) continue;
+            View target = find(activity.getWindow().getDecorView(), label);
+            if (target == null) throw new AssertionError("no view shows " + label);
+            while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+            System.out.println("Tapped " + label);
+            target.performClick();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) activity = start(next);
+            settle(2000);
+        }
+        name = activity.getClass().getName();
         View root = activity.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();
         collectTexts(root, texts);
@@ -79,6 +95,34 @@ public class Launch {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("Screen written to " + out.getAbsolutePath());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The stand-in server answers on its own threads: real time passes along with the clock. */
+    private static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void collectTexts(View view, StringBuilder texts) {

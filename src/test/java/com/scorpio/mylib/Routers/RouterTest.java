@@ -32,6 +32,8 @@ public class RouterTest {
         assertEquals(2, opened.getIntExtra("flag", 0));
         assertEquals("login?from=cart", opened.getStringExtra(a0_2.a));
 
+        // the cart's sign-in link names the shop's own address
+        assertEquals(LoginActivity.class, Router.resolve(main, "https://m.shop.example/login"));
         assertFalse(new Router.Builder().setUrl("no/such/screen").setContext(main).go());
         assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
