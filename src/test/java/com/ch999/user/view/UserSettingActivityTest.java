@@ -95,7 +95,7 @@ public class UserSettingActivityTest extends UserTestSupport {
         android.content.Context night = new android.view.ContextThemeWrapper(activity.createConfigurationContext(config), R.style.AppTheme);
         View dark = android.view.LayoutInflater.from(night).inflate(R.layout.activity_user_setting, null);
         assertEquals(0xFF000000, ((android.graphics.drawable.ColorDrawable) dark.getBackground()).getColor());
-        assertEquals(0xFFFFFFFF, night.getColor(R.color.c_333333_day_night));
+        assertEquals(0xFFFFFFFF, ((android.widget.TextView) dark.findViewById(R.id.title)).getCurrentTextColor());
         android.util.TypedValue light = new android.util.TypedValue();
         night.getTheme().resolveAttribute(androidx.appcompat.R.attr.isLightTheme, light, true);
         assertEquals(0, light.data);
