@@ -1672,7 +1672,7 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
     }
 
     /**
-     * The option grid is capped at one third of the screen height on every layout pass. For the
+     * The option grid is capped at one third of the screen height, set on a layout pass that changes it. For the
      * category-title screening, reset becomes "关闭".
      */
     private View createFilterDialogView(ProducListSearchEntity.ScreeningBean screening, HashMap<String, ProducListSearchEntity.ScreeningBean.ValueBean> entryValue) {
@@ -1704,7 +1704,9 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
 
     private static void limitRecyclerHeight(RecyclerView list, int maxHeight) {
         ViewGroup.LayoutParams params = list.getLayoutParams();
-        params.height = Math.min(list.getHeight(), maxHeight);
+        int height = Math.min(list.getHeight(), maxHeight);
+        if (params.height == height) return;
+        params.height = height;
         list.setLayoutParams(params);
     }
 

@@ -2,6 +2,7 @@ package com.ch999.product.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.ch999.cart.CartTestSupport.findText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -161,6 +162,16 @@ public class ProductSearchNewListActivityTest {
         activity.reloadList(true, true, false);
         assertTrue(activity.getCollString(), activity.getCollString().endsWith("2000_5000"));
         await(() -> ppids(activity).equals(List.of(3001)));
+
+        // The top bar's 品牌: its dialog lays out once (the option grid's cap is set when it changes).
+        ProductSearchNewListActivity earphones = open("https://m.shop.example/search?keyword=耳机");
+        await(() -> ppids(earphones).size() == 2);
+        ((View) findText(earphones.findViewById(R.id.top_filter), "品牌").getParent()).performClick();
+        View dialog = earphones.findViewById(R.id.top_filter_dialog);
+        await(() -> findText(dialog, "苹果") != null);
+        ((View) findText(dialog, "苹果").getParent()).performClick();
+        dialog.findViewById(R.id.confirm).performClick();
+        await(() -> ppids(earphones).equals(List.of(2001)));
     }
 
     @Test
