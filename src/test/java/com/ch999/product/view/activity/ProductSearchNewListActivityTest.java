@@ -157,11 +157,20 @@ public class ProductSearchNewListActivityTest {
     public void theFilterDrawerNarrowsByBrandAndPrice() throws Exception {
         ProductSearchNewListActivity activity = open("https://m.shop.example/search?keyword=华为");
         await(() -> ppids(activity).size() == 3);
+        // The drawer's store: a row's stock line is that store's own stock (梅溪湖店 holds no MatePad).
+        activity.findViewById(R.id.llStoreStockSelect).performClick();
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        android.widget.ListView stores = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        stores.performItemClick(stores.getAdapter().getView(1, null, stores), 1, 1);
         ((TextView) activity.findViewById(R.id.lowest)).setText("2000");
         ((TextView) activity.findViewById(R.id.highest)).setText("5000");
         activity.reloadList(true, true, false);
         assertTrue(activity.getCollString(), activity.getCollString().endsWith("2000_5000"));
         await(() -> ppids(activity).equals(List.of(3001)));
+        RecyclerView list = activity.findViewById(R.id.swipe_target);
+        await(() -> list.findViewHolderForAdapterPosition(adapter(activity).getHeaderLayoutCount()) != null
+                && "梅溪湖店无货".equals(((TextView) list.findViewHolderForAdapterPosition(adapter(activity).getHeaderLayoutCount())
+                .itemView.findViewById(R.id.tv_stock)).getText().toString()));
 
         // The top bar's 品牌: its dialog lays out once (the option grid's cap is set when it changes).
         ProductSearchNewListActivity earphones = open("https://m.shop.example/search?keyword=耳机");
