@@ -77,7 +77,9 @@ final class ReviewEndpoints {
             synchronized (state) {
                 JsonObject[] found = find(state, r.param("id"));
                 JsonObject reply = new JsonObject();
-                reply.addProperty("id", found[0].get("id").getAsString() + "-" + state.newId());
+                String id;
+                do id = found[0].get("id").getAsString() + "-" + state.newId(); while (taken(state, id));
+                reply.addProperty("id", id);
                 reply.addProperty("userName", state.account.nickName);
                 reply.addProperty("content", content.trim());
                 reply.addProperty("time", LocalDate.now().toString());
@@ -202,6 +204,16 @@ final class ReviewEndpoints {
             if (review.get("id").getAsString().equals(id)) return review;
         }
         throw new ShopServer.ShopError(1, "评价不存在");
+    }
+
+    /** Whether a review or reply has this id (a new reply's id must not be one of review-data.json's). */
+    static boolean taken(ShopState state, String id) {
+        try {
+            find(state, id);
+            return true;
+        } catch (ShopServer.ShopError e) {
+            return false;
+        }
     }
 
     /** The review that holds the review or reply of this id, and that review or reply. */

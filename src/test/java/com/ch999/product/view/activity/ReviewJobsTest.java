@@ -171,6 +171,13 @@ public class ReviewJobsTest {
         thread.findViewById(R.id.tv_send).performClick();
         await(() -> text(root, "2条回复") != null && replies.getChildCount() == 3);
         assertTrue(text(replies.getChildAt(2), "回复 李**") != null);
+        // A reply to the reply just posted goes to its writer.
+        replies.getChildAt(2).performClick();
+        assertEquals("回复小明", box.getHint().toString());
+        box.setText("好的");
+        thread.findViewById(R.id.tv_send).performClick();
+        await(() -> text(root, "3条回复") != null && replies.getChildCount() == 4);
+        assertTrue(text(replies.getChildAt(3), "回复 小明") != null);
 
         ((SmartRefreshLayout) thread.findViewById(R.id.comment_reply_ptr_frame)).autoRefresh();
         await(() -> ((SmartRefreshLayout) thread.findViewById(R.id.comment_reply_ptr_frame)).getState() != a9.b_2.Refreshing);
