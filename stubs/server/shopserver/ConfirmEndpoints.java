@@ -1,6 +1,6 @@
 // Part of the stand-in backend: the endpoints of the confirm area's jobs, computed from ShopState.
 // The page's rows are the cart's (ShopState.cart) chosen by basket id; a submit turns them into an
-// order (ShopState.orders) and takes them out of the cart.
+// order (ShopState.orders) and takes them out of the cart. Rows bought at once (ShopState.directBuys) are found too.
 package shopserver;
 
 import static shopserver.CartEndpoints.ids;
@@ -72,6 +72,7 @@ final class ConfirmEndpoints {
             for (ShopState.CartItem item : state.cart) {
                 if (ids.contains(item.basketId)) rows.add(item);
             }
+            for (ShopState.CartItem item : state.directBuys) if (ids.contains(item.basketId)) rows.add(item);
         }
         if (rows.isEmpty()) throw new ShopServer.ShopError(1, "请选择要结算的商品");
         return rows;
@@ -310,6 +311,7 @@ final class ConfirmEndpoints {
             order.invoiceName = request.param("invoiceTitle");
             for (ShopState.CartItem item : rows) state.product(item.ppid).stock -= item.count;
             state.cart.removeAll(rows);
+            state.directBuys.removeAll(rows);
             state.memberPoints -= integralUse;
             state.balance -= balance;
             state.orders.add(order);

@@ -217,8 +217,8 @@ final class DetailEndpoints {
             return true;
         });
         // cart and buying
-        server.on("/tmpBasket/buy/v5", r -> addToCart(state, r));
-        server.on("/tmpBasket/buy/direct/v1", r -> addToCart(state, r));
+        server.on("/tmpBasket/buy/v5", r -> addToCart(state, r, state.cart));
+        server.on("/tmpBasket/buy/direct/v1", r -> addToCart(state, r, state.directBuys));
         // staff mode
         // a staff is who signs in with a staff token; the token names the staff's store
         server.on("/nc/products/getStaffMode/v1", r -> {
@@ -570,21 +570,22 @@ final class DetailEndpoints {
         return result;
     }
 
-    static Object addToCart(ShopState state, ShopServer.Request r) throws ShopServer.ShopError {
+    /** Puts the product into the cart, or (buy now) into a new row of the direct buys that the confirm page reads. */
+    static Object addToCart(ShopState state, ShopServer.Request r, List<ShopState.CartItem> rows) throws ShopServer.ShopError {
         ShopState.Product product = product(state, r);
         int count = r.param("count") == null ? 1 : Integer.parseInt(r.param("count"));
         if (count <= 0) throw new ShopServer.ShopError(1, "购买数量有误");
         if (product.stock < count) throw new ShopServer.ShopError(1, "库存不足");
         synchronized (state) {
             ShopState.CartItem row = null;
-            for (ShopState.CartItem item : state.cart) {
-                if (item.ppid == product.ppid) row = item;
+            for (ShopState.CartItem item : rows) {
+                if (item.ppid == product.ppid && rows == state.cart) row = item;
             }
             if (row == null) {
                 row = new ShopState.CartItem();
                 row.basketId = state.newId();
                 row.ppid = product.ppid;
-                state.cart.add(row);
+                rows.add(row);
             }
             row.count += count;
             return String.valueOf(row.basketId);

@@ -154,6 +154,8 @@ public final class ShopState {
 
     public final List<Product> catalog = new ArrayList<>();
     public final List<CartItem> cart = new ArrayList<>();
+    /** Detail area: the rows bought at once (tmpBasket/buy/direct), kept apart from the cart until their order is made. */
+    public final List<CartItem> directBuys = new ArrayList<>();
     /** Products moved from the cart to the user's favourites (ppids). */
     public final List<Integer> favourites = new ArrayList<>();
     /** The staff-assisted scan carts, by cart key. */

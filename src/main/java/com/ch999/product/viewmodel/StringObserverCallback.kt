@@ -7,7 +7,7 @@ import com.scorpio.baselib.http.callback.LoadingHandler
 import okhttp3.Call
 
 /**
- * Success data carries the server's extra and extraMsg together with the key and type given here,
+ * Success data carries the answer's data (a buy's basket id; else the server's extra) and extraMsg together with the key and type given here,
  * so one observer can tell apart several requests sharing this live data.
  */
 class StringObserverCallback(
@@ -33,7 +33,7 @@ class StringObserverCallback(
     ) {
         viewModel.stringObserverData().value =
             BaseObserverData.obtainSuccData<String?>(
-                extra,
+                response as? String ?: extra,
                 extraMsg,
                 key,
                 type

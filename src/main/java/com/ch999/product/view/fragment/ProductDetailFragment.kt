@@ -1,5 +1,6 @@
 package com.ch999.product.view.fragment
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.ch999.cart.CartConfirmOrderActivity
 import com.ch999.jiujibase.data.BaseObserverData
 import com.ch999.product.R
 import com.ch999.product.adapter.ProductDetailAdapter
@@ -35,7 +37,7 @@ import com.scorpio.mylib.Routers.Router
 /**
  * The product-detail page of a ppid: loads the static, uncached and city parts of the detail and
  * lays them out as the floors of ProDetailFloorHelper; its bar puts the product into the cart,
- * buys it at once, keeps it as a favourite, or opens the arrival notice of a product out of stock.
+ * buys it at once (the confirm-order page), keeps it as a favourite, or opens the arrival notice of a product out of stock.
  */
 class ProductDetailFragment : Fragment(), ProDetailFloorHelper.Callback, ProductDetailAdapter.HolderCallback,
     ProductChosenDialogHelper.Listener {
@@ -84,7 +86,8 @@ class ProductDetailFragment : Fragment(), ProDetailFloorHelper.Callback, Product
         viewModel.detailNoCacheLiveData().observe(viewLifecycleOwner) { result -> result.ifSucc { showNoCache(it) } }
         viewModel.cityDetailData.observe(viewLifecycleOwner) { result -> result.ifSucc { showCity(it) } }
         viewModel.stringObserverData().observe(viewLifecycleOwner) { result ->
-            toast(if (result.isSucc) (if (result.type == 2) "下单成功" else "加入购物车成功") else result.msg)
+            if (result.isSucc && result.type == 2) openConfirmOrder(result.data)
+            else toast(if (result.isSucc) "加入购物车成功" else result.msg)
         }
         viewModel.promotionCouponData.observe(viewLifecycleOwner) { result ->
             result.onSuccess { list -> list.forEach { coupons[it.promotionId.orEmpty()] = it.couponList.orEmpty() } }
@@ -155,6 +158,12 @@ class ProductDetailFragment : Fragment(), ProDetailFloorHelper.Callback, Product
         apply(floorHelper.getNoCacheFloorVisibility(entity))
         refreshFloors()
         chosenDialog?.takeIf { it.isShowing }?.update(ppid, entity)
+    }
+
+    /** Buy now: the confirm-order page of the bought rows (the basket ids buy/direct answers), as the cart's checkout opens it. */
+    private fun openConfirmOrder(basketIds: String?) {
+        startActivity(Intent(requireContext(), CartConfirmOrderActivity::class.java)
+            .putExtra("type", "direct").putExtra("id", basketIds).putExtra("iszh", false))
     }
 
     /** City stock status 3: none in stock, so the bar offers an arrival reminder. */

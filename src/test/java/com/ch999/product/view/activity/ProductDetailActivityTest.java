@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ch999.cart.CartConfirmOrderActivity;
 import com.ch999.cart.view.ProductOnSaleNotifyActivity;
 
 import com.ch999.product.R;
@@ -125,16 +126,29 @@ public class ProductDetailActivityTest {
     }
 
     @Test
-    public void addToCartAndBuyNowChangeTheServersCart() throws Exception {
-        ProductDetailActivity activity = open(2001);
-        await(() -> floorTexts(activity).contains("AirPods Pro"));
-        int before = countOf(2001);
+    public void addToCartFillsTheCartAndBuyNowOrdersTheChosenCountApartFromIt() throws Exception {
+        ProductDetailActivity activity = open(3001);
+        await(() -> floorTexts(activity).contains("MatePad Air"));
+        int before = countOf(3001);
         activity.findViewById(R.id.btn_add_cart).performClick();
-        await(() -> countOf(2001) == before + 1);
+        await(() -> countOf(3001) == before + 1);
         await(() -> "加入购物车成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        activity.findViewById(R.id.btn_buy_now).performClick();
-        await(() -> countOf(2001) == before + 2);
-        await(() -> "下单成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        Dialog dialog = openChosenDialog(activity);
+        dialog.findViewById(R.id.count_add).performClick();
+        dialog.findViewById(R.id.deal).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CartConfirmOrderActivity.class.getName(), intent.getComponent().getClassName());
+        CartConfirmOrderActivity confirm = Robolectric.buildActivity(CartConfirmOrderActivity.class, intent).setup().get();
+        TextView goods = confirm.findViewById(com.ch999.cart.R.id.tv_prodcut_pric);
+        await(() -> "¥6598".equals(goods.getText().toString()));
+        confirm.findViewById(com.ch999.cart.R.id.confirm_order_bottom_buy).performClick();
+        await(confirm::isFinishing);
+        ShopState.CartItem ordered = server.state.orders.get(server.state.orders.size() - 1).items.get(0);
+        assertEquals(3001, ordered.ppid);
+        assertEquals(2, ordered.count);
+        assertEquals(before + 1, countOf(3001));
     }
 
     @Test
@@ -235,10 +249,12 @@ public class ProductDetailActivityTest {
         assertTrue(chosen, chosen.contains("iPhone 15 128GB") && chosen.contains("以旧换新购买") && chosen.endsWith("×3"));
         int before = countOf(1002);
         dialog.findViewById(R.id.deal).performClick();
-        await(() -> countOf(1002) == before + 3);
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(before, countOf(1002));
         assertTrue(!dialog.isShowing());
         ShopServer.Request buy = server.calls.stream().filter(c -> c.path.endsWith("buy/direct/v1")).reduce((a, b) -> b).get();
         assertEquals("true", buy.params.get("selectRecover"));
+        assertEquals("3", buy.params.get("count"));
     }
 
     static void checkGift(View root, String desc) {
