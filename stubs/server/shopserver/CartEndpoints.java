@@ -209,6 +209,7 @@ final class CartEndpoints {
         for (ShopState.CartItem item : state.cart) {
             if (item.basketId == basketId) return item;
         }
+        for (ShopState.CartItem item : state.directBuys) if (item.basketId == basketId) return item;
         throw new ShopServer.ShopError(1, "购物车中没有该商品");
     }
 

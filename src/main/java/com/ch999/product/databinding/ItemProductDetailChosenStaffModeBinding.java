@@ -27,14 +27,18 @@ public final class ItemProductDetailChosenStaffModeBinding implements ViewBindin
   public final TextView tvFilterTags;
 
   @NonNull
+  public final TextView tvLostRegister;
+
+  @NonNull
   public final RecyclerView rvStaffStock;
 
-  private ItemProductDetailChosenStaffModeBinding(@NonNull LinearLayout rootView, @NonNull TextView tvStaffArea, @NonNull TextView tvCostPrice, @NonNull TextView tvFilterTags, @NonNull RecyclerView rvStaffStock) {
+  private ItemProductDetailChosenStaffModeBinding(@NonNull LinearLayout rootView, @NonNull TextView tvStaffArea, @NonNull TextView tvCostPrice, @NonNull TextView tvFilterTags, @NonNull RecyclerView rvStaffStock, @NonNull TextView tvLostRegister) {
     this.rootView = rootView;
     this.tvStaffArea = tvStaffArea;
     this.tvCostPrice = tvCostPrice;
     this.tvFilterTags = tvFilterTags;
     this.rvStaffStock = rvStaffStock;
+    this.tvLostRegister = tvLostRegister;
   }
 
   @Override
@@ -85,7 +89,13 @@ public final class ItemProductDetailChosenStaffModeBinding implements ViewBindin
         break missingId;
       }
 
-      return new ItemProductDetailChosenStaffModeBinding((LinearLayout) rootView, tvStaffArea, tvCostPrice, tvFilterTags, rvStaffStock);
+      id = R.id.tv_lost_register;
+      TextView tvLostRegister = ViewBindings.findChildViewById(rootView, id);
+      if (tvLostRegister == null) {
+        break missingId;
+      }
+
+      return new ItemProductDetailChosenStaffModeBinding((LinearLayout) rootView, tvStaffArea, tvCostPrice, tvFilterTags, rvStaffStock, tvLostRegister);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,6 +12,8 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import com.ch999.jiujibase.data.BaseObserverData
 import com.ch999.jiujibase.data.ProductSkusBean
 import com.ch999.jiujibase.util.CacheResultCallback
@@ -32,15 +34,19 @@ import com.ch999.product.data.ProductSpecEntity
 import com.ch999.product.databinding.DialogProductDetailChosenBinding
 import com.ch999.product.databinding.ItemProductSpecBinding
 import com.ch999.product.databinding.ItemTipsBinding
+import com.ch999.product.detail.staffmode.model.data.ProductLostTagData
+import com.ch999.product.detail.staffmode.model.repository.HomeSearchProductRepository
 import com.ch999.product.model.ProductDetailModel
 import com.scorpio.baselib.http.callback.LoadingHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import okhttp3.Call
 
 /**
  * The chosen dialog of the detail page: the spec groups of the product (SkuFlowAdapter), the way to
  * buy it (TradeInOptionAdapter), delivery, the count, and the buttons that put the chosen SKU into
  * the cart, buy it at once or pay its deposit. A staff sees the cost price and the stock of each
- * spec per store (ProDetailStockForStaffAdapter).
+ * spec per store (ProDetailStockForStaffAdapter) and registers a lost sale.
  */
 class ProductChosenDialogHelper(val context: Context, private val listener: Listener) {
 
@@ -58,6 +64,7 @@ class ProductChosenDialogHelper(val context: Context, private val listener: List
     var cityId = 0
     var storeId = 0
     private val model = ProductDetailModel()
+    private val lostSales = HomeSearchProductRepository()
     private var dialog: Dialog? = null
     private lateinit var binding: DialogProductDetailChosenBinding
     private var ppid = ""
@@ -93,6 +100,7 @@ class ProductChosenDialogHelper(val context: Context, private val listener: List
             filterTags.clear()
             filterStaffStock()
         }
+        binding.staffModeBinding.tvLostRegister.setOnClickListener { registerLostSale() }
         binding.deliveryStoreLayout.setOnClickListener { ReceiveAddressOpener(this).invoke(ImagePicker.isLogin(context)) }
         binding.tvPriceBefore.paintFlags = binding.tvPriceBefore.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         binding.tvPriceBefore.text = marketPrice?.let { "¥$it" }
@@ -190,6 +198,23 @@ class ProductChosenDialogHelper(val context: Context, private val listener: List
                 staff.root.visibility = View.GONE
             }
         })
+    }
+
+    /**
+     * A lost sale (客户流失) of this product: the server's tags, one chosen and registered for the
+     * staff's store; registering without a choice gets the server's refusal.
+     */
+    private fun registerLostSale(scope: CoroutineScope = (context as LifecycleOwner).lifecycleScope) = scope.launch {
+        val tags = lostSales.getLostTagListData().getOrElse { return@launch toast(it.message) }.tags
+        var chosen: ProductLostTagData? = null
+        AlertDialog.Builder(context).setTitle(R.string.product_lost_register)
+            .setSingleChoiceItems(tags.map { it.name }.toTypedArray(), -1) { _, which -> chosen = tags[which] }
+            .setPositiveButton(R.string.product_promotion_confirm) { _, _ ->
+                scope.launch {
+                    lostSales.addLostRegister(mapOf("ppid" to ppid, "areaId" to staffArea, "tagId" to chosen?.id))
+                        .onSuccess { toast(context.getString(R.string.product_lost_registered)) }.onFailure { toast(it.message) }
+                }
+            }.show()
     }
 
     /** The specs with every tag tapped; a tap on the tag line shows all of them again. */

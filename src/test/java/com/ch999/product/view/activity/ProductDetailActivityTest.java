@@ -282,7 +282,7 @@ public class ProductDetailActivityTest {
     }
 
     @Test
-    public void aStaffSeesCostPriceAndStockPerStoreByTagWithTransfersAndWholeStock() throws Exception {
+    public void aStaffSeesCostPriceAndStockPerStoreByTagWithTransfersAndWholeStockAndRegistersALostSale() throws Exception {
         AppConfig.putString("Authorization", "staff-11");
         try {
             ProductDetailActivity activity = open(1002);
@@ -314,6 +314,23 @@ public class ProductDetailActivityTest {
             assertEquals("筛选：128GB ✕", tags.getText().toString());
             tags.performClick();
             assertEquals(3, stock.getAdapter().getItemCount());
+
+            // A lost sale: the server's tags; none chosen is refused, the chosen one is registered.
+            dialog.findViewById(R.id.tv_lost_register).performClick();
+            await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+            android.widget.ListView reasons = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            assertEquals("无现货", reasons.getAdapter().getItem(1));
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            await(() -> "请选择流失原因".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+            dialog.findViewById(R.id.tv_lost_register).performClick();
+            await(() -> ShadowDialog.getLatestDialog().isShowing());
+            android.widget.ListView again = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            again.performItemClick(again.getAdapter().getView(1, null, again), 1, 1);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            await(() -> "已登记".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+            ShopServer.Request lost = server.calls.stream().filter(c -> c.path.endsWith("memberLose/add/v1")).reduce((a, b) -> b).get();
+            assertEquals("1002", lost.params.get("ppid"));
+            assertEquals("2", lost.params.get("tagId"));
         } finally {
             AppConfig.putString("Authorization", "");
         }
