@@ -142,7 +142,8 @@ public class ProductDetailActivityTest {
         assertEquals(CartConfirmOrderActivity.class.getName(), intent.getComponent().getClassName());
         CartConfirmOrderActivity confirm = Robolectric.buildActivity(CartConfirmOrderActivity.class, intent).setup().get();
         TextView goods = confirm.findViewById(com.ch999.cart.R.id.tv_prodcut_pric);
-        await(() -> "¥6598".equals(goods.getText().toString()));
+        RecyclerView payments = confirm.findViewById(com.ch999.cart.R.id.confirm_pay_delivery);
+        await(() -> "¥6598".equals(goods.getText().toString()) && payments.getAdapter() != null);
         confirm.findViewById(com.ch999.cart.R.id.confirm_order_bottom_buy).performClick();
         await(confirm::isFinishing);
         ShopState.CartItem ordered = server.state.orders.get(server.state.orders.size() - 1).items.get(0);
