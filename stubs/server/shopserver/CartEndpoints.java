@@ -223,6 +223,7 @@ final class CartEndpoints {
         for (List<ShopState.CartItem> scan : state.scanCarts.values()) {
             for (ShopState.CartItem item : scan) if (item.basketId == basketId) return item;
         }
+        for (ShopState.CartItem item : state.directBuys) if (item.basketId == basketId) return item;
         throw new ShopServer.ShopError(1, "购物车中没有该商品");
     }
 

@@ -2,6 +2,7 @@ package com.ch999.product.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.ch999.cart.CartTestSupport.findText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -156,11 +157,30 @@ public class ProductSearchNewListActivityTest {
     public void theFilterDrawerNarrowsByBrandAndPrice() throws Exception {
         ProductSearchNewListActivity activity = open("https://m.shop.example/search?keyword=华为");
         await(() -> ppids(activity).size() == 3);
+        // The drawer's store: a row's stock line is that store's own stock (梅溪湖店 holds no MatePad).
+        activity.findViewById(R.id.llStoreStockSelect).performClick();
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        android.widget.ListView stores = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        stores.performItemClick(stores.getAdapter().getView(1, null, stores), 1, 1);
         ((TextView) activity.findViewById(R.id.lowest)).setText("2000");
         ((TextView) activity.findViewById(R.id.highest)).setText("5000");
         activity.reloadList(true, true, false);
         assertTrue(activity.getCollString(), activity.getCollString().endsWith("2000_5000"));
         await(() -> ppids(activity).equals(List.of(3001)));
+        RecyclerView list = activity.findViewById(R.id.swipe_target);
+        await(() -> list.findViewHolderForAdapterPosition(adapter(activity).getHeaderLayoutCount()) != null
+                && "梅溪湖店无货".equals(((TextView) list.findViewHolderForAdapterPosition(adapter(activity).getHeaderLayoutCount())
+                .itemView.findViewById(R.id.tv_stock)).getText().toString()));
+
+        // The top bar's 品牌: its dialog lays out once (the option grid's cap is set when it changes).
+        ProductSearchNewListActivity earphones = open("https://m.shop.example/search?keyword=耳机");
+        await(() -> ppids(earphones).size() == 2);
+        ((View) findText(earphones.findViewById(R.id.top_filter), "品牌").getParent()).performClick();
+        View dialog = earphones.findViewById(R.id.top_filter_dialog);
+        await(() -> findText(dialog, "苹果") != null);
+        ((View) findText(dialog, "苹果").getParent()).performClick();
+        dialog.findViewById(R.id.confirm).performClick();
+        await(() -> ppids(earphones).equals(List.of(2001)));
     }
 
     @Test
