@@ -25,9 +25,10 @@ public class UserCenterFragmentTest extends UserTestSupport {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.getBinding().llTab5.performClick();
         View page = main.findViewById(R.id.ll_user);
-        await(() -> findText(page, "小明") != null && findText(page, "Mate 60 Pro") != null);
+        // the order row (a recommendation may name the same product)
+        await(() -> findText(page, "小明") != null && findText(page, "Mate 60 Pro 12GB+512GB 雅丹黑  待发货") != null);
 
-        findText(page, "Mate 60 Pro").performClick();
+        findText(page, "雅丹黑  待发货").performClick();
         assertEquals("20261003", shadowOf(main).getNextStartedActivity().getStringExtra("orderId"));
         findText(page, "我的优惠券").performClick();
         assertEquals(MyCouponActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
