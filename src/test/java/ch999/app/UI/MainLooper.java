@@ -16,10 +16,31 @@ public final class MainLooper {
         runUntil(condition, () -> "condition not reached");
     }
 
-    /** Runs the main looper for a while, so answers still on their way arrive before the next test starts. */
+    /**
+     * Runs the main looper for a while and until the app's HTTP client has no call left, so answers
+     * still on their way (and the calls they start) arrive before the next test starts.
+     */
     public static void settle() {
         long end = System.currentTimeMillis() + 300;
-        runUntil(() -> System.currentTimeMillis() >= end);
+        boolean[] quiet = {false};
+        runUntil(() -> {
+            boolean before = quiet[0];
+            quiet[0] = calls() == 0;
+            return before && quiet[0] && System.currentTimeMillis() >= end;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The HTTP client's calls queued or running (a call counts until its answer is posted). */
+    private static int calls() {
+        try {
+            java.lang.reflect.Field client = com.scorpio.baselib.http.HttpClient.class.getDeclaredField("OK_HTTP");
+            client.setAccessible(true);
+            okhttp3.Dispatcher dispatcher = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
+            return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Fails with the state's text after ten seconds. */

@@ -265,7 +265,8 @@ public class ProductDetailActivityTest {
     @Test
     public void aPromotionsGiftIsChosenOneOfAKindAndGoesWithTheBuy() throws Exception {
         ProductDetailActivity activity = open(1001);
-        await(() -> floorTexts(activity).contains("Mate 60 Pro"));
+        // The gift promotion's tag: the city answer, which brings the promotions, is in.
+        await(() -> floorTexts(activity).contains("买即可选赠品一件"));
         ((View) floorView(activity, R.id.ll_promotion).getParent()).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog.getWindow().getDecorView();

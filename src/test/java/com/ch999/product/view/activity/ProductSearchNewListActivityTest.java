@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import ch999.app.UI.MainActivity;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,6 +52,12 @@ public class ProductSearchNewListActivityTest {
     @AfterClass
     public static void stopServer() {
         server.close();
+    }
+
+    /** Lets the answers still on their way (a list's stock lines, its adverts) reach this test's lists, not the next test's. */
+    @After
+    public void settle() {
+        ch999.app.UI.MainLooper.settle();
     }
 
     static void await(BooleanSupplier condition) throws InterruptedException {
