@@ -178,7 +178,7 @@ final class ChatEndpoints {
         Map<String, Object> card = new LinkedHashMap<>();
         card.put("id", Long.parseLong(order.orderId));
         card.put("imagePath", first == null ? "" : first.image);
-        card.put("name", first == null ? "" : first.name + (order.items.size() > 1 ? " 等" + order.items.size() + "件" : ""));
+        card.put("name", OrderEndpoints.title(state, order));
         card.put("oderName", Map.of("type", order.type, "name", ORDER_TYPE_NAMES[code - 1]));
         card.put("price", order.total);
         card.put("link", "https://m.shop.example/order/detail?orderId=" + order.orderId);

@@ -32,13 +32,7 @@ final class ConfirmEndpoints {
         server.on("/order/confirm/v1", request -> confirm(state, rows(state, request)));
         server.on("/order/confirm/stockPrice/v1", request -> stockPrice(state, rows(state, request), request));
         server.on("/order/confirm/coupon/v1", request -> coupons(state, total(state, rows(state, request)), request.param("coupon")));
-        server.on("/order/confirm/stores/v1", request -> {
-            // the city's stores (all of them without a city)
-            int city = CartEndpoints.intParam(request, "cityId", 0);
-            List<Map<String, Object>> all = stores(state), inCity = new ArrayList<>();
-            for (int i = 0; i < all.size(); i++) if (city == 0 || state.stores.get(i).cityId == city) inCity.add(all.get(i));
-            return inCity;
-        });
+        server.on("/order/confirm/stores/v1", request -> stores(state, CartEndpoints.intParam(request, "cityId", 0)));
         server.on("/order/confirm/submit/v1", request -> submit(state, rows(state, request), request));
         server.on("/order/confirm/deleteRestricted/v1", request -> {
             List<Integer> removed = ids(request.param("basketIds"));
@@ -174,7 +168,7 @@ final class ConfirmEndpoints {
             addresses.add(row);
         }
         entity.put("address", addresses);
-        List<Map<String, Object>> stores = stores(state);
+        List<Map<String, Object>> stores = stores(state, 0);
         if (!stores.isEmpty()) entity.put("store", stores.get(0));
         ShopState.Address first = state.addresses.isEmpty() ? null : state.addresses.get(0);
         entity.put("appointPerson", Map.of("name", first == null ? "" : first.name, "phone", first == null ? "" : first.phone));
@@ -188,9 +182,11 @@ final class ConfirmEndpoints {
         return entity;
     }
 
-    static List<Map<String, Object>> stores(ShopState state) {
+    /** The city's stores, all of them for city 0. */
+    static List<Map<String, Object>> stores(ShopState state, int cityId) {
         List<Map<String, Object>> stores = new ArrayList<>();
         for (ShopState.Store store : state.stores) {
+            if (cityId != 0 && store.cityId != cityId) continue;
             stores.add(Map.of("id", Integer.parseInt(store.id), "name", store.name, "address", store.address,
                     "phone", store.phone == null ? "" : store.phone));
         }

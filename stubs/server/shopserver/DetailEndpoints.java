@@ -36,9 +36,8 @@ final class DetailEndpoints {
         }
     }
 
-    static void register(ShopServer server) {
+    static void register(ShopServer server, DetailState detail) {
         ShopState state = server.state;
-        DetailState detail = new DetailState();
         server.on("/sc/products/getDetailStatic/v3", r -> staticDetail(state, product(state, r)));
         server.on("/nc/products/getDetailNotCache/v1", r -> noCache(state, detail, product(state, r), r.param("addressId")));
         server.on("/cc/products/productCityDetail/v4", r -> cityDetail(state, detail, product(state, r)));

@@ -174,6 +174,12 @@ final class OrderEndpoints {
         throw new ShopServer.ShopError(1, "订单不存在");
     }
 
+    /** An order's name: its first product's, with the count of its products when it holds more. */
+    static String title(ShopState state, ShopState.Order order) {
+        ShopState.Product first = order.items.isEmpty() ? null : state.product(order.items.get(0).ppid);
+        return first == null ? "" : first.name + (order.items.size() > 1 ? " 等" + order.items.size() + "件" : "");
+    }
+
     /** An unpaid order past its deadline is cancelled. */
     private static void expire(ShopState.Order order) {
         if (state(order) == 0 && order.payDeadline > 0 && order.payDeadline <= System.currentTimeMillis()) order.status = STATES[4];

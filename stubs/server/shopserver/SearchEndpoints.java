@@ -17,7 +17,7 @@ final class SearchEndpoints {
     private SearchEndpoints() {
     }
 
-    static void register(ShopServer server) {
+    static void register(ShopServer server, DetailEndpoints.DetailState detail) {
         ShopState state = server.state;
         server.on("/products/search/v1", request -> search(state, request));
         server.on("/products/categories/v1", request -> {
@@ -44,7 +44,6 @@ final class SearchEndpoints {
             return init;
         });
         server.on("/products/level/v1", request -> Map.of("level", state.searchLevels));
-        DetailEndpoints.DetailState detail = new DetailEndpoints.DetailState();
         server.on("/products/stockShops/v1", request -> stockShops(state, detail, request));
         server.on("/products/specialPrice/v1", request -> List.of());
         server.on("/products/usedStatus/v1", request -> {

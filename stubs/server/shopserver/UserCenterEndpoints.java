@@ -23,7 +23,7 @@ final class UserCenterEndpoints {
             index.put("links", state.centreLinks);
             return index;
         });
-        // the three newest orders, each named by its first product
+        // the three newest orders, each by its name
         server.on("/member/indexOrderInfo/v1", request -> {
             List<Object> rows = new ArrayList<>();
             List<ShopState.Order> orders;
@@ -32,9 +32,7 @@ final class UserCenterEndpoints {
             }
             for (int i = orders.size() - 1; i >= 0 && rows.size() < 3; i--) {
                 ShopState.Order order = OrderEndpoints.order(state, orders.get(i).orderId);
-                ShopState.Product first = order.items.isEmpty() ? null : state.product(order.items.get(0).ppid);
-                String title = (first == null ? "" : first.name) + (order.items.size() > 1 ? " 等" + order.items.size() + "件" : "");
-                rows.add(Map.of("orderId", order.orderId, "title", title, "status", order.status));
+                rows.add(Map.of("orderId", order.orderId, "title", OrderEndpoints.title(state, order), "status", order.status));
             }
             return Map.of("indexOrderInfoList", rows);
         });
