@@ -1,5 +1,6 @@
 package com.ch999.imjiuji.activity;
 
+import static com.ch999.cart.CartTestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -11,9 +12,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -90,30 +89,7 @@ public class IMChatActivityTest {
     }
 
     static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    /** The shown view whose text contains [text], or null. */
-    static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = find(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        ch999.app.UI.MainLooper.runUntil(condition, () -> "timed out");
     }
 
     static TextView waitForText(IMChatActivity chat, String text) {
@@ -122,9 +98,9 @@ public class IMChatActivityTest {
             root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 720, 4000);
-            return find(root, text) != null;
+            return findText(root, text) != null;
         });
-        return find(root, text);
+        return findText(root, text);
     }
 
     static void send(IMChatActivity chat, String text) {
@@ -139,7 +115,7 @@ public class IMChatActivityTest {
         IMChatActivity chat = openChat("1001", product, 1);
         waitForText(chat, "欢迎来到在线客服");
         waitForText(chat, "Mate 60 Pro");
-        assertNull(find(chat.getWindow().getDecorView(), "猜你想问"));
+        assertNull(findText(chat.getWindow().getDecorView(), "猜你想问"));
 
         ShopState.Order order = new ShopState.Order();
         order.orderId = "5001";
@@ -210,7 +186,7 @@ public class IMChatActivityTest {
         IMChatActivity chat = openChat(null, null, 0);
         send(chat, "人工客服");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您前面还有 3 人"));
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您前面还有 3 人"));
         waitForText(chat, "排队中，您前面还有 3 人");
         assertEquals("waiting", server.state.chatQueueState);
 
@@ -237,7 +213,7 @@ public class IMChatActivityTest {
         waitForText(chat, "未解决").performClick();
         String id = ((EBBot) extras).getResolved_id();
         waitFor(() -> server.state.chatReports.contains("evaluate:" + id + ":0:1"));
-        assertNull(find(chat.getWindow().getDecorView(), "已解决"));
+        assertNull(findText(chat.getWindow().getDecorView(), "已解决"));
     }
 
     static <T> T offMain(Callable<T> query) throws Exception {
@@ -291,7 +267,7 @@ public class IMChatActivityTest {
         View panel = chat.findViewById(R.id.panel_emoticon);
         chat.findViewById(R.id.btn_emoji).performClick();
         assertEquals(View.VISIBLE, panel.getVisibility());
-        find(panel, "👍").performClick();
+        findText(panel, "👍").performClick();
         assertEquals("👍", ((EditText) chat.findViewById(R.id.et_chat_input)).getText().toString());
 
         waitFor(() -> "1001".equals(MessageHelper.INSTANCE.getCurrentUserId()));

@@ -116,11 +116,7 @@ public class ProductSearchNewListActivityTest {
     @Test
     public void aProductRowDrawsItsNameWithColourItsTagAndItsLines() throws Exception {
         ProductSearchNewListActivity activity = open("https://m.shop.example/search?keyword=MatePad");
-        await(() -> ppids(activity).equals(List.of(3001)));
-        RecyclerView list = activity.findViewById(R.id.swipe_target);
-        int position = adapter(activity).getHeaderLayoutCount();
-        await(() -> list.findViewHolderForAdapterPosition(position) != null);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        View row = firstRow(activity, List.of(3001));
         assertEquals("MatePad Air 12GB+256GB 深空灰", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         TextView tag = row.findViewById(R.id.tv_tag);
         assertEquals("库存紧张", tag.getText().toString());
@@ -129,11 +125,7 @@ public class ProductSearchNewListActivityTest {
 
         // A row whose content is collapsed keeps its name and draws no tag or stock line.
         ProductSearchNewListActivity collapsed = open("https://m.shop.example/search?keyword=小米");
-        await(() -> ppids(collapsed).equals(List.of(1003)));
-        RecyclerView rows = collapsed.findViewById(R.id.swipe_target);
-        int first = adapter(collapsed).getHeaderLayoutCount();
-        await(() -> rows.findViewHolderForAdapterPosition(first) != null);
-        View collapsedRow = rows.findViewHolderForAdapterPosition(first).itemView;
+        View collapsedRow = firstRow(collapsed, List.of(1003));
         assertEquals(View.VISIBLE, collapsedRow.findViewById(R.id.tv_name).getVisibility());
         assertEquals(View.GONE, collapsedRow.findViewById(R.id.tv_stock).getVisibility());
         assertEquals(View.GONE, collapsedRow.findViewById(R.id.tv_tag).getVisibility());
@@ -207,6 +199,15 @@ public class ProductSearchNewListActivityTest {
         assertEquals("2-1-0-0-0_0", intent.getStringExtra("coll"));
         ProductSearchNewListActivity list = Robolectric.buildActivity(ProductSearchNewListActivity.class, intent).setup().get();
         await(() -> ppids(list).equals(List.of(2002)));
+    }
+
+    /** The drawn first product row, once the list holds these products. */
+    static View firstRow(ProductSearchNewListActivity activity, List<Integer> products) throws InterruptedException {
+        await(() -> ppids(activity).equals(products));
+        RecyclerView list = activity.findViewById(R.id.swipe_target);
+        int position = adapter(activity).getHeaderLayoutCount();
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The drawn row of page one's own rows that holds data of the type. */
