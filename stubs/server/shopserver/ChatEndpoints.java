@@ -205,13 +205,16 @@ final class ChatEndpoints {
         return menus;
     }
 
-    /** While the user waits, one of those ahead leaves every chatQueueStepMs; at the front an agent joins. */
+    /**
+     * While the user waits, one of those ahead leaves every chatQueueStepMs, by the time that has passed
+     * whether the app calls or not; at the front an agent joins.
+     */
     private static void moveQueue(ShopState state) {
         if (!"waiting".equals(state.chatQueueState)) return;
-        long now = System.currentTimeMillis();
-        if (state.chatQueueAhead > 0 && now - state.chatQueueMovedAt >= state.chatQueueStepMs) {
-            state.chatQueueAhead--;
-            state.chatQueueMovedAt = now;
+        long left = Math.min((System.currentTimeMillis() - state.chatQueueMovedAt) / state.chatQueueStepMs, state.chatQueueAhead);
+        if (left > 0) {
+            state.chatQueueAhead -= (int) left;
+            state.chatQueueMovedAt += left * state.chatQueueStepMs;
         }
         if (state.chatQueueAhead <= 0) agentJoins(state);
     }

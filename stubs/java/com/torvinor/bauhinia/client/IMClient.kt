@@ -18,6 +18,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import java.io.IOException
+import java.util.concurrent.CopyOnWriteArrayList
 
 object IMClient {
     /** The IM API's base address (host + "/imservice/api"), set by the app. */
@@ -31,6 +32,9 @@ object IMClient {
     private val http = OkHttpClient()
     @Volatile
     private var receiver: Thread? = null
+    private val connections = CopyOnWriteArrayList<Connection>()
+
+    private class Connection(val cid: Long, val onMessages: (List<IMessage>) -> Unit, val onQueueChanged: () -> Unit)
     private val gson = Gson()
 
     /** Sends a message; it is marked sent (1) or failed (2), and the server's replies are returned. */
@@ -58,21 +62,30 @@ object IMClient {
 
     /**
      * Hands on the server's new messages of the conversation and each change of its queue, as they
-     * happen (on a background thread), until [disconnect].
+     * happen (on a background thread), until [disconnect] with the connection returned. One poller
+     * serves every connection.
      */
     @JvmStatic
-    fun connect(cid: Long, onMessages: (List<IMessage>) -> Unit, onQueueChanged: () -> Unit) {
-        disconnect()
+    @Synchronized
+    fun connect(cid: Long, onMessages: (List<IMessage>) -> Unit, onQueueChanged: () -> Unit): Any {
+        val connection = Connection(cid, onMessages, onQueueChanged)
+        connections += connection
+        if (receiver != null) return connection
         val thread = Thread {
-            var queue: String? = null
+            val queues = mutableMapOf<Long, String>()
             try {
                 while (receiver === Thread.currentThread()) {
-                    runCatching {
-                        val data = call("/im/receive", JsonObject().apply { addProperty("cid", cid) }).asJsonObject
-                        val messages = data.getAsJsonArray("messages").map { fromJson(it.asJsonObject) }
-                        if (messages.isNotEmpty()) onMessages(messages)
-                        val state = data.get("queue").asString
-                        if (state != queue) onQueueChanged().also { queue = state }
+                    connections.map { it.cid }.distinct().forEach { cid ->
+                        runCatching {
+                            val data = call("/im/receive", JsonObject().apply { addProperty("cid", cid) }).asJsonObject
+                            val messages = data.getAsJsonArray("messages").map { fromJson(it.asJsonObject) }
+                            val state = data.get("queue").asString
+                            val changed = queues.put(cid, state) != state
+                            connections.filter { it.cid == cid }.forEach {
+                                if (messages.isNotEmpty()) it.onMessages(messages)
+                                if (changed) it.onQueueChanged()
+                            }
+                        }
                     }
                     Thread.sleep(500)
                 }
@@ -82,10 +95,15 @@ object IMClient {
         thread.isDaemon = true
         receiver = thread
         thread.start()
+        return connection
     }
 
+    /** Ends a connection; the poller stops with the last one. */
     @JvmStatic
-    fun disconnect() {
+    @Synchronized
+    fun disconnect(connection: Any) {
+        connections.removeIf { it === connection }
+        if (connections.isNotEmpty()) return
         receiver?.interrupt()
         receiver = null
     }

@@ -65,6 +65,8 @@ class IMChatActivity : AppCompatActivity(), ChatParamProvider, ChatHelperMarker,
     lateinit var queueHelper: ChatQueueHelper
     val aiMessageBinder = PririlixIMAIMessageBinder(SERVICE_CID)
     private var welcomeInfo: IMWelcomeInfoBean? = null
+    /** This screen's connection to the IM client's poller, kept until the screen closes. */
+    private var connection: Any? = null
     val repository by lazy { IMConversationRepository(IMDatabase.get(this)) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -93,7 +95,7 @@ class IMChatActivity : AppCompatActivity(), ChatParamProvider, ChatHelperMarker,
             conversation += withContext(Dispatchers.IO) { readHistory() }
             welcomeHelper.initWelcomeInfo()
             queueHelper.fetchQueueInfo()
-            IMClient.connect(SERVICE_CID, { lifecycleScope.launch { receive(it) } }) {
+            connection = IMClient.connect(SERVICE_CID, { lifecycleScope.launch { receive(it) } }) {
                 lifecycleScope.launch { queueHelper.fetchQueueInfo() }
             }
         }
@@ -104,7 +106,7 @@ class IMChatActivity : AppCompatActivity(), ChatParamProvider, ChatHelperMarker,
     }
 
     override fun onDestroy() {
-        IMClient.disconnect()
+        connection?.let { IMClient.disconnect(it) }
         super.onDestroy()
     }
 

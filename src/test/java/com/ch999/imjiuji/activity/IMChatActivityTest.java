@@ -147,11 +147,17 @@ public class IMChatActivityTest {
 
     @Test
     public void theAgentJoinsAsTheQueueMovesAndAServedUserReopensAndEndsTheService() {
-        server.state.chatQueueAhead = 1;
+        server.state.chatQueueAhead = 3;
+        send(openChat(null, null, 0), "人工客服");
+        waitFor(() -> "waiting".equals(server.state.chatQueueState));
+        opened.remove(0).destroy();
+        server.state.chatQueueMovedAt -= 2 * server.state.chatQueueStepMs;
         IMChatActivity chat = openChat(null, null, 0);
-        send(chat, "人工客服");
         waitForText(chat, "排队中，您前面还有 1 人");
-        server.state.chatQueueAhead = 0;
+
+        openChat(null, null, 0);
+        opened.remove(1).destroy();
+        server.state.chatQueueMovedAt -= server.state.chatQueueStepMs;
         waitForText(chat, "客服小王已接入");
         waitForText(chat, "人工客服已接入，正在为您服务");
 

@@ -37,15 +37,17 @@ class IMConversationRepository(private val db: IMDatabase) : ConversationReposit
 
     /**
      * Stores a message and makes it its conversation's last message; [prefix] is the conversation
-     * tip shown before it (such as "[有人@我]"), and a received message counts as unread.
+     * tip shown before it (such as "[有人@我]"), and a received message counts as unread once (each
+     * open chat screen stores what it receives).
      */
     suspend fun saveMessage(message: IMessage, type: Int, prefix: String?) {
         val text = (message.content as? Text)?.msgBody?.text
+        val stored = db.messageDao().getMessage(message.uuid) != null
         db.messageDao().insertMessage(
             IMMessageData(message.uuid, message.cid, type, message.sender, message.timestamp, text, message.isOutgoing, message.state),
         )
         val conversation = getConversation(message.cid, type)
-        val unread = conversation.unread + if (message.isOutgoing) 0 else 1
+        val unread = conversation.unread + if (message.isOutgoing || stored) 0 else 1
         dao.updateLastMessage(message.cid, message.timestamp, text, prefix, message.uuid, unread)
     }
 
