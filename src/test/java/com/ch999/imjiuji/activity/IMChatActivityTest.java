@@ -242,8 +242,13 @@ public class IMChatActivityTest {
         Conversation conversation = offMain(() -> chat.getRepository().findConversation(IMChatActivity.SERVICE_CID, IMChatActivity.SERVICE_TYPE));
         assertTrue(conversation.getLastMsgContent().contains("查看物流进度"));
 
-        IMChatActivity again = openChat(null, null, 0);
+        Bundle product = new Bundle();
+        product.putString("productType", "1");
+        IMChatActivity again = openChat("1001", product, 1);
         waitForText(again, "查看物流进度");
+        waitForText(again, "发送商品").performClick();
+        send(again, "人工客服");
+        waitForText(again, "客服小王已接入");
         waitFor(() -> {
             try {
                 return "在线客服".equals(offMain(() -> again.getRepository()
@@ -253,7 +258,9 @@ public class IMChatActivityTest {
             }
         });
 
+        String host = System.getProperty("pririlix.host");
         server.close();
+        System.setProperty("pririlix.host", host);
         send(again, "还在吗");
         waitFor(() -> again.getMessageList().get(again.getMessageList().size() - 1).getState() == 2);
         IMessage failed = again.getMessageList().get(again.getMessageList().size() - 1);
@@ -265,6 +272,11 @@ public class IMChatActivityTest {
                 throw new AssertionError(e);
             }
         });
+        IMChatActivity away = openChat(null, null, 0);
+        waitForText(away, "客服小王已接入，正在为您服务");
+        waitForText(away, "Mate 60 Pro");
+        waitForText(away, "未解决");
+        waitForText(away, "还在吗");
     }
 
     @Test

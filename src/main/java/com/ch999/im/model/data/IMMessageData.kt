@@ -6,6 +6,8 @@ import androidx.room.PrimaryKey
 /**
  * One locally stored message (table im_message) with its send state (1 sent, 0 received, 2 failed)
  * and read state (1 read, 0 delivered); type is the conversation type whose table it belongs to.
+ * [content] is the message's content as JSON: a text's body (its text and typed extras) or a
+ * notification (its description).
  */
 @Entity(tableName = "im_message")
 data class IMMessageData(

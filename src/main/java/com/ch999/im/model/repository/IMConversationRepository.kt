@@ -1,8 +1,13 @@
 package com.ch999.im.model.repository
 
+import com.ch999.im.message.MessageItemRegistry
 import com.ch999.im.model.data.IMConversationData
 import com.ch999.im.model.data.IMMessageData
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.torvinor.bauhinia.db.IMessage
+import com.torvinor.bauhinia.db.message.Notification
 import com.torvinor.bauhinia.db.message.Text
 import com.torvinor.bauhinia.db.model.Conversation
 
@@ -11,6 +16,7 @@ import com.torvinor.bauhinia.db.model.Conversation
  */
 class IMConversationRepository(private val db: IMDatabase) : ConversationRepository {
     private val dao get() = db.conversationDao()
+    private val gson = Gson()
 
     override fun getConversation(cid: Long, type: Int): Conversation =
         findConversation(cid, type) ?: Conversation(cid, type).also { it.rowId = insertConversation(it) }
@@ -42,9 +48,10 @@ class IMConversationRepository(private val db: IMDatabase) : ConversationReposit
      */
     suspend fun saveMessage(message: IMessage, type: Int, prefix: String?) {
         val text = (message.content as? Text)?.msgBody?.text
+        val content = message.content?.let { gson.toJson(if (it is Text) it.msgBody else it) }
         val stored = db.messageDao().getMessage(message.uuid) != null
         db.messageDao().insertMessage(
-            IMMessageData(message.uuid, message.cid, type, message.sender, message.timestamp, text, message.isOutgoing, message.state),
+            IMMessageData(message.uuid, message.cid, type, message.sender, message.timestamp, content, message.isOutgoing, message.state),
         )
         val conversation = getConversation(message.cid, type)
         val unread = conversation.unread + if (message.isOutgoing || stored) 0 else 1
@@ -81,6 +88,17 @@ class IMConversationRepository(private val db: IMDatabase) : ConversationReposit
         it.timestamp = timestamp
         it.isOutgoing = outgoing
         it.state = state
-        it.content = Text(Text.MsgBodyBean().apply { text = content })
+        val json = content?.let { JsonParser.parseString(it).asJsonObject } ?: JsonObject()
+        it.content = if (json.has("description")) {
+            Notification(json.get("description").asString)
+        } else {
+            Text(Text.MsgBodyBean().apply {
+                text = json.get("text")?.asString
+                extras = json.getAsJsonObject("extras")?.let { extras ->
+                    MessageItemRegistry.parseExtras(gson, extras, extras.get("type")?.asString)
+                        ?: gson.fromJson(extras, Text.MsgBodyBean.ExtrasBean::class.java)
+                }
+            })
+        }
     }
 }
