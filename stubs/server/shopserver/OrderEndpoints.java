@@ -86,8 +86,15 @@ final class OrderEndpoints {
             order.total += freight - order.freight;
             order.freight = freight;
             order.distribution = String.valueOf(distribution);
-            if (distribution == 4) order.address = addressOf(state);
-            else if (value(order.store).isEmpty() && !state.stores.isEmpty()) order.store = state.stores.get(0).name;
+            if (distribution == 4) {
+                // delivery goes to the address's consignee and is paid online (paying at the store is pickup's)
+                order.address = addressOf(state);
+                if (!state.addresses.isEmpty()) {
+                    order.consignee = state.addresses.get(0).name;
+                    order.phone = state.addresses.get(0).phone;
+                }
+                order.pay = 1;
+            } else if (value(order.store).isEmpty() && !state.stores.isEmpty()) order.store = state.stores.get(0).name;
             double due = Math.min(unpaid(order), freight);
             return due > 0 ? String.format(Locale.ROOT, "配送方式已修改，需补付运费¥%.2f", due) : "";
         });

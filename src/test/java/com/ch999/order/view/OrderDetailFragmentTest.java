@@ -192,9 +192,14 @@ public class OrderDetailFragmentTest {
     public void changingDeliveryKeepsTheStoreAndAsksOnlyForTheFreight() {
         String store = server.state.stores.get(1).name;
         order(20261001).store = store;
+        order(20261001).pay = 2;
         assertEquals("", change("20261001", R.id.rb_pickup));
         assertEquals(store, order(20261001).store);
         assertEquals("配送方式已修改，需补付运费¥10.00", change("20261001", R.id.rb_express));
+        // delivery goes to the address's consignee, paid online
+        OrderDetailFragment fragment = openDetail("20261001");
+        assertEquals("张三 13800001111", fragment.getInfo().namePhoneTv.getText().toString());
+        assertEquals("支付方式：在线支付", fragment.getInfo().tvPayType.getText().toString());
     }
 
     /** Opens the change screen for the order, submits the choice and gives the server's message. */
