@@ -296,6 +296,11 @@ final class CartEndpoints {
         return data;
     }
 
+    /** The full-reduction offer on a goods total (the cart's, the confirm page's and the order's). */
+    static double offer(double total) {
+        return total >= OFFER_FROM ? OFFER_OFF : 0;
+    }
+
     /** Prices the chosen rows: group totals, row prices, and the full-reduction offer. */
     static Map<String, Object> arrival(ShopState state, List<Integer> chosen) {
         double total = 0;
@@ -315,7 +320,7 @@ final class CartEndpoints {
                 }
             }
         }
-        double off = total >= OFFER_FROM ? OFFER_OFF : 0;
+        double off = offer(total);
         group.put("cartId", "1");
         group.put("totalPrice", money(total - off));
         group.put("economize", money(off));

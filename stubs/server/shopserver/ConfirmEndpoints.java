@@ -144,8 +144,10 @@ final class ConfirmEndpoints {
             row.put("packing", CartEndpoints.packing(item));
             products.add(row);
         }
-        String total = money(total(state, rows));
-        return List.of(Map.of("id", 1, "product", products, "totalPrice", total, "originalTotalPrice", total, "economize", "0"));
+        // the group's total is the page's, less the cart's full-reduction offer
+        double total = total(state, rows);
+        return List.of(Map.of("id", 1, "product", products, "totalPrice", money(total - CartEndpoints.offer(total)),
+                "totalPriceUse", true, "originalTotalPrice", money(total), "economize", money(CartEndpoints.offer(total))));
     }
 
     static Map<String, Object> confirm(ShopState state, List<ShopState.CartItem> rows) {
@@ -281,7 +283,8 @@ final class ConfirmEndpoints {
             answer.put("govInfo", gov);
             answer.put("governmentCouponInfo", Map.of("showInvoice", true, "invoiceTip", "国家补贴订单需开具实名发票"));
         }
-        answer.put("totalEconomize", 0);
+        answer.put("totalEconomize", CartEndpoints.offer(total));
+        answer.put("totalEconomizeLabel", "满" + (int) CartEndpoints.OFFER_FROM + "减" + (int) CartEndpoints.OFFER_OFF);
         return answer;
     }
 
@@ -343,7 +346,7 @@ final class ConfirmEndpoints {
             order.integralUse = integralUse;
             order.balance = balance;
             order.freight = freight(goods, distribution, "true".equals(request.param("selectFastSend")));
-            order.total = Math.max(0, goods + order.freight - couponOff - integralUse / 100.0 - balance);
+            order.total = Math.max(0, goods - CartEndpoints.offer(goods) + order.freight - couponOff - integralUse / 100.0 - balance);
             order.invoiceName = request.param("invoiceTitle");
             for (ShopState.CartItem item : rows) state.product(item.ppid).stock -= item.count;
             state.cart.removeAll(rows);

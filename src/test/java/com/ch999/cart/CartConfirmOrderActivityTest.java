@@ -91,9 +91,11 @@ public class CartConfirmOrderActivityTest {
         assertNotNull(findText(root, "AirPods"));
         assertNotNull(findText(root, "张三  13800001111"));
         assertNotNull(findText(root, "人民中路1号"));
-        // 6499 + 2 x 1899, free delivery from 99
+        // 6499 + 2 x 1899, free delivery from 99, less the cart's 满5000减200
         assertEquals("¥10297", text(root, R.id.tv_prodcut_pric));
-        assertEquals("¥10297", text(root, R.id.confirm_order_bottom_price));
+        assertEquals("活动优惠(满5000减200)", text(root, R.id.tv_hdyh_title));
+        assertEquals("-¥200", text(root, R.id.tv_hdyh_pric));
+        assertEquals("¥10097", text(root, R.id.confirm_order_bottom_price));
         assertEquals("2张可用", text(root, R.id.tv_yhm_pric));
         assertNotNull(findText(root, "积分(共 500 分)"));
         assertNotNull(findText(root, "余额(共 ¥300)"));
@@ -174,9 +176,9 @@ public class CartConfirmOrderActivityTest {
     public void subsidyPriceAndRealNameInvoice() {
         CartConfirmOrderActivity activity = open(phone);
         View root = activity.getWindow().getDecorView();
-        // 6499 less 15 %, at most 500
+        // 6499 less 满5000减200, then less 15 %, at most 500
         waitUntil(() -> root.findViewById(R.id.subsidy_price_info).getVisibility() == View.VISIBLE);
-        assertEquals("¥5999", text(root, R.id.gov_price_style1_text));
+        assertEquals("¥5799", text(root, R.id.gov_price_style1_text));
         assertEquals(View.GONE, root.findViewById(R.id.clPriceStyle1).getVisibility());
         root.findViewById(R.id.llOrderInvoice).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -230,6 +232,7 @@ public class CartConfirmOrderActivityTest {
 
     @Test
     public void submitCreatesTheOrderOrShowsTheRefusal() {
+        earphones.count = 3;
         CartConfirmOrderActivity activity = open(earphones);
         server.state.product(2001).stock = 1;
         submit(activity);
@@ -238,8 +241,8 @@ public class CartConfirmOrderActivityTest {
         server.state.product(2001).stock = 20;
         submit(activity);
         waitUntil(() -> !server.state.orders.isEmpty());
-        // 2 x 1899, free delivery
-        assertEquals(3798.0, server.state.orders.get(0).total, 0.001);
+        // 3 x 1899 less 满5000减200, free delivery
+        assertEquals(5497.0, server.state.orders.get(0).total, 0.001);
         assertEquals("张三 13800001111", server.state.orders.get(0).consignee + " " + server.state.orders.get(0).phone);
         assertTrue(server.state.orders.get(0).address.endsWith("人民中路1号"));
         assertTrue(!server.state.cart.contains(earphones) && server.state.cart.contains(phone));
