@@ -1,6 +1,7 @@
 // Part of the stand-in backend: the endpoints of the search area's jobs, computed from ShopState.
 // The catalog's categories and brands get ids by their order of first appearance (1, 2, ...).
-// A coll path is "category-screening slots-sort-order-min_max"; the first screening is the brand.
+// A coll path is "category-screening slots-sort-order-min_max"; the first screening is the brand; the price
+// sort's order 0 is low to high, 1 high to low.
 package shopserver;
 
 import java.util.ArrayList;
@@ -175,7 +176,7 @@ final class SearchEndpoints {
         int sort = coll.size() >= 4 ? parse(coll.get(coll.size() - 3)) : 0;
         int order = coll.size() >= 4 ? parse(coll.get(coll.size() - 2)) : 0;
         if (sort == 2) {
-            listed.sort(order == 2 ? Comparator.comparingDouble((ShopState.Product p) -> p.price).reversed()
+            listed.sort(order == 1 ? Comparator.comparingDouble((ShopState.Product p) -> p.price).reversed()
                     : Comparator.comparingDouble((ShopState.Product p) -> p.price));
         } else if (sort == 3) {
             listed.sort(Comparator.comparingInt((ShopState.Product p) -> p.ppid).reversed());
@@ -201,7 +202,7 @@ final class SearchEndpoints {
         answer.put("sort", List.of(
                 Map.of("item", List.of(Map.of("id", 0, "name", "综合", "fullName", "综合排序", "order", List.of(0)),
                         Map.of("id", 3, "name", "新品", "fullName", "新品优先", "order", List.of(0)))),
-                Map.of("item", List.of(Map.of("id", 2, "name", "价格", "fullName", "价格", "order", List.of(1, 2))))));
+                Map.of("item", List.of(Map.of("id", 2, "name", "价格", "fullName", "价格", "order", List.of(0, 1))))));
         List<Map<String, Object>> brandValues = new ArrayList<>();
         List<Map<String, Object>> recommendCates = new ArrayList<>();
         for (ShopState.Product product : found) {

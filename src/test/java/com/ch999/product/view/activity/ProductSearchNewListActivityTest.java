@@ -107,6 +107,8 @@ public class ProductSearchNewListActivityTest {
         await(() -> ppids(activity).equals(List.of(1001, 3001, 2002)));
         sortCell(activity, "价格").performClick();
         await(() -> ppids(activity).equals(List.of(2002, 3001, 1001)));
+        sortCell(activity, "价格").performClick();
+        await(() -> ppids(activity).equals(List.of(1001, 3001, 2002)));
 
         activity.findViewById(R.id.layout_type).performClick();
         shadowOf(Looper.getMainLooper()).idle();
