@@ -1,5 +1,5 @@
 // Part of the stand-in backend: the endpoints of the detail area's jobs, computed from ShopState
-// (catalog and cart) and from detail-data.json (city, stores with their stock, rush buys, deposits,
+// (catalog, cart, stores with their stock) and from detail-data.json (city, rush buys, deposits,
 // promotion coupons, staff-mode figures). Favourites, deposit reminders and received coupons are kept in ShopState.
 package shopserver;
 
@@ -36,8 +36,9 @@ final class DetailEndpoints {
         }
     }
 
-    static void register(ShopServer server, DetailState detail) {
+    static void register(ShopServer server) {
         ShopState state = server.state;
+        DetailState detail = new DetailState();
         server.on("/sc/products/getDetailStatic/v3", r -> staticDetail(state, product(state, r)));
         server.on("/nc/products/getDetailNotCache/v1", r -> noCache(state, detail, product(state, r), r.param("addressId")));
         server.on("/cc/products/productCityDetail/v4", r -> cityDetail(state, detail, product(state, r)));
@@ -226,7 +227,7 @@ final class DetailEndpoints {
             result.put("isStaff", area != null);
             if (area != null) {
                 result.put("areaId", area.getAsString());
-                result.put("areaName", store(detail, area.getAsString()).get("name").getAsString());
+                result.put("areaName", store(state, area.getAsString()).name);
             }
             return result;
         });
@@ -237,7 +238,7 @@ final class DetailEndpoints {
             result.put("areaId", r.param("areaId"));
             return result;
         });
-        server.on("/nc/products/getStaffMode/stock/v1", r -> staffStock(state, detail, product(state, r), r.param("areaId")));
+        server.on("/nc/products/getStaffMode/stock/v1", r -> staffStock(state, product(state, r), r.param("areaId")));
         server.on("/nc/products/getStaffMode/wholeStock/v2", r -> {
             ShopState.Product product = product(state, r);
             Map<String, Object> result = new LinkedHashMap<>();
@@ -257,7 +258,7 @@ final class DetailEndpoints {
             if (product.stock > 0) {
                 Map<String, Object> ing = new LinkedHashMap<>();
                 ing.put("fromArea", "大仓");
-                ing.put("toArea", store(detail, r.param("targetAreaId")).get("name").getAsString());
+                ing.put("toArea", store(state, r.param("targetAreaId")).name);
                 ing.put("count", 1);
                 list.add(ing);
             }
@@ -346,9 +347,9 @@ final class DetailEndpoints {
         return result;
     }
 
-    static JsonObject store(DetailState detail, String id) throws ShopServer.ShopError {
-        for (JsonElement element : detail.data.getAsJsonArray("stores")) {
-            if (element.getAsJsonObject().get("id").getAsString().equals(id)) return element.getAsJsonObject();
+    static ShopState.Store store(ShopState state, String id) throws ShopServer.ShopError {
+        for (ShopState.Store store : state.stores) {
+            if (store.id.equals(id)) return store;
         }
         throw new ShopServer.ShopError(1, "门店不存在");
     }
@@ -442,17 +443,16 @@ final class DetailEndpoints {
             result.put("limitbuy", limit);
         }
         List<Map<String, Object>> shops = new ArrayList<>();
-        for (JsonElement element : detail.data.getAsJsonArray("stores")) {
-            JsonObject store = element.getAsJsonObject();
-            JsonElement count = store.getAsJsonObject("stock").get(key);
-            if (count == null || count.getAsInt() <= 0) continue;
+        // the stores of the detail's city that hold the product
+        for (ShopState.Store store : state.stores) {
+            if (store.cityId / 100 != city.get("id").getAsInt() / 100 || store.stock(product.ppid) <= 0) continue;
             Map<String, Object> shop = new LinkedHashMap<>();
-            shop.put("id", store.get("id").getAsString());
-            shop.put("name", store.get("name").getAsString());
-            shop.put("distance", store.get("distance").getAsString());
-            shop.put("openTime", store.get("openTime").getAsString());
+            shop.put("id", store.id);
+            shop.put("name", store.name);
+            shop.put("distance", store.distance);
+            shop.put("openTime", store.openTime);
             shop.put("status", 1);
-            shop.put("stockText", "门店有货" + count.getAsInt() + "件");
+            shop.put("stockText", "门店有货" + store.stock(product.ppid) + "件");
             shops.add(shop);
         }
         result.put("shopStock", java.util.Collections.singletonMap("shopList", shops));
@@ -591,9 +591,9 @@ final class DetailEndpoints {
         }
     }
 
-    static List<Map<String, Object>> staffStock(ShopState state, DetailState detail, ShopState.Product product, String areaId)
+    static List<Map<String, Object>> staffStock(ShopState state, ShopState.Product product, String areaId)
             throws ShopServer.ShopError {
-        JsonObject own = store(detail, areaId);
+        ShopState.Store own = store(state, areaId);
         List<Map<String, Object>> list = new ArrayList<>();
         for (ShopState.Product spec : state.catalog) {
             if (!spec.category.equals(product.category)) continue;
@@ -603,17 +603,14 @@ final class DetailEndpoints {
             row.put("priceText", "¥" + price(spec.price));
             row.put("isMobile", isMobile(spec));
             row.put("specifications", List.of(spec.name.substring(spec.name.indexOf(' ') + 1).split(" ")));
-            JsonElement count = own.getAsJsonObject("stock").get(key);
-            row.put("inStockCount", count == null ? 0 : count.getAsInt());
+            row.put("inStockCount", own.stock(spec.ppid));
             List<Map<String, Object>> others = new ArrayList<>();
-            for (JsonElement element : detail.data.getAsJsonArray("stores")) {
-                JsonObject store = element.getAsJsonObject();
-                JsonElement n = store.getAsJsonObject("stock").get(key);
-                if (store == own || n == null) continue;
+            for (ShopState.Store store : state.stores) {
+                if (store == own || store.cityId != own.cityId || !store.stock.containsKey(key)) continue;
                 Map<String, Object> other = new LinkedHashMap<>();
-                other.put("areaId", store.get("id").getAsString());
-                other.put("areaName", store.get("name").getAsString());
-                other.put("count", n.getAsInt());
+                other.put("areaId", store.id);
+                other.put("areaName", store.name);
+                other.put("count", store.stock(spec.ppid));
                 others.add(other);
             }
             row.put("storeCount", others.size());

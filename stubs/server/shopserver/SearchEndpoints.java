@@ -18,7 +18,7 @@ final class SearchEndpoints {
     private SearchEndpoints() {
     }
 
-    static void register(ShopServer server, DetailEndpoints.DetailState detail) {
+    static void register(ShopServer server) {
         ShopState state = server.state;
         server.on("/products/search/v1", request -> search(state, request));
         server.on("/products/categories/v1", request -> {
@@ -45,7 +45,7 @@ final class SearchEndpoints {
             return init;
         });
         server.on("/products/level/v1", request -> Map.of("level", state.searchLevels));
-        server.on("/products/stockShops/v1", request -> stockShops(state, detail, request));
+        server.on("/products/stockShops/v1", request -> stockShops(state, request));
         server.on("/products/specialPrice/v1", request -> List.of());
         server.on("/products/usedStatus/v1", request -> {
             List<Map<String, Object>> statuses = new ArrayList<>();
@@ -307,11 +307,8 @@ final class SearchEndpoints {
         return Map.of("hsproductid", 0, "pname", "不限", "itemType", 1, "pidList", List.of());
     }
 
-    /**
-     * Which store holds each listed product, by that store's own stock (detail-data.json's stores; a
-     * store not there holds none); with no store chosen the first store is suggested.
-     */
-    static Map<String, Object> stockShops(ShopState state, DetailEndpoints.DetailState detail, ShopServer.Request request) {
+    /** Which store holds each listed product, by that store's own stock; with no store chosen the first store is suggested. */
+    static Map<String, Object> stockShops(ShopState state, ShopServer.Request request) {
         String shopId = value(request, "shopId");
         Map<String, Object> answer = new LinkedHashMap<>();
         ShopState.Store chosen = null;
@@ -320,14 +317,10 @@ final class SearchEndpoints {
             chosen = state.stores.get(0);
             answer.put("selectedShop", Map.of("shopId", chosen.id, "fullName", chosen.name));
         }
-        com.google.gson.JsonObject own = new com.google.gson.JsonObject();
-        for (com.google.gson.JsonElement store : detail.data.getAsJsonArray("stores")) {
-            if (chosen != null && store.getAsJsonObject().get("id").getAsString().equals(chosen.id)) own = store.getAsJsonObject().getAsJsonObject("stock");
-        }
         List<Map<String, Object>> rows = new ArrayList<>();
         for (ShopState.Product product : products(state, value(request, "ppids"))) {
             String where = chosen == null ? "" : chosen.name;
-            int stock = chosen == null ? product.stock : own.has("" + product.ppid) ? own.get("" + product.ppid).getAsInt() : 0;
+            int stock = chosen == null ? product.stock : chosen.stock(product.ppid);
             rows.add(Map.of("ppid", product.ppid, "text", stock > 0 ? where + "有货" : where + "无货"));
         }
         answer.put("stockShops", rows);

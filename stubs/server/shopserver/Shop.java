@@ -11,10 +11,8 @@ public final class Shop {
     public static ShopServer start() throws IOException {
         ShopServer server = new ShopServer();
         BaseEndpoints.register(server);
-        // the detail area's data, whose stores' stock the search rows read too
-        DetailEndpoints.DetailState detail = new DetailEndpoints.DetailState();
-        SearchEndpoints.register(server, detail);
-        DetailEndpoints.register(server, detail);
+        SearchEndpoints.register(server);
+        DetailEndpoints.register(server);
         ReviewEndpoints.register(server);
         CartEndpoints.register(server);
         ConfirmEndpoints.register(server);

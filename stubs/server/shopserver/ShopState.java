@@ -72,6 +72,14 @@ public final class ShopState {
         /** Cart area: the store's phone and city. */
         public String phone;
         public int cityId;
+        /** Detail area: how far and when open; search and detail areas: the store's own stock by ppid. */
+        public String distance;
+        public String openTime;
+        public Map<String, Integer> stock = new java.util.HashMap<>();
+
+        public int stock(int ppid) {
+            return stock.getOrDefault(String.valueOf(ppid), 0);
+        }
     }
 
     public static final class Coupon {

@@ -98,7 +98,7 @@ public class ProductDetailActivityTest {
         String texts = floorTexts(activity);
         assertTrue(texts, texts.contains("5699"));
         assertTrue(texts, texts.contains("昆明市"));
-        assertTrue(texts, texts.contains("昆明南屏街店"));
+        assertTrue(texts, texts.contains("五一广场店"));
         assertTrue(texts, texts.contains("以旧换新"));
         assertTrue(texts, texts.contains("二手良品"));
         assertTrue(texts, texts.contains("苹果品牌馆"));
@@ -304,7 +304,7 @@ public class ProductDetailActivityTest {
             await(() -> viewWithText(root, R.id.tv_pro_name, "15") != null);
             TextView iphone = (TextView) viewWithText(root, R.id.tv_pro_name, "15");
             viewWithText(root, R.id.tv_stock_state, "库存2台 在途1").performClick();
-            await(() -> viewWithText(root, R.id.tv_line_name, "大仓 → 昆明南屏街店") != null);
+            await(() -> viewWithText(root, R.id.tv_line_name, "大仓 → 五一广场店") != null);
 
             Spanned name = (Spanned) iphone.getText();
             for (ClickableSpan span : name.getSpans(0, name.length(), ClickableSpan.class)) {
