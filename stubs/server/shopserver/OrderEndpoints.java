@@ -110,7 +110,6 @@ final class OrderEndpoints {
 
     /** The orders and staff the shop starts with: one unpaid order, one on its way, one paid for pickup. */
     static void seed(ShopState state) {
-        String[] stores = {"五一店", "南屏店", "滇池店"};
         String[] names = {"张伟", "李娜", "王芳", "刘洋", "陈杰", "杨静", "赵磊", "黄敏"};
         for (int i = 0; i < 24; i++) {
             ShopState.Staff staff = new ShopState.Staff();
@@ -118,7 +117,7 @@ final class OrderEndpoints {
             staff.job = 1;
             staff.jobName = "销售顾问";
             staff.name = names[i % names.length] + (i / names.length == 0 ? "" : String.valueOf(i / names.length));
-            staff.store = stores[i % stores.length];
+            staff.store = state.stores.get(i % state.stores.size()).name;
             staff.area = i % 2 == 0 ? "昆明一区" : "昆明二区";
             staff.points = 5000 - i * 150;
             staff.score = 5 - (i % 4) * 0.5f;

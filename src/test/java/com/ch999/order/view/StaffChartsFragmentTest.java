@@ -87,7 +87,7 @@ public class StaffChartsFragmentTest {
         Fragment store = charts.getChildFragmentManager().getFragments().get(0);
         Fragment country = charts.getChildFragmentManager().getFragments().get(2);
         assertEquals("2 ", text(store, R.id.tv_level_staff_1));
-        assertEquals("南屏店", text(store, R.id.tv_addr_staff_1));
+        assertEquals("梅溪湖店", text(store, R.id.tv_addr_staff_1));
         assertEquals("5 ", text(country, R.id.tv_level_staff_1));
 
         RecyclerView countryList = country.requireView().findViewById(R.id.swipe_target);
