@@ -1,6 +1,7 @@
 // Part of the stand-in backend: the endpoints of the search area's jobs, computed from ShopState.
 // The catalog's categories and brands get ids by their order of first appearance (1, 2, ...).
-// A coll path is "category-screening slots-sort-order-min_max"; the first screening is the brand.
+// A coll path is "category-screening slots-sort-order-min_max"; the first screening is the brand; the price
+// sort's order 0 is low to high, 1 high to low.
 package shopserver;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ final class SearchEndpoints {
     private SearchEndpoints() {
     }
 
-    static void register(ShopServer server, DetailEndpoints.DetailState detail) {
+    static void register(ShopServer server) {
         ShopState state = server.state;
         server.on("/products/search/v1", request -> search(state, request));
         server.on("/products/categories/v1", request -> {
@@ -44,7 +45,7 @@ final class SearchEndpoints {
             return init;
         });
         server.on("/products/level/v1", request -> Map.of("level", state.searchLevels));
-        server.on("/products/stockShops/v1", request -> stockShops(state, detail, request));
+        server.on("/products/stockShops/v1", request -> stockShops(state, request));
         server.on("/products/specialPrice/v1", request -> List.of());
         server.on("/products/usedStatus/v1", request -> {
             List<Map<String, Object>> statuses = new ArrayList<>();
@@ -175,7 +176,7 @@ final class SearchEndpoints {
         int sort = coll.size() >= 4 ? parse(coll.get(coll.size() - 3)) : 0;
         int order = coll.size() >= 4 ? parse(coll.get(coll.size() - 2)) : 0;
         if (sort == 2) {
-            listed.sort(order == 2 ? Comparator.comparingDouble((ShopState.Product p) -> p.price).reversed()
+            listed.sort(order == 1 ? Comparator.comparingDouble((ShopState.Product p) -> p.price).reversed()
                     : Comparator.comparingDouble((ShopState.Product p) -> p.price));
         } else if (sort == 3) {
             listed.sort(Comparator.comparingInt((ShopState.Product p) -> p.ppid).reversed());
@@ -201,7 +202,7 @@ final class SearchEndpoints {
         answer.put("sort", List.of(
                 Map.of("item", List.of(Map.of("id", 0, "name", "综合", "fullName", "综合排序", "order", List.of(0)),
                         Map.of("id", 3, "name", "新品", "fullName", "新品优先", "order", List.of(0)))),
-                Map.of("item", List.of(Map.of("id", 2, "name", "价格", "fullName", "价格", "order", List.of(1, 2))))));
+                Map.of("item", List.of(Map.of("id", 2, "name", "价格", "fullName", "价格", "order", List.of(0, 1))))));
         List<Map<String, Object>> brandValues = new ArrayList<>();
         List<Map<String, Object>> recommendCates = new ArrayList<>();
         for (ShopState.Product product : found) {
@@ -306,11 +307,8 @@ final class SearchEndpoints {
         return Map.of("hsproductid", 0, "pname", "不限", "itemType", 1, "pidList", List.of());
     }
 
-    /**
-     * Which store holds each listed product, by that store's own stock (detail-data.json's stores; a
-     * store not there holds none); with no store chosen the first store is suggested.
-     */
-    static Map<String, Object> stockShops(ShopState state, DetailEndpoints.DetailState detail, ShopServer.Request request) {
+    /** Which store holds each listed product, by that store's own stock; with no store chosen the first store is suggested. */
+    static Map<String, Object> stockShops(ShopState state, ShopServer.Request request) {
         String shopId = value(request, "shopId");
         Map<String, Object> answer = new LinkedHashMap<>();
         ShopState.Store chosen = null;
@@ -319,14 +317,10 @@ final class SearchEndpoints {
             chosen = state.stores.get(0);
             answer.put("selectedShop", Map.of("shopId", chosen.id, "fullName", chosen.name));
         }
-        com.google.gson.JsonObject own = new com.google.gson.JsonObject();
-        for (com.google.gson.JsonElement store : detail.data.getAsJsonArray("stores")) {
-            if (chosen != null && store.getAsJsonObject().get("id").getAsString().equals(chosen.id)) own = store.getAsJsonObject().getAsJsonObject("stock");
-        }
         List<Map<String, Object>> rows = new ArrayList<>();
         for (ShopState.Product product : products(state, value(request, "ppids"))) {
             String where = chosen == null ? "" : chosen.name;
-            int stock = chosen == null ? product.stock : own.has("" + product.ppid) ? own.get("" + product.ppid).getAsInt() : 0;
+            int stock = chosen == null ? product.stock : chosen.stock(product.ppid);
             rows.add(Map.of("ppid", product.ppid, "text", stock > 0 ? where + "有货" : where + "无货"));
         }
         answer.put("stockShops", rows);
