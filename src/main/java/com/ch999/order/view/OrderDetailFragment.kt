@@ -138,6 +138,8 @@ class OrderDetailFragment : BaseFragment() {
     private fun showButtons(data: NewOrderData) {
         val bar = root.findViewById<LinearLayout>(R.id.ll_buttons)
         bar.removeAllViews()
+        // each button takes a quarter of the bar (less with more buttons), so all show whole at 360dp
+        bar.weightSum = maxOf(4f, data.buttons.size.toFloat())
         for (button in data.buttons) {
             val view = TextView(context)
             view.text = button.text
@@ -146,7 +148,7 @@ class OrderDetailFragment : BaseFragment() {
             view.background = DialogUtil.createRoundRectDrawable(AlertDialogUtil.dip2px(context, 16f), 0xFFFFFFFF.toInt()).apply {
                 setStroke(2, DialogUtil.parseColor(button.boardColor ?: button.fontColor))
             }
-            val params = LinearLayout.LayoutParams(AlertDialogUtil.dip2px(context, 88f), AlertDialogUtil.dip2px(context, 32f))
+            val params = LinearLayout.LayoutParams(0, AlertDialogUtil.dip2px(context, 32f), 1f)
             params.leftMargin = AlertDialogUtil.dip2px(context, 8f)
             view.setOnClickListener {
                 runOrderAction(requireActivity(), orderId, data.type, button, ::loadData) {

@@ -132,8 +132,12 @@ public class OrderDetailFragmentTest {
 
     @Test
     public void realNameButtonReadsAndSavesTheOrdersRealName() {
-        order(20261002).invoiceName = "王小明";
-        OrderDetailFragment fragment = openDetail("20261002");
+        order(20261001).invoiceName = "王小明";
+        OrderDetailFragment fragment = openDetail("20261001");
+        // the unpaid order's four buttons show whole at 360dp
+        android.view.ViewGroup bar = fragment.requireView().findViewById(R.id.ll_buttons);
+        assertEquals(4, bar.getChildCount());
+        for (int i = 0; i < 4; i++) assertTrue(bar.getChildAt(i).getLeft() >= 0 && bar.getChildAt(i).getRight() <= bar.getWidth());
         findText(fragment.requireView(), "实名信息").performClick();
         String tag = RealNameDialogFragment.class.getName();
         waitUntil(() -> fragment.getParentFragmentManager().findFragmentByTag(tag) != null);
@@ -151,10 +155,10 @@ public class OrderDetailFragmentTest {
 
         input(fields, "身份证号").setText("53010219900101123X");
         save.performClick();
-        waitUntil(() -> "53010219900101123X".equals(order(20261002).idCard));
+        waitUntil(() -> "53010219900101123X".equals(order(20261001).idCard));
         waitUntil(() -> form.getDialog() == null || !form.getDialog().isShowing());
-        assertEquals("王小明", order(20261002).invoiceName);
-        assertEquals("13812345678", order(20261002).realPhone);
+        assertEquals("王小明", order(20261001).invoiceName);
+        assertEquals("13812345678", order(20261001).realPhone);
     }
 
     @Test
