@@ -53,7 +53,7 @@ public class MDToolbar extends FrameLayout {
         titleView = new TextView(context);
         titleView.setId(ch999.app.UI.R.id.title);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-        titleView.setTextColor(androidx.core.content.ContextCompat.getColor(context, ch999.app.UI.R.color.c_333333_day_night));
+        titleView.setTextColor(0xFF333333);
         rightView = new TextView(context);
         rightView.setId(ch999.app.UI.R.id.close);
         rightView.setGravity(Gravity.CENTER_VERTICAL);

@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.jiujibase.util.DarkModeHelper;
 
 import shopserver.Shop;
 import shopserver.ShopServer;
@@ -33,8 +34,8 @@ import shopserver.ShopServer;
 /**
  * The start command (README): mvn -B test -Dtest=Launch [-Dlaunch.activity=CLASS]
  * [-Dlaunch.extras=key=value;key=value] [-Dlaunch.seconds=N] [-Dlaunch.user=ID]
- * [-Dlaunch.tap=TEXT;TEXT]. Starts the stand-in server, lets Robolectric build the app from the
- * manifest, signs the stand-in's user in when asked, opens the activity, taps the views that show
+ * [-Dlaunch.tap=TEXT;TEXT] [-Dlaunch.night=true]. Starts the stand-in server, lets Robolectric build the app from the
+ * manifest, signs the stand-in's user in when asked, chooses dark mode when asked, opens the activity, taps the views that show
  * the given texts in turn (following each screen a tap opens), prints the last screen's visible
  * texts and writes target/screenshots/NAME.png.
  */
@@ -68,6 +69,7 @@ public class Launch {
             BaseInfo.getInstance(RuntimeEnvironment.getApplication()).update(BaseInfo.KEY_USER_ID, user);
             BaseInfo.getInstance(RuntimeEnvironment.getApplication()).update("mobile", server.state.account.mobile);
         }
+        if (Boolean.getBoolean("launch.night")) DarkModeHelper.applyNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES);
         Activity activity = start(intent);
         settle(1000 * Long.getLong("launch.seconds", 4));
         for (String label : System.getProperty("launch.tap", "").split(";")) {
