@@ -53,7 +53,9 @@ public class MDToolbar extends FrameLayout {
         titleView = new TextView(context);
         titleView.setId(ch999.app.UI.R.id.title);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-        titleView.setTextColor(0xFF333333);
+        // dark unless the page's layout gives the bar another android:textColor (a colour resource)
+        int titleColor = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "textColor", 0);
+        titleView.setTextColor(titleColor == 0 ? 0xFF333333 : androidx.core.content.ContextCompat.getColor(context, titleColor));
         rightView = new TextView(context);
         rightView.setId(ch999.app.UI.R.id.close);
         rightView.setGravity(Gravity.CENTER_VERTICAL);

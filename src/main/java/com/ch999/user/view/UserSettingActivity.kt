@@ -2,7 +2,6 @@ package com.ch999.user.view
 
 import android.app.AlertDialog
 import android.os.Bundle
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -44,7 +43,6 @@ class UserSettingActivity : PririlixBaseActivity() {
     override fun initView() {
         val toolbar = findViewById<MDToolbar>(R.id.toolbar)
         toolbar.setMainTitle("设置")
-        toolbar.setMainTitleColor(ContextCompat.getColor(this, R.color.c_333333_day_night))
         toolbar.setOnMenuClickListener(object : MDToolbar.OnMenuClickListener {
             override fun onLeftClick() = finish()
             override fun onRightClick() {}

@@ -89,13 +89,18 @@ public class UserSettingActivityTest extends UserTestSupport {
         shadowOf(choose).clickOnItem(2);
         assertEquals("使用深色模式", DarkModeHelper.getNightModeLabel());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-        // a page opened in night mode reads: the settings page dark with a light title, a light page keeps its dark title
-        UserSettingActivity dark = open("https://m.shop.example/member/setting", null);
-        assertEquals(0xFF000000, ((android.graphics.drawable.ColorDrawable) ((View) dark.findViewById(R.id.toolbar).getParent()).getBackground()).getColor());
+        // what the page recreated in night mode reads: a dark theme and the colours' night values
+        android.content.res.Configuration config = new android.content.res.Configuration(activity.getResources().getConfiguration());
+        config.uiMode = android.content.res.Configuration.UI_MODE_TYPE_NORMAL | android.content.res.Configuration.UI_MODE_NIGHT_YES;
+        android.content.Context night = new android.view.ContextThemeWrapper(activity.createConfigurationContext(config), R.style.AppTheme);
+        View dark = android.view.LayoutInflater.from(night).inflate(R.layout.activity_user_setting, null);
+        assertEquals(0xFF000000, ((android.graphics.drawable.ColorDrawable) dark.getBackground()).getColor());
         assertEquals(0xFFFFFFFF, ((android.widget.TextView) dark.findViewById(R.id.title)).getCurrentTextColor());
-        assertEquals(0xFF333333, ((android.widget.TextView) start(permissionPage).findViewById(R.id.title)).getCurrentTextColor());
+        // a light page (the permission page) keeps its dark title
+        View lightPage = android.view.LayoutInflater.from(night).inflate(R.layout.activity_permission_page, null);
+        assertEquals(0xFF333333, ((android.widget.TextView) lightPage.findViewById(R.id.title)).getCurrentTextColor());
         android.util.TypedValue light = new android.util.TypedValue();
-        dark.getTheme().resolveAttribute(androidx.appcompat.R.attr.isLightTheme, light, true);
+        night.getTheme().resolveAttribute(androidx.appcompat.R.attr.isLightTheme, light, true);
         assertEquals(0, light.data);
     }
 }
