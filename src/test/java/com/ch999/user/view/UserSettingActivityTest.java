@@ -96,6 +96,9 @@ public class UserSettingActivityTest extends UserTestSupport {
         View dark = android.view.LayoutInflater.from(night).inflate(R.layout.activity_user_setting, null);
         assertEquals(0xFF000000, ((android.graphics.drawable.ColorDrawable) dark.getBackground()).getColor());
         assertEquals(0xFFFFFFFF, ((android.widget.TextView) dark.findViewById(R.id.title)).getCurrentTextColor());
+        // a light page (the permission page) keeps its dark title
+        View lightPage = android.view.LayoutInflater.from(night).inflate(R.layout.activity_permission_page, null);
+        assertEquals(0xFF333333, ((android.widget.TextView) lightPage.findViewById(R.id.title)).getCurrentTextColor());
         android.util.TypedValue light = new android.util.TypedValue();
         night.getTheme().resolveAttribute(androidx.appcompat.R.attr.isLightTheme, light, true);
         assertEquals(0, light.data);
