@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -11,6 +12,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 14: the chosen night mode is saved and applied again at the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class DarkModeHelperTest {
+    @After
+    public void lightAgain() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+    }
+
     @Test
     public void savedNightModeIsAppliedAtStart() {
         assertEquals("使用浅色模式", DarkModeHelper.getNightModeLabel());
