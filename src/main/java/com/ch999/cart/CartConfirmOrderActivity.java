@@ -13,6 +13,8 @@ import com.ch999.cart.presenter.CartConfirmPresenter;
 import com.ch999.commonUI.ToastUtil;
 import com.ch999.jiujibase.model.CouponBean;
 import com.ch999.jiujibase.util.ImagePicker;
+import com.scorpio.mylib.ottoBusProvider.BusEvent;
+import com.scorpio.mylib.ottoBusProvider.BusProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -129,6 +131,12 @@ public class CartConfirmOrderActivity extends BaseCartConfirmOrderActivity {
     @Override
     public void onOrderSubmitted(String orderId) {
         ToastUtil.show(this, "下单成功，订单号 " + orderId);
+        if ("autonomic".equals(getIntent().getStringExtra("type"))) {
+            // the scan cart's rows are ordered: event 10104 closes the scan cart
+            BusEvent event = new BusEvent();
+            event.setAction(10104);
+            BusProvider.getInstance().post(event);
+        }
         finish();
     }
 

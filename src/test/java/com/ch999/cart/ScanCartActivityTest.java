@@ -91,6 +91,8 @@ public class ScanCartActivityTest {
         TextView settle = root.findViewById(R.id.tv_settle);
         assertEquals("结算(2)", settle.getText().toString());
         assertEquals("合计：¥8398", ((TextView) root.findViewById(R.id.tv_total_price)).getText().toString());
+        scan(root.findViewById(R.id.btn_scan), "999");
+        waitUntil(() -> "未找到该商品：999".equals(ShadowToast.getTextOfLatestToast()));
 
         // untick the phone: only the earphones go to the confirm-order screen
         View phone = (View) findText(root, "Mate 60 Pro").getParent().getParent();
@@ -112,8 +114,7 @@ public class ScanCartActivityTest {
         waitUntil(() -> server.state.orders.size() > orders);
         assertEquals(earphonesBasket, server.state.orders.get(orders).items.get(0).basketId);
         assertEquals(1, server.state.scanCarts.values().iterator().next().size());
-
-        scan(root.findViewById(R.id.btn_scan), "999");
-        waitUntil(() -> "未找到该商品：999".equals(ShadowToast.getTextOfLatestToast()));
+        // the order closes the scan cart, so its ordered row is not left on screen
+        waitUntil(activity::isFinishing);
     }
 }
