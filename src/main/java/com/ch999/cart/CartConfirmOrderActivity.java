@@ -140,6 +140,13 @@ public class CartConfirmOrderActivity extends BaseCartConfirmOrderActivity {
         finish();
     }
 
+    /** The restricted rows are out: their rows and totals are asked again with the page's delivery, store and payment. */
+    @Override
+    public void onRestrictedRemoved() {
+        dismissLoading();
+        requestStockPrice(ppIds == null ? "" : ppIds.toString(), distributionType, storeId, addressId);
+    }
+
     @Override
     public void onSubmitFailed(String message) {
         setConfirmClickable(true);

@@ -143,16 +143,8 @@ public class CartConfirmOrderActivityTest {
         waitUntil(() -> "D2 14:00-18:00".equals(activity.appointArriveTime) && activity.stockStateData != before);
         assertEquals("预计后天 14:00-18:00送达", text(root.findViewById(R.id.llDeliverAppointment), R.id.tv_time));
         // store pick-up at a chosen time, paid in the store
-        ViewGroup tabs = root.findViewById(R.id.llDistribution);
-        waitUntil(() -> tabs.findViewWithTag(1) != null);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if (Integer.valueOf(1).equals(tabs.getChildAt(i).getTag())) tabs.getChildAt(i).performClick();
-        }
-        waitUntil(() -> root.findViewById(R.id.llAppointToShopTime).getVisibility() == View.VISIBLE);
+        RecyclerView payments = pickUpPaidInStore(root);
         assertNotNull(findText(root, "五一广场店"));
-        RecyclerView payments = root.findViewById(R.id.confirm_pay_delivery);
-        waitUntil(() -> payments.getChildCount() == 2);
-        payments.getChildAt(1).performClick();
         Object pickup = activity.stockStateData;
         root.findViewById(R.id.llAppointToShopTime).performClick();
         pick("明天 10:00-12:00");
@@ -168,6 +160,20 @@ public class CartConfirmOrderActivityTest {
         assertEquals("张三", order.consignee);
         assertEquals("D1 10:00-12:00", order.appointTime);
         assertEquals(2, order.pay);
+    }
+
+    /** Chooses store pick-up (the first store) and paying in the store; answers the payment rows. */
+    private static RecyclerView pickUpPaidInStore(View root) {
+        ViewGroup tabs = root.findViewById(R.id.llDistribution);
+        waitUntil(() -> tabs.findViewWithTag(1) != null);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (Integer.valueOf(1).equals(tabs.getChildAt(i).getTag())) tabs.getChildAt(i).performClick();
+        }
+        waitUntil(() -> root.findViewById(R.id.llAppointToShopTime).getVisibility() == View.VISIBLE);
+        RecyclerView payments = root.findViewById(R.id.confirm_pay_delivery);
+        waitUntil(() -> payments.getChildCount() == 2);
+        payments.getChildAt(1).performClick();
+        return payments;
     }
 
     @Test
@@ -252,11 +258,20 @@ public class CartConfirmOrderActivityTest {
         server.state.restrictedPpids.add(3001);
         CartConfirmOrderActivity activity = open(earphones, tablet);
         View root = activity.getWindow().getDecorView();
+        RecyclerView payments = pickUpPaidInStore(root);
         submit(activity);
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil(() -> !server.state.cart.contains(tablet) && findText(root, "MatePad") == null && findText(root, "AirPods") != null);
         assertTrue(server.state.orders.isEmpty());
+        // the page keeps the pick-up, its store and the payment, with the earphones' total
+        waitUntil(() -> "¥3798".equals(text(root, R.id.confirm_order_bottom_price)));
+        assertNotNull(findText(root, "五一广场店"));
+        assertTrue(((CheckedTextView) payments.getChildAt(1)).isChecked());
+        submit(activity);
+        waitUntil(activity::isFinishing);
+        ShopState.Order order = server.state.orders.get(0);
+        assertEquals("1 五一广场店 2", order.distribution + " " + order.store + " " + order.pay);
     }
 }

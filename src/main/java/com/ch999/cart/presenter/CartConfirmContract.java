@@ -24,6 +24,6 @@ public interface CartConfirmContract {
 
         void showPayPwdDialog(CommitOrderEntity submitOrder);
 
-        void loadData();
+        void onRestrictedRemoved();
     }
 }

@@ -107,7 +107,7 @@ public class CartConfirmPresenter {
         });
     }
 
-    /** Takes the restricted products (their basket ids) out of the cart, then reloads the page. */
+    /** Takes the restricted products (their basket ids) out of the cart and the order. */
     public void deleteRestrictedProducts(String basketIds) {
         Map<String, String> params = new HashMap<>();
         params.put("basketIds", basketIds);
@@ -115,7 +115,7 @@ public class CartConfirmPresenter {
             @Override
             public void onSucc(String ids, String msg, String code, int id) {
                 order.put("ids", ids);
-                view.loadData();
+                view.onRestrictedRemoved();
             }
 
             @Override
