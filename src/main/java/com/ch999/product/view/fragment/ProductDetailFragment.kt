@@ -7,12 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.view.doOnNextLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.cart.CartConfirmOrderActivity
 import com.ch999.jiujibase.data.BaseObserverData
+import com.ch999.jiujibase.exposure.ExposureHelper
 import com.ch999.product.R
 import com.ch999.product.adapter.ProductDetailAdapter
 import com.ch999.product.data.DetailNoCacheEntity
@@ -57,6 +59,8 @@ class ProductDetailFragment : Fragment(), ProDetailFloorHelper.Callback, Product
     /** The coupons of the coupon promotions (types 7 and 13), by promotion id. */
     private val coupons = mutableMapOf<String, List<PromotionCouponBean.CouponListEntity>>()
     private var promotionDialog: PromotionDialog? = null
+    /** The floors' exposures: checked once the floors are laid out and as the list scrolls, stopped when the page stops. */
+    private lateinit var exposureHelper: ExposureHelper
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_product_detail, container, false)
@@ -67,6 +71,10 @@ class ProductDetailFragment : Fragment(), ProDetailFloorHelper.Callback, Product
         view.findViewById<RecyclerView>(R.id.rv_product_detail).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@ProductDetailFragment.adapter
+            exposureHelper = ExposureHelper(this, null, null)
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) = exposureHelper.checkExposure()
+            })
         }
         view.findViewById<View>(R.id.btn_collect).setOnClickListener { onFavoriteClick() }
         view.findViewById<View>(R.id.btn_add_cart).setOnClickListener {
@@ -126,6 +134,18 @@ class ProductDetailFragment : Fragment(), ProDetailFloorHelper.Callback, Product
     private fun refreshFloors() {
         floorHelper.getDisplayFloors().forEach { it.ppid = ppid }
         adapter.setFloors(floorHelper.getDisplayFloors())
+        exposureHelper.setExposureKey(ppid)
+        view?.findViewById<View>(R.id.rv_product_detail)?.doOnNextLayout { exposureHelper.checkExposure() }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        exposureHelper.checkExposure()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        exposureHelper.stopExposure()
     }
 
     private fun showStatic(entity: DetailStaticEntity) {

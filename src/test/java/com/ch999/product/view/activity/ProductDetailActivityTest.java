@@ -23,7 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ch999.cart.CartConfirmOrderActivity;
 import com.ch999.cart.view.ProductOnSaleNotifyActivity;
 
+import com.ch999.lib.statistics.Statistics2;
 import com.ch999.product.R;
+import com.google.gson.JsonObject;
 import com.scorpio.mylib.Routers.Router;
 
 import java.util.function.BooleanSupplier;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -64,10 +67,14 @@ public class ProductDetailActivityTest {
 
     /** Opens the detail of a ppid the way the app does: the product route from the main screen. */
     static ProductDetailActivity open(int ppid) {
+        return start(ppid).get();
+    }
+
+    static ActivityController<ProductDetailActivity> start(int ppid) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         new Router.Builder().setUrl("https://m.shop.example/product/" + ppid).setContext(main).navigate();
         Intent intent = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ProductDetailActivity.class, intent).setup();
     }
 
     /** The texts of every floor, scrolling the list floor by floor. */
@@ -92,8 +99,9 @@ public class ProductDetailActivityTest {
     }
 
     @Test
-    public void detailShowsTheFloorsOfTheServersAnswer() throws Exception {
-        ProductDetailActivity activity = open(1002);
+    public void detailShowsTheFloorsOfTheServersAnswerAndReportsEachSeenOnce() throws Exception {
+        ActivityController<ProductDetailActivity> page = start(1002);
+        ProductDetailActivity activity = page.get();
         await(() -> floorTexts(activity).contains("iPhone 15 128GB"));
         String texts = floorTexts(activity);
         assertTrue(texts, texts.contains("5699"));
@@ -102,6 +110,22 @@ public class ProductDetailActivityTest {
         assertTrue(texts, texts.contains("以旧换新"));
         assertTrue(texts, texts.contains("二手良品"));
         assertTrue(texts, texts.contains("苹果品牌馆"));
+        // scrolled over more than once, the brand zone and delivery floors are each one exposure of this show
+        page.pause().stop();
+        Statistics2.onActivityStopped(activity);
+        await(() -> exposure("pd96") != null && exposure("pd43") != null);
+        assertEquals(1, exposure("pd96").get("count").getAsInt());
+        assertEquals(1, exposure("pd43").get("count").getAsInt());
+    }
+
+    /** The exposure row of 1002 the app reported under code, or null. */
+    static JsonObject exposure(String code) {
+        synchronized (server.state.exposures) {
+            for (JsonObject row : server.state.exposures) {
+                if (code.equals(row.get("exposureId").getAsString()) && row.has("contentId") && "1002".equals(row.get("contentId").getAsString())) return row;
+            }
+        }
+        return null;
     }
 
     static int countOf(int ppid) {
