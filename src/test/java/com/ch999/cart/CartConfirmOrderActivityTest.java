@@ -269,6 +269,8 @@ public class CartConfirmOrderActivityTest {
         waitUntil(() -> "¥3798".equals(text(root, R.id.confirm_order_bottom_price)));
         assertNotNull(findText(root, "五一广场店"));
         assertTrue(((CheckedTextView) payments.getChildAt(1)).isChecked());
+        // only the chosen payment's tick is drawn full
+        assertEquals(60, ((CheckedTextView) payments.getChildAt(0)).getCheckMarkDrawable().getAlpha());
         submit(activity);
         waitUntil(activity::isFinishing);
         ShopState.Order order = server.state.orders.get(0);

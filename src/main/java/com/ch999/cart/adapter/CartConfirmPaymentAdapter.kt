@@ -32,7 +32,8 @@ class CartConfirmPaymentAdapter(private val onSelect: () -> Unit) :
         val pay = list[position]
         holder.view.text = pay.name + (pay.tips?.let { "  $it" } ?: "")
         holder.view.isChecked = pay.isSelected
-        holder.view.checkMarkDrawable?.alpha = if (pay.isSelected) 255 else 60
+        // mutated, so that the rows do not share one alpha
+        holder.view.checkMarkDrawable?.mutate()?.alpha = if (pay.isSelected) 255 else 60
         holder.view.setOnClickListener {
             list.forEach { it.isSelected = it === pay }
             notifyDataSetChanged()
