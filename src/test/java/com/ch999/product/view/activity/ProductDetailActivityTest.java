@@ -109,6 +109,8 @@ public class ProductDetailActivityTest {
         assertTrue(texts, texts.contains("五一广场店"));
         assertTrue(texts, texts.contains("以旧换新"));
         assertTrue(texts, texts.contains("二手良品"));
+        View offer = floorView(activity, R.id.ll_sub_hand_content);
+        assertTrue("the offers are drawn side by side", offer.getWidth() > 0 && offer.getHeight() > 0);
         assertTrue(texts, texts.contains("苹果品牌馆"));
         // scrolled over more than once, the brand zone and delivery floors are each one exposure of this show
         page.pause().stop();
