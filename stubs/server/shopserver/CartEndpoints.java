@@ -12,6 +12,7 @@ final class CartEndpoints {
     /** The full-reduction offer of the cart: this much off from this total of chosen rows. */
     static final double OFFER_FROM = 5000;
     static final double OFFER_OFF = 200;
+    static final String OFFER_NAME = "满" + (int) OFFER_FROM + "减" + (int) OFFER_OFF;
     static final int RECOMMEND_PAGE = 4;
     /** The one packing a row can take, and its price. */
     static final int GIFT_BOX = 1;
@@ -332,11 +333,11 @@ final class CartEndpoints {
         detail.put("total", Map.of("name", "合计", "discountText", "¥" + money(total - off), "selectCount", count));
         detail.put("totalDiscount", Map.of("name", "优惠", "discountText", "¥" + money(off)));
         List<Map<String, Object>> items = new ArrayList<>();
-        if (off > 0) items.add(Map.of("name", "满" + (int) OFFER_FROM + "减" + (int) OFFER_OFF, "discountText", "-¥" + money(off)));
+        if (off > 0) items.add(Map.of("name", OFFER_NAME, "discountText", "-¥" + money(off)));
         detail.put("detailItems", items);
         if (total > 0 && off == 0) {
             Map<String, Object> filter = new LinkedHashMap<>();
-            filter.put("name", "满" + (int) OFFER_FROM + "减" + (int) OFFER_OFF);
+            filter.put("name", OFFER_NAME);
             filter.put("discountText", "还差¥" + money(OFFER_FROM - total));
             filter.put("filterTitle", "去凑单");
             filter.put("directLink", false);

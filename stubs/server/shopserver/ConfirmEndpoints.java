@@ -284,7 +284,7 @@ final class ConfirmEndpoints {
             answer.put("governmentCouponInfo", Map.of("showInvoice", true, "invoiceTip", "国家补贴订单需开具实名发票"));
         }
         answer.put("totalEconomize", CartEndpoints.offer(total));
-        answer.put("totalEconomizeLabel", "满" + (int) CartEndpoints.OFFER_FROM + "减" + (int) CartEndpoints.OFFER_OFF);
+        answer.put("totalEconomizeLabel", CartEndpoints.OFFER_NAME);
         return answer;
     }
 

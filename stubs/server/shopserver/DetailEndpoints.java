@@ -606,7 +606,7 @@ final class DetailEndpoints {
             row.put("inStockCount", own.stock(spec.ppid));
             List<Map<String, Object>> others = new ArrayList<>();
             for (ShopState.Store store : state.stores) {
-                if (store == own || store.cityId != own.cityId || !store.stock.containsKey(key)) continue;
+                if (store == own || store.cityId / 100 != own.cityId / 100 || !store.stock.containsKey(key)) continue;
                 Map<String, Object> other = new LinkedHashMap<>();
                 other.put("areaId", store.id);
                 other.put("areaName", store.name);

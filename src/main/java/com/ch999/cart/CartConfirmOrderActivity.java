@@ -145,6 +145,7 @@ public class CartConfirmOrderActivity extends BaseCartConfirmOrderActivity {
     public void onRestrictedRemoved() {
         dismissLoading();
         requestStockPrice(ppIds == null ? "" : ppIds.toString(), distributionType, storeId, addressId);
+        requestPriceUpdate();
     }
 
     @Override

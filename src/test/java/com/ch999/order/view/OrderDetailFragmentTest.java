@@ -137,7 +137,8 @@ public class OrderDetailFragmentTest {
         // the unpaid order's four buttons show whole at 360dp
         android.view.ViewGroup bar = fragment.requireView().findViewById(R.id.ll_buttons);
         assertEquals(4, bar.getChildCount());
-        for (int i = 0; i < 4; i++) assertTrue(bar.getChildAt(i).getLeft() >= 0 && bar.getChildAt(i).getRight() <= bar.getWidth());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (int i = 0; i < 4; i++) assertTrue(bar.getChildAt(i).getWidth() > 0 && bar.getChildAt(i).getLeft() >= 0 && bar.getChildAt(i).getRight() <= bar.getWidth());
         findText(fragment.requireView(), "实名信息").performClick();
         String tag = RealNameDialogFragment.class.getName();
         waitUntil(() -> fragment.getParentFragmentManager().findFragmentByTag(tag) != null);

@@ -1,5 +1,6 @@
 package com.ch999.im.model.repository
 
+import androidx.room.withTransaction
 import com.ch999.im.message.MessageItemRegistry
 import com.ch999.im.model.data.IMConversationData
 import com.ch999.im.model.data.IMMessageData
@@ -44,9 +45,9 @@ class IMConversationRepository(private val db: IMDatabase) : ConversationReposit
     /**
      * Stores a message and makes it its conversation's last message; [prefix] is the conversation
      * tip shown before it (such as "[有人@我]"), and a received message counts as unread once (each
-     * open chat screen stores what it receives).
+     * open chat screen stores what it receives, so it is one transaction).
      */
-    suspend fun saveMessage(message: IMessage, type: Int, prefix: String?) {
+    suspend fun saveMessage(message: IMessage, type: Int, prefix: String?) = db.withTransaction {
         val text = (message.content as? Text)?.msgBody?.text
         val content = message.content?.let { gson.toJson(if (it is Text) it.msgBody else it) }
         val stored = db.messageDao().getMessage(message.uuid) != null

@@ -251,6 +251,7 @@ class ProductDetailFragment : Fragment(), ProDetailFloorHelper.Callback, Product
 
     /** A SKU picked in the chosen dialog: the page shows its detail. */
     override fun onSpecChanged(ppid: String) {
+        exposureHelper.stopExposure()
         this.ppid = ppid
         loadData()
     }
