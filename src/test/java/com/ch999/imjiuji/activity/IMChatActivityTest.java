@@ -262,8 +262,10 @@ public class IMChatActivityTest {
         server.close();
         System.setProperty("pririlix.host", host);
         send(again, "还在吗");
-        waitFor(() -> again.getMessageList().get(again.getMessageList().size() - 1).getState() == 2);
-        IMessage failed = again.getMessageList().get(again.getMessageList().size() - 1);
+        // the failed message, wherever it is listed (the agent's greeting may come after it)
+        waitFor(() -> again.getMessageList().stream().anyMatch(m -> m.getState() == 2));
+        IMessage failed = again.getMessageList().stream().filter(m -> m.getState() == 2).findFirst().get();
+        assertEquals("还在吗", ((Text) failed.getContent()).getMsgBody().getText());
         waitFor(() -> {
             try {
                 return offMain(() -> again.getRepository().getMessages(IMChatActivity.SERVICE_CID)).stream()
