@@ -146,8 +146,9 @@ final class ConfirmEndpoints {
         }
         // the group's total is the page's, less the cart's full-reduction offer
         double total = total(state, rows);
-        return List.of(Map.of("id", 1, "product", products, "totalPrice", money(total - CartEndpoints.offer(total)),
-                "totalPriceUse", true, "originalTotalPrice", money(total), "economize", money(CartEndpoints.offer(total))));
+        double off = CartEndpoints.offer(total);
+        return List.of(Map.of("id", 1, "product", products, "totalPrice", money(total - off),
+                "totalPriceUse", true, "originalTotalPrice", money(total), "economize", money(off)));
     }
 
     static Map<String, Object> confirm(ShopState state, List<ShopState.CartItem> rows) {

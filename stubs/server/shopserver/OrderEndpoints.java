@@ -90,8 +90,9 @@ final class OrderEndpoints {
                 // delivery goes to the address's consignee and is paid online (paying at the store is pickup's)
                 order.address = addressOf(state);
                 if (!state.addresses.isEmpty()) {
-                    order.consignee = state.addresses.get(0).name;
-                    order.phone = state.addresses.get(0).phone;
+                    ShopState.Address address = state.addresses.get(0);
+                    order.consignee = address.name;
+                    order.phone = address.phone;
                 }
                 order.pay = 1;
             } else if (value(order.store).isEmpty() && !state.stores.isEmpty()) order.store = state.stores.get(0).name;
