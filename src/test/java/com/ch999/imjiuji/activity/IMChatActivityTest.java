@@ -258,6 +258,8 @@ public class IMChatActivityTest {
             }
         });
 
+        // what was sent before (the product card too) has its answer before the server goes away
+        waitFor(() -> again.getMessageList().stream().filter(IMessage::isOutgoing).allMatch(m -> m.getState() == 1));
         String host = System.getProperty("pririlix.host");
         server.close();
         System.setProperty("pririlix.host", host);

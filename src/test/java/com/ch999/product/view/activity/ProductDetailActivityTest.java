@@ -102,9 +102,9 @@ public class ProductDetailActivityTest {
     public void detailShowsTheFloorsOfTheServersAnswerAndReportsEachSeenOnce() throws Exception {
         ActivityController<ProductDetailActivity> page = start(1002);
         ProductDetailActivity activity = page.get();
-        await(() -> floorTexts(activity).contains("iPhone 15 128GB"));
+        // the price comes with the stock answer, which may come after the product's
+        await(() -> floorTexts(activity).contains("iPhone 15 128GB") && floorTexts(activity).contains("5699"));
         String texts = floorTexts(activity);
-        assertTrue(texts, texts.contains("5699"));
         assertTrue(texts, texts.contains("昆明市"));
         assertTrue(texts, texts.contains("五一广场店"));
         assertTrue(texts, texts.contains("以旧换新"));
@@ -202,7 +202,7 @@ public class ProductDetailActivityTest {
         await(() -> !server.state.favourites.contains(1003));
 
         TextView bar = activity.findViewById(R.id.btn_add_cart);
-        assertEquals("到货提醒", bar.getText().toString());
+        await(() -> "到货提醒".equals(bar.getText().toString()));
         bar.performClick();
         Intent notice = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductOnSaleNotifyActivity.class.getName(), notice.getComponent().getClassName());
@@ -253,7 +253,12 @@ public class ProductDetailActivityTest {
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
             View title = holder == null ? null : viewWithText(holder.itemView, R.id.tv_floor_title, "已选");
             if (title != null) {
-                ((View) title.getParent()).performClick();
+                // The row opens the dialog once the page's stock answer is in (it may come after the floors).
+                Dialog before = ShadowDialog.getLatestDialog();
+                ch999.app.UI.MainLooper.runUntil(() -> {
+                    ((View) title.getParent()).performClick();
+                    return ShadowDialog.getLatestDialog() != before;
+                });
                 return ShadowDialog.getLatestDialog();
             }
         }
