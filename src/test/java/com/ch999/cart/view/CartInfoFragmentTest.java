@@ -145,7 +145,8 @@ public class CartInfoFragmentTest {
         root.findViewById(R.id.check_all_area).performClick();
         row(root, "Mate 60 Pro").findViewById(R.id.iv_product_check).performClick();
         root.findViewById(R.id.btn_collection).performClick();
-        waitUntil(() -> server.state.favourites.contains(1001) && row(root, "Mate 60 Pro") == null);
+        // the reloaded cart lists the rows left
+        waitUntil(() -> server.state.favourites.contains(1001) && row(root, "Mate 60 Pro") == null && row(root, "AirPods") != null);
         assertEquals(2, server.state.cart.size());
 
         row(root, "AirPods").findViewById(R.id.iv_product_check).performClick();
