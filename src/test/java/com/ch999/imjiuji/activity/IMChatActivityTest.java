@@ -178,9 +178,13 @@ public class IMChatActivityTest {
         waitForText(chat, "您好，人工客服小王为您服务");
 
         send(chat, "我的订单还没到");
-        TextView own = waitForText(chat, "我的订单还没到");
         waitForText(chat, "客服正在为您处理");
-        ((View) own.getParent()).performLongClick();
+        // the row as it is bound now: the list rebinds a row when its send completes
+        IMessage mine = chat.getMessageList().stream().filter(m -> m.isOutgoing() && m.getContent() instanceof Text
+                && "我的订单还没到".equals(((Text) m.getContent()).getMsgBody().getText())).findFirst().get();
+        androidx.recyclerview.widget.RecyclerView list = chat.findViewById(R.id.rv_chat_messages);
+        View row = list.findViewHolderForAdapterPosition(chat.getMessageList().indexOf(mine)).itemView;
+        ((View) findText(row, "我的订单还没到").getParent()).performLongClick();
         TextView reedit = waitForText(chat, "您撤回了一条消息 重新编辑");
         reedit.performClick();
         assertEquals("我的订单还没到", ((EditText) chat.findViewById(R.id.et_chat_input)).getText().toString());
