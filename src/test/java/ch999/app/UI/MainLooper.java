@@ -27,17 +27,22 @@ public final class MainLooper {
             boolean before = quiet[0];
             quiet[0] = calls() == 0;
             return before && quiet[0] && System.currentTimeMillis() >= end;
-        });
+        }, () -> "calls still running: " + dispatcher().runningCalls().stream().map(c -> c.request().url()).toList()
+                + ", queued: " + dispatcher().queuedCallsCount());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The HTTP client's calls queued or running (a call counts until its answer is posted). */
     private static int calls() {
+        okhttp3.Dispatcher dispatcher = dispatcher();
+        return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
+    }
+
+    private static okhttp3.Dispatcher dispatcher() {
         try {
             java.lang.reflect.Field client = com.scorpio.baselib.http.HttpClient.class.getDeclaredField("OK_HTTP");
             client.setAccessible(true);
-            okhttp3.Dispatcher dispatcher = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
-            return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
+            return ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
