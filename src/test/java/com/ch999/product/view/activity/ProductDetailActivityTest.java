@@ -103,8 +103,9 @@ public class ProductDetailActivityTest {
         ActivityController<ProductDetailActivity> page = start(1002);
         ProductDetailActivity activity = page.get();
         // the price comes with the stock answer, which may come after the product's
-        await(() -> floorTexts(activity).contains("iPhone 15 128GB") && floorTexts(activity).contains("5699"));
-        String texts = floorTexts(activity);
+        String[] shown = {""};
+        await(() -> (shown[0] = floorTexts(activity)).contains("iPhone 15 128GB") && shown[0].contains("5699"));
+        String texts = shown[0];
         assertTrue(texts, texts.contains("昆明市"));
         assertTrue(texts, texts.contains("五一广场店"));
         assertTrue(texts, texts.contains("以旧换新"));
