@@ -37,7 +37,7 @@ public class Statistics2Test {
         assertTrue(condition.getAsBoolean());
     }
 
-    static JsonObject find(List<JsonObject> rows, String key, String value) {
+    public static JsonObject find(List<JsonObject> rows, String key, String value) {
         synchronized (rows) {
             for (JsonObject row : rows) {
                 if (row.has(key) && value.equals(row.get(key).getAsString())) return row;

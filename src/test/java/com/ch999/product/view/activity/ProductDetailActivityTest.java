@@ -24,6 +24,8 @@ import com.ch999.cart.CartConfirmOrderActivity;
 import com.ch999.cart.view.ProductOnSaleNotifyActivity;
 
 import com.ch999.lib.statistics.Statistics2;
+import com.ch999.lib.statistics.Statistics2Test;
+import com.ch999.lib.statistics.core.DefaultStatisticsConfig;
 import com.ch999.product.R;
 import com.google.gson.JsonObject;
 import com.scorpio.mylib.Routers.Router;
@@ -38,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -100,6 +103,7 @@ public class ProductDetailActivityTest {
 
     @Test
     public void detailShowsTheFloorsOfTheServersAnswerAndReportsEachSeenOnce() throws Exception {
+        long opened = System.currentTimeMillis();
         ActivityController<ProductDetailActivity> page = start(1002);
         ProductDetailActivity activity = page.get();
         // the price comes with the stock answer, which may come after the product's
@@ -113,12 +117,24 @@ public class ProductDetailActivityTest {
         View offer = floorView(activity, R.id.ll_sub_hand_content);
         assertTrue("the offers are drawn side by side", offer.getWidth() > 0 && offer.getHeight() > 0);
         assertTrue(texts, texts.contains("苹果品牌馆"));
-        // scrolled over more than once, the brand zone and delivery floors are each one exposure of this show
-        page.pause().stop();
-        Statistics2.onActivityStopped(activity);
+        // scrolled over more than once, the brand zone and delivery floors are each one exposure of this show,
+        // reported when back leaves the page with the time they were in view (the statistics keep the first
+        // application's lifecycle callbacks: this test's application gets the app's own)
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(
+                new DefaultStatisticsConfig(RuntimeEnvironment.getApplication(), () -> null).lifecycleCallbacks());
+        Statistics2.INSTANCE.reportCustomEvent("detail", "", "", "曝光计时", true, null);
+        await(() -> Statistics2Test.find(server.state.statisticsEvents, "eventName", "曝光计时") != null);
+        long seen = System.currentTimeMillis();
+        await(() -> System.currentTimeMillis() >= seen + 1000);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.isFinishing());
+        page.pause().stop().destroy();
         await(() -> exposure("pd96") != null && exposure("pd43") != null);
-        assertEquals(1, exposure("pd96").get("count").getAsInt());
-        assertEquals(1, exposure("pd43").get("count").getAsInt());
+        for (String code : new String[] {"pd96", "pd43"}) {
+            assertEquals(1, exposure(code).get("count").getAsInt());
+            long duration = exposure(code).get("duration").getAsLong();
+            assertTrue(code + " in view " + duration + " ms", duration >= 1000 && duration <= System.currentTimeMillis() - opened);
+        }
     }
 
     /** The exposure row of 1002 the app reported under code, or null. */
