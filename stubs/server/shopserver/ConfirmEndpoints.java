@@ -347,7 +347,9 @@ final class ConfirmEndpoints {
             order.integralUse = integralUse;
             order.balance = balance;
             order.freight = freight(goods, distribution, "true".equals(request.param("selectFastSend")));
-            order.total = Math.max(0, goods - CartEndpoints.offer(goods) + order.freight - couponOff - integralUse / 100.0 - balance);
+            order.offer = CartEndpoints.offer(goods);
+            order.couponOff = couponOff;
+            order.total = Math.max(0, goods - order.offer + order.freight - couponOff - integralUse / 100.0 - balance);
             order.invoiceName = request.param("invoiceTitle");
             for (ShopState.CartItem item : rows) state.product(item.ppid).stock -= item.count;
             state.cart.removeAll(rows);

@@ -82,18 +82,20 @@ final class OrderEndpoints {
             int distribution = Integer.parseInt(value(request.param("distribution")));
             if (state(order) >= 2) throw new ShopServer.ShopError(1, "订单已发货，不能修改配送方式");
             if (distribution != 1 && distribution != 4) throw new ShopServer.ShopError(1, "不支持的配送方式");
-            double freight = distribution == 4 ? EXPRESS_FEE : 0;
+            // delivery goes to the default address, as the confirm page's does, and is refused as its submit is without one
+            ShopState.Address address = null;
+            for (ShopState.Address each : state.addresses) if (each.isDefault) address = each;
+            if (distribution == 4 && address == null) throw new ShopServer.ShopError(1, "请选择收货地址");
+            // the freight by the confirm page's rule for the order's goods
+            double freight = ConfirmEndpoints.freight(ConfirmEndpoints.total(state, order.items), distribution, false);
             order.total += freight - order.freight;
             order.freight = freight;
             order.distribution = String.valueOf(distribution);
             if (distribution == 4) {
                 // delivery goes to the address's consignee and is paid online (paying at the store is pickup's)
-                order.address = addressOf(state);
-                if (!state.addresses.isEmpty()) {
-                    ShopState.Address address = state.addresses.get(0);
-                    order.consignee = address.name;
-                    order.phone = address.phone;
-                }
+                order.address = address.cityName + address.streetName + address.address;
+                order.consignee = address.name;
+                order.phone = address.phone;
                 order.pay = 1;
             } else if (value(order.store).isEmpty() && !state.stores.isEmpty()) order.store = state.stores.get(0).name;
             double due = Math.min(unpaid(order), freight);
@@ -304,8 +306,11 @@ final class OrderEndpoints {
         detail.put("consignee", order.consignee);
         detail.put("phone", order.phone);
         detail.put("address", value(delivery ? order.address : order.store));
-        detail.put("totalPrice", money(goods(state, order)));
+        detail.put("totalPrice", money(ConfirmEndpoints.total(state, order.items)));
         detail.put("expressFee", money(order.freight));
+        detail.put("economize", money(order.offer));
+        detail.put("economizeLabel", CartEndpoints.OFFER_NAME);
+        detail.put("couponDiscount", money(order.couponOff));
         detail.put("paid", money(order.paid));
         detail.put("unpaid", money(unpaid(order)));
         detail.put("remark", value(order.remark));

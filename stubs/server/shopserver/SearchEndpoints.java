@@ -173,6 +173,8 @@ final class SearchEndpoints {
             if (min > 0 && product.price < min || max > 0 && product.price > max) continue;
             listed.add(product);
         }
+        // the hot-rank board is that of the search's first product in the catalog's order, whatever the sort
+        String board = listed.isEmpty() ? "" : listed.get(0).category;
         int sort = coll.size() >= 4 ? parse(coll.get(coll.size() - 3)) : 0;
         int order = coll.size() >= 4 ? parse(coll.get(coll.size() - 2)) : 0;
         if (sort == 2) {
@@ -214,7 +216,7 @@ final class SearchEndpoints {
         answer.put("screening", List.of(Map.of("id", BRAND_SCREENING_ID, "name", "品牌", "value", brandValues)));
         Map<String, Object> layout = layout(state, keyword, searchType, page, guessLike ? List.of() : listed, brandValues);
         answer.put("layout", layout);
-        if (layout.containsKey("leaderboardPosition")) answer.put("leaderboard", leaderboard(state, listed.get(0).category));
+        if (layout.containsKey("leaderboardPosition")) answer.put("leaderboard", leaderboard(state, board));
         answer.put("searchTypes", List.of(Map.of("type", 1, "name", "新机"), Map.of("type", 2, "name", "优品"), Map.of("type", 3, "name", "良品")));
         answer.put("recommendCate", recommendCates);
         List<Map<String, Object>> cates = new ArrayList<>();

@@ -312,6 +312,9 @@ public final class ShopState {
         public double balance;
         public double freight;
         public double total;
+        /** What the order saved at submit: the full-reduction offer and the coupons. */
+        public double offer;
+        public double couponOff;
         public String invoiceName;
         public String status = "待付款";
         /** Orders area: what is paid of total (what the order costs after its discounts). */

@@ -101,6 +101,9 @@ class OrderDetailFragment : BaseFragment() {
         info.tvPayType.text = "支付方式：${data.payType}"
         info.tvTotalMoney.text = "商品总额：¥${data.totalPrice}"
         info.tvExpressMoney.text = "运费：¥${data.expressFee}"
+        info.tvDiscount2Title.text = "活动优惠(${data.economizeLabel})："
+        showSaving(info.rlDiscount2Money, info.tvDiscount2Money, data.economize)
+        showSaving(info.rlDiscountMoney, info.tvDiscountMoney, data.couponDiscount)
         info.tvPaidMoney.text = "已付款：¥${data.paid}"
         info.tvMoney.text = "待付款：¥${data.unpaid}"
         info.llRemark.visibility = if (data.remark.isEmpty()) View.GONE else View.VISIBLE
@@ -127,6 +130,12 @@ class OrderDetailFragment : BaseFragment() {
             loadRewards(data.serviceStaffs[position].ch999Id)
         }
         showButtons(data)
+    }
+
+    /** A saving's row, with its amount taken off; hidden when the order saved nothing there. */
+    private fun showSaving(row: View, money: TextView, amount: String) {
+        row.visibility = if ((amount.toDoubleOrNull() ?: 0.0) > 0) View.VISIBLE else View.GONE
+        money.text = "-¥$amount"
     }
 
     private fun loadRewards(ch999Id: Int) {

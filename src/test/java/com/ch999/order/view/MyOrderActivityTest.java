@@ -58,7 +58,7 @@ public class MyOrderActivityTest {
         assertTrue(new Router.Builder().setUrl("myOrder").setContext(main).go());
         Intent intent = shadowOf(main).getNextStartedActivity();
         MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class, intent).setup().get();
-        waitUntil(() -> activity.getAdapter().getData().size() == 3);
+        waitUntil(() -> activity.getAdapter().getData().size() >= 3);
         return activity;
     }
 

@@ -1,9 +1,11 @@
 package com.ch999.order.view;
 
+import static com.ch999.cart.CartTestSupport.addToCart;
 import static com.ch999.cart.CartTestSupport.findText;
 import static com.ch999.cart.CartTestSupport.startProviders;
 import static com.ch999.cart.CartTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +27,7 @@ import com.ch999.commonUI.autolinktextview.AutoLinkTextView;
 import com.ch999.jiujibase.view.dialog.realname.RealNameDialogFragment;
 import com.ch999.lib.helper.fragment.FragmentHelperActivity;
 import com.ch999.order.R;
+import com.ch999.order.databinding.ItemOrderDetailInfoBinding;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -97,7 +100,7 @@ public class OrderDetailFragmentTest {
     }
 
     @Test
-    public void detailShowsInfoLogisticsAndProductState() {
+    public void detailShowsInfoLogisticsAndProductState() throws Exception {
         order(20261002).remark = "请工作日下午送达";
         order(20261002).pay = 2;
         OrderDetailFragment fragment = openDetail("20261002");
@@ -108,6 +111,7 @@ public class OrderDetailFragmentTest {
         assertEquals("订单号：20261002", fragment.getInfo().tvSubid.getText().toString());
         assertEquals("运费：¥10.00", fragment.getInfo().tvExpressMoney.getText().toString());
         assertEquals("配送方式：快递配送", fragment.getInfo().tvDistributionType.getText().toString());
+        assertFalse(fragment.getInfo().rlDiscountMoney.isShown() || fragment.getInfo().rlDiscount2Money.isShown());
 
         fragment.getInfo().layoutLogistics.performClick();
         View root = fragment.requireView();
@@ -128,6 +132,20 @@ public class OrderDetailFragmentTest {
         RecyclerView nodes = sheet.findViewById(R.id.rv_status);
         assertEquals(4, nodes.getChildCount());
         assertNotNull(findText(nodes, "已签收"));
+
+        // an order placed as the confirm page submits it: MatePad and AirPods with its ¥95 碎屏保, 满5000减200
+        // and the coupon 满 3000 减 200; its lines add up to what it costs
+        ShopState.CartItem pad = addToCart(server.state, 3001, 1);
+        ShopState.CartItem pods = addToCart(server.state, 2001, 1);
+        pods.services.add(91001);
+        new java.net.URL(server.url() + "/order/confirm/submit/v1?distribution=1&store=11&coupon=YH200&ids="
+                + pad.basketId + "," + pods.basketId).openStream().close();
+        ItemOrderDetailInfoBinding info = openDetail(server.state.orders.get(server.state.orders.size() - 1).orderId).getInfo();
+        assertEquals("商品总额：¥5293.00", info.tvTotalMoney.getText().toString());
+        assertTrue(info.rlDiscount2Money.isShown() && info.rlDiscountMoney.isShown());
+        assertEquals("活动优惠(满5000减200)：-¥200.00", info.tvDiscount2Title.getText() + "" + info.tvDiscount2Money.getText());
+        assertEquals("优惠券：-¥200.00", info.tvCouponDiscountLabel.getText() + "" + info.tvDiscountMoney.getText());
+        assertEquals("待付款：¥4893.00", info.tvMoney.getText().toString());
     }
 
     @Test
@@ -164,6 +182,17 @@ public class OrderDetailFragmentTest {
 
     @Test
     public void changingDeliveryGoesOnToPayingTheFreight() {
+        // the paid pickup order holds a ¥59 cable: delivery below the confirm page's 满99元包邮 costs ¥10
+        ShopState.Product cable = new ShopState.Product();
+        cable.ppid = 4001;
+        cable.name = "数据线";
+        cable.brand = "华为";
+        cable.category = "配件";
+        cable.image = "";
+        cable.price = 59;
+        server.state.catalog.add(cable);
+        order(20261003).items.get(0).ppid = cable.ppid;
+        order(20261003).total = order(20261003).paid = 59;
         OrderDetailFragment fragment = openDetail("20261003");
         Activity host = fragment.requireActivity();
         findText(fragment.requireView(), "修改配送").performClick();
@@ -190,7 +219,7 @@ public class OrderDetailFragmentTest {
         waitUntil(() -> findText(payScreen.getWindow().getDecorView(), "¥10.00") != null);
         payScreen.findViewById(R.id.btn_pay).performClick();
         waitUntil(payScreen::isFinishing);
-        assertEquals(6499 + 10, order(20261003).paid, 0.001);
+        assertEquals(59 + 10, order(20261003).paid, 0.001);
     }
 
     @Test
@@ -200,21 +229,48 @@ public class OrderDetailFragmentTest {
         order(20261001).pay = 2;
         assertEquals("", change("20261001", R.id.rb_pickup));
         assertEquals(store, order(20261001).store);
-        assertEquals("配送方式已修改，需补付运费¥10.00", change("20261001", R.id.rb_express));
-        // delivery goes to the address's consignee, paid online
+        // with no address, delivery is refused as the confirm page's submit is
+        java.util.List<ShopState.Address> addresses = new java.util.ArrayList<>(server.state.addresses);
+        server.state.addresses.clear();
+        OrderDistributionChangeActivity refused = submitChange("20261001", R.id.rb_express);
+        waitUntil(() -> "请选择收货地址".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(refused.isFinishing());
+        assertEquals("1", order(20261001).distribution);
+        // delivery goes to the default address's consignee (李雷, listed after 张三), free from ¥99 as the
+        // confirm page charges it, paid online
+        server.state.addresses.addAll(addresses);
+        addresses.get(0).isDefault = false;
+        ShopState.Address home = new ShopState.Address();
+        home.id = 502;
+        home.name = "李雷";
+        home.phone = "13600006666";
+        home.cityName = "昆明市";
+        home.streetName = "盘龙区";
+        home.address = "北京路2号";
+        home.isDefault = true;
+        server.state.addresses.add(home);
+        assertEquals("", change("20261001", R.id.rb_express));
         OrderDetailFragment fragment = openDetail("20261001");
-        assertEquals("张三 13800001111", fragment.getInfo().namePhoneTv.getText().toString());
+        assertEquals("李雷 13600006666", fragment.getInfo().namePhoneTv.getText().toString());
+        assertEquals("昆明市盘龙区北京路2号", fragment.getInfo().tvAddr.getText().toString());
+        assertEquals("运费：¥0.00", fragment.getInfo().tvExpressMoney.getText().toString());
         assertEquals("支付方式：在线支付", fragment.getInfo().tvPayType.getText().toString());
     }
 
-    /** Opens the change screen for the order, submits the choice and gives the server's message. */
-    private static String change(String orderId, int choice) {
+    /** Opens the change screen for the order and submits the choice. */
+    private static OrderDistributionChangeActivity submitChange(String orderId, int choice) {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrderDistributionChangeActivity.class)
                 .putExtra("orderId", orderId);
         OrderDistributionChangeActivity screen = Robolectric.buildActivity(OrderDistributionChangeActivity.class, intent).setup().get();
         waitUntil(() -> findText(screen.getWindow().getDecorView(), "当前：") != null);
         screen.findViewById(choice).performClick();
         screen.findViewById(R.id.btn_submit).performClick();
+        return screen;
+    }
+
+    /** Submits the choice on the change screen and gives the server's message. */
+    private static String change(String orderId, int choice) {
+        OrderDistributionChangeActivity screen = submitChange(orderId, choice);
         waitUntil(screen::isFinishing);
         return shadowOf(screen).getResultIntent().getStringExtra("message");
     }

@@ -107,6 +107,8 @@ public class ProductSearchNewListActivityTest {
         await(() -> ppids(activity).equals(List.of(1001, 3001, 2002)));
         sortCell(activity, "价格").performClick();
         await(() -> ppids(activity).equals(List.of(2002, 3001, 1001)));
+        // the hot-rank board stays the search's, whatever product the sort puts first
+        assertEquals("手机热销榜", ((TextView) ownRow(activity, LeaderBoard.class).findViewById(R.id.tv_rank_name)).getText().toString());
         sortCell(activity, "价格").performClick();
         await(() -> ppids(activity).equals(List.of(1001, 3001, 2002)));
 
