@@ -185,11 +185,11 @@ final class ConfirmEndpoints {
         return entity;
     }
 
-    /** The city's stores, all of them for city 0. */
+    /** The stores of the city the area (a city or its county) lies in, all of them for city 0. */
     static List<Map<String, Object>> stores(ShopState state, int cityId) {
         List<Map<String, Object>> stores = new ArrayList<>();
         for (ShopState.Store store : state.stores) {
-            if (cityId != 0 && store.cityId != cityId) continue;
+            if (cityId != 0 && store.cityId / 100 != cityId / 100) continue;
             stores.add(Map.of("id", Integer.parseInt(store.id), "name", store.name, "address", store.address,
                     "phone", store.phone == null ? "" : store.phone));
         }

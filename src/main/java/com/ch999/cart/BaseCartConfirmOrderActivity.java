@@ -102,6 +102,7 @@ import com.scorpio.mylib.Tools.StringUtils;
 import com.scorpio.mylib.ottoBusProvider.BusProvider;
 import com.scorpio.mylib.utils.ImageLoader;
 
+import ch999.app.UI.helper.CartStoreAreaListener;
 import config.UrlConfig;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -2569,6 +2570,8 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
                         setChosenStore(store);
                     }
                 });
+        // The store dialog's 其他城市 lists the stores of the city chosen there.
+        storeChooserHelper.setAreaListener(new CartStoreAreaListener(storeChooserHelper));
     }
 
     /**

@@ -228,12 +228,30 @@ public class CartConfirmOrderActivityTest {
 
     @Test
     public void anotherAreaListsThatCitysStores() {
-        CartConfirmOrderActivity activity = open(earphones);
-        new ch999.app.UI.helper.CartStoreAreaListener(activity.storeChooserHelper).onAreaChanged("530302");
+        ShopState.CartItem freeBuds = addToCart(server.state, 2002, 1);
+        CartConfirmOrderActivity activity = open(freeBuds);
+        View root = activity.getWindow().getDecorView();
+        pickUpPaidInStore(root);
+        // the store dialog lists the page's city; its 其他城市 opens the city chooser
+        root.findViewById(R.id.clDistributionInfo).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog stores = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2, stores.getListView().getAdapter().getCount());
+        stores.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != stores && ShadowDialog.getLatestDialog().isShowing());
+        View cities = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        findText(cities, "云南省").performClick();
+        findText(cities, "曲靖市").performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog() != stores
+                && ShadowDialog.getLatestDialog().isShowing());
         ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals(1, list.getAdapter().getCount());
-        assertTrue(list.getAdapter().getItem(0).toString().contains("麒麟店"));
+        pick("麒麟店");
+        assertNotNull(findText(root, "麒麟店"));
+        submit(activity);
+        waitUntil(activity::isFinishing);
+        ShopState.Order order = server.state.orders.get(0);
+        assertEquals("1 麒麟店", order.distribution + " " + order.store);
     }
 
     @Test
