@@ -18,6 +18,9 @@ import com.ch999.jiujibase.helper.PririlixPageConfigHelper
 import com.ch999.jiujibase.request.PririlixCommonRepository
 import com.ch999.upgrade.UpgradeSettings
 import com.ch999.user.view.UserCenterFragment
+import com.scorpio.mylib.ottoBusProvider.BusEvent
+import com.scorpio.mylib.ottoBusProvider.BusProvider
+import com.squareup.otto.Subscribe
 import config.HostConfig
 import router.Route
 
@@ -58,6 +61,7 @@ class MainActivity : AppCompatActivity() {
             .forEachIndexed { index, tab -> tab.setOnClickListener { selectTab(index) } }
         selectTab(savedInstanceState?.getInt(KEY_TAB) ?: 0)
         cartCount.observe(this) { showCartCount(it) }
+        BusProvider.getInstance().register(this)
         if (savedInstanceState == null) {
             showLaunchAd()
             UpgradeSettings.check(this)
@@ -77,6 +81,12 @@ class MainActivity : AppCompatActivity() {
         binding.homeCartCount.text = if (count > 99) "99+" else count.toString()
     }
 
+    @Subscribe
+    fun onPostEvent(postEvent: BusEvent) {
+        // Action 10030 carries the cart page's item count, for the badge as it changes.
+        if (postEvent.action == 10030) cartCount.value = BaseObserverData.obtainSuccData(DiyBasketData().apply { count = postEvent.intValue }, false)
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putInt(KEY_TAB, selectedTab)
@@ -84,6 +94,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         handler.removeCallbacks(countdown)
+        BusProvider.getInstance().unregister(this)
         super.onDestroy()
     }
 

@@ -192,7 +192,7 @@ public class CartPresenter {
                 });
     }
 
-    /** Prices the selected rows; each group and row then gets its arrival price. */
+    /** Prices the selected rows; the page, each group and each row then get its arrival price (the page also with no group left). */
     public void loadArrivalPrice(CartListData data) {
         if (data == null) {
             return;
@@ -209,6 +209,9 @@ public class CartPresenter {
                 .execute(new CacheResultCallback<CartArrivalData>(null) {
                     @Override
                     public void onSucc(CartArrivalData arrival, String msg, String code, int id) {
+                        if (data.getCart().isEmpty()) {
+                            view.bindArrivalData(arrival, null);
+                        }
                         for (CartListData.CartBean cartBean : data.getCart()) {
                             view.bindArrivalData(arrival, cartBean);
                             for (CartListData.CartBean.ProductBean product : cartBean.getProduct()) {

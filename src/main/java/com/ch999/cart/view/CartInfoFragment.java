@@ -1597,6 +1597,9 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
     @Override
     public void bindArrivalData(CartArrivalData arrivalData, CartListData.CartBean cartBean) {
         this.arrivalData = arrivalData;
+        if (cartBean == null) {
+            return;
+        }
         if (this.arrivalData == null) {
             cartBean.setTotalArrivalPrice("");
             cartBean.setTotalArrivalEconomize("");

@@ -7,6 +7,7 @@ import static com.ch999.cart.CartTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,6 +52,7 @@ public class CartInfoFragmentTest {
     private static ShopServer server;
     private ShopState.CartItem phone;
     private ShopState.CartItem earphones;
+    private ActivityController<MainActivity> main;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -81,7 +84,8 @@ public class CartInfoFragmentTest {
 
     /** The main screen's cart tab, once the server's cart is listed and priced. */
     private View openCartTab() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         activity.getBinding().llTab4.performClick();
         View root = activity.findViewById(R.id.rvCarts).getRootView();
@@ -138,6 +142,7 @@ public class CartInfoFragmentTest {
     @Test
     public void manageModeDeletesAndMovesToFavourites() {
         View root = openCartTab();
+        waitUntil(() -> text(root, R.id.tv_home_cart_count).equals("4"));
         root.findViewById(R.id.tv_top_right_text).performClick();
         assertEquals("完成", text(root, R.id.tv_top_right_text));
         assertEquals(View.VISIBLE, root.findViewById(R.id.btn_delete_cart).getVisibility());
@@ -148,10 +153,30 @@ public class CartInfoFragmentTest {
         // the reloaded cart lists the rows left
         waitUntil(() -> server.state.favourites.contains(1001) && row(root, "Mate 60 Pro") == null && row(root, "AirPods") != null);
         assertEquals(2, server.state.cart.size());
+        // the main screen's cart badge follows the page's count
+        waitUntil(() -> text(root, R.id.tv_top_tittle).equals("购物车(3)"));
+        assertEquals("3", text(root, R.id.tv_home_cart_count));
 
         row(root, "AirPods").findViewById(R.id.iv_product_check).performClick();
         root.findViewById(R.id.btn_delete_cart).performClick();
         waitUntil(() -> server.state.cart.size() == 1 && row(root, "AirPods") == null);
+        waitUntil(() -> text(root, R.id.tv_top_tittle).equals("购物车(1)"));
+        assertEquals("1", text(root, R.id.tv_home_cart_count));
+    }
+
+    @Test
+    public void aCartEmptiedByItsOrderShowsNoOfferAndAZeroTotal() {
+        server.state.cart.removeIf(item -> item != earphones);
+        View root = openCartTab();
+        // 2 x 1899 is short of 5000
+        assertNotNull(findText(root, "还差¥1202.00"));
+        // the order takes its rows out of the cart; then the main screen is back from the confirm page
+        server.state.cart.clear();
+        main.pause().stop().restart().start().resume();
+        ch999.app.UI.MainLooper.settle();
+        assertNotNull(findText(root, "购物车空空如也"));
+        assertNull(findText(root, "还差"));
+        assertEquals("合计：¥0.00", text(root, R.id.cart_total_price));
     }
 
     @Test
