@@ -103,6 +103,13 @@ public class ProductDetailActivityTest {
 
     @Test
     public void detailShowsTheFloorsOfTheServersAnswerAndReportsEachSeenOnce() throws Exception {
+        // what earlier tests' pages left cached (they are not stopped) goes out first: these rows are this show's
+        Statistics2.INSTANCE.onActivityStopped(Robolectric.buildActivity(Activity.class).get());
+        Statistics2.INSTANCE.reportCustomEvent("detail", "", "", "曝光清空", true, null);
+        await(() -> Statistics2Test.find(server.state.statisticsEvents, "eventName", "曝光清空") != null);
+        synchronized (server.state.exposures) {
+            server.state.exposures.clear();
+        }
         long opened = System.currentTimeMillis();
         ActivityController<ProductDetailActivity> page = start(1002);
         ProductDetailActivity activity = page.get();
