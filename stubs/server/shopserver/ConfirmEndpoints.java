@@ -331,7 +331,7 @@ final class ConfirmEndpoints {
             }
             for (ShopState.Address address : state.addresses) {
                 if (distribution == DELIVERY && String.valueOf(address.id).equals(request.param("address"))) {
-                    order.address = address.cityName + address.streetName + address.address;
+                    order.address = OrderEndpoints.addressOf(address);
                     order.consignee = address.name;
                     order.phone = address.phone;
                 }

@@ -93,7 +93,7 @@ final class OrderEndpoints {
             order.distribution = String.valueOf(distribution);
             if (distribution == 4) {
                 // delivery goes to the address's consignee and is paid online (paying at the store is pickup's)
-                order.address = address.cityName + address.streetName + address.address;
+                order.address = addressOf(address);
                 order.consignee = address.name;
                 order.phone = address.phone;
                 order.pay = 1;
@@ -128,7 +128,7 @@ final class OrderEndpoints {
         }
         state.staff.get(4).rewards.add(new Object[]{"小明", "2026-12-01 10:20", 50, 1});
         state.staff.get(4).rewards.add(new Object[]{"小红", "2026-12-03 16:05", 5, 2});
-        String address = addressOf(state);
+        String address = state.addresses.isEmpty() ? "" : addressOf(state.addresses.get(0));
         String store = state.stores.isEmpty() ? "" : state.stores.get(0).name;
         ShopState.Order unpaid = order(state, 20261001, 0, "1", store, 1, 2, 3, 4);
         ShopState.Order shipped = order(state, 20261002, 2, "4", address, 5);
@@ -165,9 +165,7 @@ final class OrderEndpoints {
         return order;
     }
 
-    private static String addressOf(ShopState state) {
-        if (state.addresses.isEmpty()) return "";
-        ShopState.Address address = state.addresses.get(0);
+    static String addressOf(ShopState.Address address) {
         return address.cityName + address.streetName + address.address;
     }
 

@@ -65,6 +65,7 @@ public class MyOrderActivityTest {
     @Test
     public void listsOrdersAndCancelsFromTheMorePopup() throws Exception {
         MyOrderActivity activity = openMyOrders();
+        assertEquals(3, activity.getAdapter().getData().size());
         View root = activity.getWindow().getDecorView();
         waitUntil(() -> findText(root, "剩余支付时间") != null);
         assertNotNull(findText(root, "订单号: 20261001"));
