@@ -28,13 +28,13 @@ import com.scorpio.mylib.ottoBusProvider.BusEvent;
 import com.scorpio.mylib.ottoBusProvider.BusProvider;
 import com.scorpio.mylib.utils.ImageLoader;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The cart list: one row per CartStyleBean. A group row (style 6, or 7 once cleared) holds its
  * product rows with their check box, spec, price and count buttons; ticking posts bus action 0 (a
- * product) or 1 (a group) with content "1" or "0", which the cart page handles.
+ * product) or 1 (a group) with content "1" or "0", which the cart page handles. The rows are the
+ * page's own list: the page changes its 装机清单 row in place and tells the adapter.
  */
 public class CartInfoAdapter extends RecyclerView.Adapter<CartInfoAdapter.Holder> {
     private List<CartStyleBean> data;
@@ -48,7 +48,7 @@ public class CartInfoAdapter extends RecyclerView.Adapter<CartInfoAdapter.Holder
 
     public CartInfoAdapter(List<CartStyleBean> data, Context context, Object loadingDialog, CartInfoFragment fragment,
                            CartPresenter presenter, String topRightText, boolean fling) {
-        this.data = new ArrayList<>(data);
+        this.data = data;
         this.context = context;
         this.fragment = fragment;
         this.presenter = presenter;
@@ -66,7 +66,7 @@ public class CartInfoAdapter extends RecyclerView.Adapter<CartInfoAdapter.Holder
 
     /** topRightText is the page's mode label: "管理" in normal mode, "完成" in manage mode. */
     public void updateData(List<CartStyleBean> data, String topRightText) {
-        this.data = new ArrayList<>(data);
+        this.data = data;
         this.topRightText = topRightText;
         notifyDataSetChanged();
     }

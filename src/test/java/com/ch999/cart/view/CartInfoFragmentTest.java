@@ -177,6 +177,12 @@ public class CartInfoFragmentTest {
         assertNotNull(findText(root, "购物车空空如也"));
         assertNull(findText(root, "还差"));
         assertEquals("合计：¥0.00", text(root, R.id.cart_total_price));
+        // a row put in the cart elsewhere is listed on return, with the 装机清单 row its count brings
+        addToCart(server.state, 2002, 1);
+        main.pause().stop().restart().start().resume();
+        ch999.app.UI.MainLooper.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNotNull(row(root, "FreeBuds"));
     }
 
     @Test
