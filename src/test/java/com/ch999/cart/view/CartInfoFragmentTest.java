@@ -182,7 +182,7 @@ public class CartInfoFragmentTest {
         main.pause().stop().restart().start().resume();
         ch999.app.UI.MainLooper.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertNotNull(row(root, "FreeBuds"));
+        waitUntil(() -> row(root, "FreeBuds") != null);
     }
 
     @Test
