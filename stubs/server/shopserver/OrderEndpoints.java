@@ -309,6 +309,8 @@ final class OrderEndpoints {
         detail.put("economize", money(order.offer));
         detail.put("economizeLabel", CartEndpoints.OFFER_NAME);
         detail.put("couponDiscount", money(order.couponOff));
+        detail.put("integralDiscount", money(order.integralUse / 100.0));
+        detail.put("balanceDiscount", money(order.balance));
         detail.put("paid", money(order.paid));
         detail.put("unpaid", money(unpaid(order)));
         detail.put("remark", value(order.remark));

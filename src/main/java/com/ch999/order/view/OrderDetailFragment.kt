@@ -104,6 +104,8 @@ class OrderDetailFragment : BaseFragment() {
         info.tvDiscount2Title.text = "活动优惠(${data.economizeLabel})："
         showSaving(info.rlDiscount2Money, info.tvDiscount2Money, data.economize)
         showSaving(info.rlDiscountMoney, info.tvDiscountMoney, data.couponDiscount)
+        showSaving(info.rlIntegralDiscount, info.tvIntegralDiscount, data.integralDiscount)
+        showSaving(info.rlBalanceDiscount, info.tvBalanceDiscount, data.balanceDiscount)
         info.tvPaidMoney.text = "已付款：¥${data.paid}"
         info.tvMoney.text = "待付款：¥${data.unpaid}"
         info.llRemark.visibility = if (data.remark.isEmpty()) View.GONE else View.VISIBLE

@@ -19,6 +19,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -111,7 +112,8 @@ public class OrderDetailFragmentTest {
         assertEquals("订单号：20261002", fragment.getInfo().tvSubid.getText().toString());
         assertEquals("运费：¥10.00", fragment.getInfo().tvExpressMoney.getText().toString());
         assertEquals("配送方式：快递配送", fragment.getInfo().tvDistributionType.getText().toString());
-        assertFalse(fragment.getInfo().rlDiscountMoney.isShown() || fragment.getInfo().rlDiscount2Money.isShown());
+        assertFalse(fragment.getInfo().rlDiscountMoney.isShown() || fragment.getInfo().rlDiscount2Money.isShown()
+                || fragment.getInfo().rlIntegralDiscount.isShown() || fragment.getInfo().rlBalanceDiscount.isShown());
 
         fragment.getInfo().layoutLogistics.performClick();
         View root = fragment.requireView();
@@ -134,18 +136,21 @@ public class OrderDetailFragmentTest {
         assertNotNull(findText(nodes, "已签收"));
 
         // an order placed as the confirm page submits it: MatePad and AirPods with its ¥95 碎屏保, 满5000减200
-        // and the coupon 满 3000 减 200; its lines add up to what it costs
+        // the coupon 满 3000 减 200, 500 points and ¥100 of balance; its lines add up to what it costs
         ShopState.CartItem pad = addToCart(server.state, 3001, 1);
         ShopState.CartItem pods = addToCart(server.state, 2001, 1);
         pods.services.add(91001);
-        new java.net.URL(server.url() + "/order/confirm/submit/v1?distribution=1&store=11&coupon=YH200&ids="
-                + pad.basketId + "," + pods.basketId).openStream().close();
+        new java.net.URL(server.url() + "/order/confirm/submit/v1?distribution=1&store=11&coupon=YH200&integralUse=500&balance=100&payPwd="
+                + server.state.account.password + "&ids=" + pad.basketId + "," + pods.basketId).openStream().close();
         ItemOrderDetailInfoBinding info = openDetail(server.state.orders.get(server.state.orders.size() - 1).orderId).getInfo();
         assertEquals("商品总额：¥5293.00", info.tvTotalMoney.getText().toString());
         assertTrue(info.rlDiscount2Money.isShown() && info.rlDiscountMoney.isShown());
         assertEquals("活动优惠(满5000减200)：-¥200.00", info.tvDiscount2Title.getText() + "" + info.tvDiscount2Money.getText());
         assertEquals("优惠券：-¥200.00", info.tvCouponDiscountLabel.getText() + "" + info.tvDiscountMoney.getText());
-        assertEquals("待付款：¥4893.00", info.tvMoney.getText().toString());
+        assertTrue(info.rlIntegralDiscount.isShown() && info.rlBalanceDiscount.isShown());
+        assertEquals("积分抵扣：-¥5.00", info.tvIntegral.getText() + "" + info.tvIntegralDiscount.getText());
+        assertEquals("余额抵扣：-¥100.00", ((TextView) info.getRoot().findViewById(R.id.tvBalanceDiscountLabel)).getText() + "" + info.tvBalanceDiscount.getText());
+        assertEquals("待付款：¥4788.00", info.tvMoney.getText().toString());
     }
 
     @Test

@@ -16,6 +16,10 @@ interface ExposureStatisticsCacheDao {
     @Query("SELECT * FROM pririlix_exposure_statistics ORDER BY id ASC LIMIT :limit")
     fun loadBatch(limit: Int): List<ExposureStatisticsCacheData>
 
+    /** Oldest rows first whose exposure started at startTime (0: no longer in view); at most limit rows. */
+    @Query("SELECT * FROM pririlix_exposure_statistics WHERE startTime = :startTime ORDER BY id ASC LIMIT :limit")
+    fun loadBatchByStartTime(startTime: Long, limit: Int): List<ExposureStatisticsCacheData>
+
     @Query("SELECT COUNT(*) FROM pririlix_exposure_statistics")
     fun count(): Int
 

@@ -62,9 +62,10 @@ class StatisticsRepository(
         if (forceReport || exposures.count() >= BATCH_SIZE) uploadExposures()
     }
 
+    /** Reports the exposures no longer in view; one still in view stays until its stop adds its time. */
     fun uploadExposures() {
         while (true) {
-            val batch = exposures.loadBatch(BATCH_SIZE)
+            val batch = exposures.loadBatchByStartTime(0, BATCH_SIZE)
             if (batch.isEmpty() || !post(exposureReportUrl(), batch)) return
             exposures.delete(*batch.toTypedArray())
         }

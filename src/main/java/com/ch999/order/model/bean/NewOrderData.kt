@@ -13,10 +13,12 @@ class NewOrderData(
     val address: String = "",
     val totalPrice: String = "",
     val expressFee: String = "",
-    /** The full-reduction offer's saving and name, and the coupons' saving ("0.00" for none). */
+    /** The full-reduction offer's saving and name, the coupons' saving, the points' and balance's ("0.00" for none). */
     val economize: String = "",
     val economizeLabel: String = "",
     val couponDiscount: String = "",
+    val integralDiscount: String = "",
+    val balanceDiscount: String = "",
     val paid: String = "",
     val unpaid: String = "",
     val remark: String = "",

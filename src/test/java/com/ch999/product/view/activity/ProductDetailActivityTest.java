@@ -74,7 +74,10 @@ public class ProductDetailActivityTest {
     }
 
     static ActivityController<ProductDetailActivity> start(int ppid) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return start(Robolectric.buildActivity(MainActivity.class).setup().get(), ppid);
+    }
+
+    static ActivityController<ProductDetailActivity> start(MainActivity main, int ppid) {
         new Router.Builder().setUrl("https://m.shop.example/product/" + ppid).setContext(main).navigate();
         Intent intent = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(ProductDetailActivity.class, intent).setup();
@@ -110,8 +113,12 @@ public class ProductDetailActivityTest {
         synchronized (server.state.exposures) {
             server.state.exposures.clear();
         }
+        // the statistics keep the first application's lifecycle callbacks: this test's application gets the app's own
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(
+                new DefaultStatisticsConfig(RuntimeEnvironment.getApplication(), () -> null).lifecycleCallbacks());
         long opened = System.currentTimeMillis();
-        ActivityController<ProductDetailActivity> page = start(1002);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<ProductDetailActivity> page = start(main.get(), 1002);
         ProductDetailActivity activity = page.get();
         // the price comes with the stock answer, which may come after the product's
         String[] shown = {""};
@@ -125,10 +132,10 @@ public class ProductDetailActivityTest {
         assertTrue("the offers are drawn side by side", offer.getWidth() > 0 && offer.getHeight() > 0);
         assertTrue(texts, texts.contains("苹果品牌馆"));
         // scrolled over more than once, the brand zone and delivery floors are each one exposure of this show,
-        // reported when back leaves the page with the time they were in view (the statistics keep the first
-        // application's lifecycle callbacks: this test's application gets the app's own)
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(
-                new DefaultStatisticsConfig(RuntimeEnvironment.getApplication(), () -> null).lifecycleCallbacks());
+        // reported when back leaves the page with the time they were in view; the main screen's stop under
+        // the shown detail sends what is cached, but not these floors still in view
+        main.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
         Statistics2.INSTANCE.reportCustomEvent("detail", "", "", "曝光计时", true, null);
         await(() -> Statistics2Test.find(server.state.statisticsEvents, "eventName", "曝光计时") != null);
         long seen = System.currentTimeMillis();
