@@ -23,6 +23,9 @@ interface ExposureStatisticsCacheDao {
     @Query("SELECT COUNT(*) FROM pririlix_exposure_statistics")
     fun count(): Int
 
+    @Query("SELECT COUNT(*) FROM pririlix_exposure_statistics WHERE startTime = :startTime")
+    fun countByStartTime(startTime: Long): Int
+
     @Query("SELECT COUNT(*) FROM pririlix_exposure_statistics WHERE uniqueMergeIdHash = :uniqueMergeIdHash")
     fun countByUniqueMergeIdHash(uniqueMergeIdHash: Int): Int
 

@@ -59,7 +59,8 @@ class StatisticsRepository(
         if (cached != null && cached.startTime > 0) {
             exposures.update(cached.apply { duration += System.currentTimeMillis() - startTime; startTime = 0 })
         }
-        if (forceReport || exposures.count() >= BATCH_SIZE) uploadExposures()
+        // a full batch counts the exposures out of view, the ones an upload sends
+        if (forceReport || exposures.countByStartTime(0) >= BATCH_SIZE) uploadExposures()
     }
 
     /** Reports the exposures no longer in view; one still in view stays until its stop adds its time. */
