@@ -351,6 +351,10 @@ final class ConfirmEndpoints {
             order.couponOff = couponOff;
             order.total = Math.max(0, goods - order.offer + order.freight - couponOff - integralUse / 100.0 - balance);
             order.invoiceName = request.param("invoiceTitle");
+            // the real-name details go with the name, as saveSubRealName keeps them
+            order.idCard = java.util.Objects.toString(request.param("invoiceIdCard"), "");
+            order.realPhone = java.util.Objects.toString(request.param("invoiceContactMobile"), "");
+            order.email = java.util.Objects.toString(request.param("invoiceReceivedEmail"), "");
             for (ShopState.CartItem item : rows) state.product(item.ppid).stock -= item.count;
             state.cart.removeAll(rows);
             for (List<ShopState.CartItem> scan : state.scanCarts.values()) scan.removeAll(rows);

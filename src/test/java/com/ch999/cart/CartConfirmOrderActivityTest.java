@@ -2,6 +2,8 @@ package com.ch999.cart;
 
 import static com.ch999.cart.CartTestSupport.addToCart;
 import static com.ch999.cart.CartTestSupport.findText;
+import static com.ch999.cart.CartTestSupport.openConfirmPage;
+import static com.ch999.cart.CartTestSupport.pick;
 import static com.ch999.cart.CartTestSupport.startProviders;
 import static com.ch999.cart.CartTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -10,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +30,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -68,24 +68,13 @@ public class CartConfirmOrderActivityTest {
         earphones = addToCart(server.state, 2001, 2);
     }
 
-    /** The page as the cart's checkout opens it, once the order and its stock answer are shown. */
-    private CartConfirmOrderActivity open(ShopState.CartItem... rows) {
-        StringBuilder ids = new StringBuilder();
-        for (ShopState.CartItem row : rows) ids.append(ids.length() > 0 ? "," : "").append(row.basketId);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CartConfirmOrderActivity.class)
-                .putExtra("type", "cart").putExtra("id", ids.toString()).putExtra("iszh", false);
-        CartConfirmOrderActivity activity = Robolectric.buildActivity(CartConfirmOrderActivity.class, intent).setup().get();
-        waitUntil(() -> activity.stockStateData != null);
-        return activity;
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
     public void showsTheChosenRowsWithAddressAndTotals() {
-        CartConfirmOrderActivity activity = open(phone, earphones);
+        CartConfirmOrderActivity activity = openConfirmPage(phone, earphones);
         View root = activity.getWindow().getDecorView();
         assertNotNull(findText(root, "Mate 60 Pro"));
         assertNotNull(findText(root, "AirPods"));
@@ -101,27 +90,13 @@ public class CartConfirmOrderActivityTest {
         assertNotNull(findText(root, "余额(共 ¥300)"));
     }
 
-    /** Picks the row of the dialog on screen whose text holds part. */
-    private static void pick(String part) {
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (list.getAdapter().getItem(i).toString().contains(part)) {
-                list.performItemClick(null, i, i);
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + part);
-    }
-
     private void submit(CartConfirmOrderActivity activity) {
         activity.findViewById(R.id.confirm_order_bottom_buy).performClick();
     }
 
     @Test
     public void aChosenCouponLowersTheTotalAndGoesWithTheOrder() {
-        CartConfirmOrderActivity activity = open(earphones);
+        CartConfirmOrderActivity activity = openConfirmPage(earphones);
         View root = activity.getWindow().getDecorView();
         activity.findViewById(R.id.ll_yhm_pric).performClick();
         pick("满 500 减 50");
@@ -135,7 +110,7 @@ public class CartConfirmOrderActivityTest {
 
     @Test
     public void deliveryTimeAndPaymentGoWithTheOrder() {
-        CartConfirmOrderActivity activity = open(earphones);
+        CartConfirmOrderActivity activity = openConfirmPage(earphones);
         View root = activity.getWindow().getDecorView();
         // home delivery by appointment
         root.findViewById(R.id.llDeliverAppointment).performClick();
@@ -180,7 +155,7 @@ public class CartConfirmOrderActivityTest {
 
     @Test
     public void subsidyPriceAndRealNameInvoice() {
-        CartConfirmOrderActivity activity = open(phone);
+        CartConfirmOrderActivity activity = openConfirmPage(phone);
         View root = activity.getWindow().getDecorView();
         // 6499 less 满5000减200, then less 15 %, at most 500
         waitUntil(() -> root.findViewById(R.id.subsidy_price_info).getVisibility() == View.VISIBLE);
@@ -199,7 +174,9 @@ public class CartConfirmOrderActivityTest {
         assertEquals("李四", text(root, R.id.tvOrderInvoiceContent));
         submit(activity);
         waitUntil(activity::isFinishing);
-        assertEquals("李四", server.state.orders.get(0).invoiceName);
+        // the order keeps the real-name details as given
+        ShopState.Order order = server.state.orders.get(0);
+        assertEquals("李四 530102199001011234 13900002222", order.invoiceName + " " + order.idCard + " " + order.realPhone);
     }
 
     private static View findEdit(View root, String hint) {
@@ -215,7 +192,7 @@ public class CartConfirmOrderActivityTest {
 
     @Test
     public void changesAProductsServiceOnThePage() {
-        CartConfirmOrderActivity activity = open(phone);
+        CartConfirmOrderActivity activity = openConfirmPage(phone);
         View root = activity.getWindow().getDecorView();
         findText(root, "[服务] 保障服务：未选择").performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -229,7 +206,7 @@ public class CartConfirmOrderActivityTest {
     @Test
     public void anotherAreaListsThatCitysStores() {
         ShopState.CartItem freeBuds = addToCart(server.state, 2002, 1);
-        CartConfirmOrderActivity activity = open(freeBuds);
+        CartConfirmOrderActivity activity = openConfirmPage(freeBuds);
         View root = activity.getWindow().getDecorView();
         pickUpPaidInStore(root);
         // the store dialog lists the page's city; its 其他城市 opens the city chooser
@@ -257,7 +234,7 @@ public class CartConfirmOrderActivityTest {
     @Test
     public void submitCreatesTheOrderOrShowsTheRefusal() {
         earphones.count = 3;
-        CartConfirmOrderActivity activity = open(earphones);
+        CartConfirmOrderActivity activity = openConfirmPage(earphones);
         server.state.product(2001).stock = 1;
         submit(activity);
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("库存不足"));
@@ -277,7 +254,7 @@ public class CartConfirmOrderActivityTest {
     public void restrictedProductsAreTakenOutBeforeSubmitting() {
         ShopState.CartItem tablet = addToCart(server.state, 3001, 1);
         server.state.restrictedPpids.add(3001);
-        CartConfirmOrderActivity activity = open(earphones, tablet);
+        CartConfirmOrderActivity activity = openConfirmPage(earphones, tablet);
         View root = activity.getWindow().getDecorView();
         RecyclerView payments = pickUpPaidInStore(root);
         submit(activity);

@@ -1,14 +1,23 @@
 package com.ch999.cart;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.ch999.lib.common.provider.PririlixContextProvider;
 
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import shopserver.ShopState;
 
@@ -45,6 +54,31 @@ public final class CartTestSupport {
             }
         }
         return null;
+    }
+
+    /** The page as the cart's checkout opens it, once the order and its stock answer are shown. */
+    public static CartConfirmOrderActivity openConfirmPage(ShopState.CartItem... rows) {
+        StringBuilder ids = new StringBuilder();
+        for (ShopState.CartItem row : rows) ids.append(ids.length() > 0 ? "," : "").append(row.basketId);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CartConfirmOrderActivity.class)
+                .putExtra("type", "cart").putExtra("id", ids.toString()).putExtra("iszh", false);
+        CartConfirmOrderActivity activity = Robolectric.buildActivity(CartConfirmOrderActivity.class, intent).setup().get();
+        waitUntil(() -> activity.stockStateData != null);
+        return activity;
+    }
+
+    /** Picks the row of the dialog on screen whose text holds part. */
+    public static void pick(String part) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i).toString().contains(part)) {
+                list.performItemClick(null, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + part);
     }
 
     public static ShopState.CartItem addToCart(ShopState state, int ppid, int count) {

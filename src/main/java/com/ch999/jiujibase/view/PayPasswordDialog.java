@@ -6,7 +6,10 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
-/** Asks for the pay password before paying from the balance; it can also lead to resetting it. */
+/**
+ * Asks for the pay password before paying from the balance; it can also lead to resetting it. The
+ * field takes the password as typed, letters too: without a pay password, the login password stands in.
+ */
 public class PayPasswordDialog {
     public interface OnPasswordListener {
         void onForgetPassword();
@@ -25,7 +28,7 @@ public class PayPasswordDialog {
 
     public void create() {
         input = new EditText(context);
-        input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+        input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         input.setHint("请输入支付密码");
         dialog = new AlertDialog.Builder(context)
                 .setTitle("支付密码")

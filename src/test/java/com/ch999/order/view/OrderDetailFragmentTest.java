@@ -2,6 +2,8 @@ package com.ch999.order.view;
 
 import static com.ch999.cart.CartTestSupport.addToCart;
 import static com.ch999.cart.CartTestSupport.findText;
+import static com.ch999.cart.CartTestSupport.openConfirmPage;
+import static com.ch999.cart.CartTestSupport.pick;
 import static com.ch999.cart.CartTestSupport.startProviders;
 import static com.ch999.cart.CartTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -16,6 +18,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -24,6 +28,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ch999.cart.CartConfirmOrderActivity;
 import com.ch999.commonUI.autolinktextview.AutoLinkTextView;
 import com.ch999.jiujibase.view.dialog.realname.RealNameDialogFragment;
 import com.ch999.lib.helper.fragment.FragmentHelperActivity;
@@ -101,7 +106,7 @@ public class OrderDetailFragmentTest {
     }
 
     @Test
-    public void detailShowsInfoLogisticsAndProductState() throws Exception {
+    public void detailShowsInfoLogisticsAndProductState() {
         order(20261002).remark = "请工作日下午送达";
         order(20261002).pay = 2;
         OrderDetailFragment fragment = openDetail("20261002");
@@ -135,21 +140,33 @@ public class OrderDetailFragmentTest {
         assertEquals(4, nodes.getChildCount());
         assertNotNull(findText(nodes, "已签收"));
 
-        // an order placed as the confirm page submits it: MatePad and AirPods with its ¥95 碎屏保, 满5000减200
-        // the coupon 满 3000 减 200, 500 points and ¥100 of balance; its lines add up to what it costs
+        // an order placed on the confirm page: MatePad and AirPods with its ¥95 碎屏保, 满5000减200, 500 points
+        // (which take a coupon's place) and ¥300 of balance, paid with the password typed key by key
         ShopState.CartItem pad = addToCart(server.state, 3001, 1);
         ShopState.CartItem pods = addToCart(server.state, 2001, 1);
         pods.services.add(91001);
-        new java.net.URL(server.url() + "/order/confirm/submit/v1?distribution=1&store=11&coupon=YH200&integralUse=500&balance=100&payPwd="
-                + server.state.account.password + "&ids=" + pad.basketId + "," + pods.basketId).openStream().close();
+        CartConfirmOrderActivity confirm = openConfirmPage(pad, pods);
+        confirm.findViewById(R.id.ll_jfdy_pric).performClick();
+        pick("抵扣¥5");
+        confirm.findViewById(R.id.ll_yejk_pric).performClick();
+        pick("使用¥300");
+        TextView due = confirm.findViewById(R.id.confirm_order_bottom_price);
+        waitUntil(() -> "¥4788".equals(due.getText().toString()));
+        confirm.findViewById(R.id.confirm_order_bottom_buy).performClick();
+        AlertDialog pay = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText password = input(pay.getWindow().getDecorView(), "请输入支付密码");
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(server.state.account.password.toCharArray())) {
+            password.dispatchKeyEvent(key);
+        }
+        pay.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(confirm::isFinishing);
         ItemOrderDetailInfoBinding info = openDetail(server.state.orders.get(server.state.orders.size() - 1).orderId).getInfo();
         assertEquals("商品总额：¥5293.00", info.tvTotalMoney.getText().toString());
-        assertTrue(info.rlDiscount2Money.isShown() && info.rlDiscountMoney.isShown());
+        assertTrue(info.rlDiscount2Money.isShown() && !info.rlDiscountMoney.isShown());
         assertEquals("活动优惠(满5000减200)：-¥200.00", info.tvDiscount2Title.getText() + "" + info.tvDiscount2Money.getText());
-        assertEquals("优惠券：-¥200.00", info.tvCouponDiscountLabel.getText() + "" + info.tvDiscountMoney.getText());
         assertTrue(info.rlIntegralDiscount.isShown() && info.rlBalanceDiscount.isShown());
         assertEquals("积分抵扣：-¥5.00", info.tvIntegral.getText() + "" + info.tvIntegralDiscount.getText());
-        assertEquals("余额抵扣：-¥100.00", ((TextView) info.getRoot().findViewById(R.id.tvBalanceDiscountLabel)).getText() + "" + info.tvBalanceDiscount.getText());
+        assertEquals("余额抵扣：-¥300.00", ((TextView) info.getRoot().findViewById(R.id.tvBalanceDiscountLabel)).getText() + "" + info.tvBalanceDiscount.getText());
         assertEquals("待付款：¥4788.00", info.tvMoney.getText().toString());
     }
 
