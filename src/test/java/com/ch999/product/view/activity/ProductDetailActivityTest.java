@@ -220,6 +220,8 @@ public class ProductDetailActivityTest {
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.buy_button).performClick();
         await(() -> countOf(1001) == phones + 1 && countOf(2002) == earphones + 1);
+        // the answer reaches the page after the server holds the rows (a late one crashed the next test's setup)
+        await(() -> "加入购物车成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue(!dialog.isShowing());
     }
 
@@ -341,6 +343,7 @@ public class ProductDetailActivityTest {
         int before = countOf(1001);
         activity.findViewById(R.id.btn_add_cart).performClick();
         await(() -> countOf(1001) == before + 1);
+        await(() -> "加入购物车成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         ShopServer.Request buy = server.calls.stream().filter(c -> c.path.endsWith("tmpBasket/buy/v5")).reduce((a, b) -> b).get();
         assertEquals("3001", buy.params.get("gift"));
     }
