@@ -108,4 +108,9 @@ class AdvLeadView
         super.setVisibility(visibility)
         z1_2.m0().removeCallbacks(this)
     }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        z1_2.m0().removeCallbacks(this)
+    }
 }
