@@ -34,7 +34,7 @@ public class DiscountCodeActivity extends AppCompatActivity implements DiscountC
         setContentView(R.layout.activity_discount_code);
         tabs = new TextView[]{findViewById(R.id.tv_tab_usable), findViewById(R.id.tv_tab_unusable)};
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_discount_codes, pages[0]).add(R.id.fl_discount_codes, pages[1]).hide(pages[1])
+                .replace(R.id.fl_discount_codes, pages[0]).add(R.id.fl_discount_codes, pages[1]).hide(pages[1])
                 .commitNow();
         for (int i = 0; i < pages.length; i++) {
             int index = i;
@@ -61,7 +61,7 @@ public class DiscountCodeActivity extends AppCompatActivity implements DiscountC
     }
 
     private void selectTab(int index) {
-        getSupportFragmentManager().beginTransaction().show(pages[index]).hide(pages[1 - index]).commitNow();
+        getSupportFragmentManager().beginTransaction().show(pages[index]).hide(pages[1 - index]).commitNowAllowingStateLoss();
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setText(pages[i].getTitle());
             tabs[i].setTextColor(ContextCompat.getColor(this, i == index ? R.color.es_red1 : R.color.font_dark));
