@@ -287,7 +287,7 @@ public class NewMapSearchActivity extends PririlixBaseActivity implements View.O
                 cityHelper.setLocation(location);
                 // Without a valid intent "lng,lat" pair, the map is centred on the device fix.
                 // Otherwise setUp has already centred it on the given point.
-                if (addressId == -1 || latLngParts == null || latLngParts.length != 2) {
+                if (addressId == -1 || latLngParts == null || latLngParts.length != 2 || latLngParam.contains("null")) {
                     setupMyLocation(location.getLatitude(), location.getLongitude());
                 }
             }
