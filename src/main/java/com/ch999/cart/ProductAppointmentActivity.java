@@ -487,8 +487,8 @@ public class ProductAppointmentActivity extends PririlixBaseActivity implements 
                 if (reservationTypeEntity.getSelected() && TextUtils.isEmpty(storeId) &&addressId <=0){
                     onDeliveryWaySelected(reservationTypeEntity.getId());
                 }
-                // 由最后一项是否为送货上门或到店自取决定
-                isFind = reservationTypeEntity.getId() == TYPE_DELIVERY || reservationTypeEntity.getId() == TYPE_STORE;
+                // 任一项为送货上门或到店自取即显示
+                isFind = isFind || reservationTypeEntity.getId() == TYPE_DELIVERY || reservationTypeEntity.getId() == TYPE_STORE;
             }
             reservationLayout.setVisibility(isFind ? View.VISIBLE:View.GONE);
         }
