@@ -199,6 +199,8 @@ public class CartInfoAdapter extends RecyclerView.Adapter<CartInfoAdapter.Holder
     private void loadImage(String url, ImageView imageView) {
         if (!fling && url != null && !url.isEmpty()) {
             ImageLoader.load(url, imageView);
+        } else {
+            imageView.setImageDrawable(null);
         }
     }
 
