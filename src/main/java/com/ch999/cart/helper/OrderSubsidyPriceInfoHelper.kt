@@ -44,18 +44,18 @@ class OrderSubsidyPriceInfoHelper {
     private fun applyGovPrice(govPriceInfo: GovInfoSubsidyData) {
         // The base is the price less the store subsidy total, so the gov subsidy applies to what
         // the buyer still pays.
-        val actualCost = govPriceInfo.price.toSafeFloat().minus(govPriceInfo.totalShopSubsidyAmount.toSafeFloat())
+        val actualCost = (govPriceInfo.price?.trim()?.toBigDecimalOrNull() ?: BigDecimal.ZERO)
+            .subtract(govPriceInfo.totalShopSubsidyAmount?.trim()?.toBigDecimalOrNull() ?: BigDecimal.ZERO)
 
         // Price type 2, or a zero price, ratio or cap, skips the gov formula and shows the base as
         // is. Null or empty ratio and cap become "0" below, so no empty string reaches BigDecimal.
         if (govPriceInfo.priceType == 2 || (govPriceInfo.price?.toSafeFloat() == 0f) || govPriceInfo.subsidyRatio.toSafeFloat() == 0f || govPriceInfo.maxSubsidyPrice.toSafeFloat() == 0f) {
-            govPriceInfo.govPrice = ImagePicker.formatPrice(actualCost.toString())
+            govPriceInfo.govPrice = ImagePicker.formatPrice(actualCost.toPlainString())
             return
         }
 
-        // Float to string can give exponent form for very large or very small values, which
-        // BigDecimal still parses.
-        val salePrice = actualCost.toString()
+        // The base is written in plain form, without an exponent, before BigDecimal parses it.
+        val salePrice = actualCost.toPlainString()
 
         govPriceInfo.govPrice =
             ImagePicker.formatPrice(
@@ -93,7 +93,7 @@ class OrderSubsidyPriceInfoHelper {
 
         // 原价价格行
         SpanUtils.with(itemSubsidyBinding.originalPriceStyle1Text)
-            .append("¥${govInfo.price}")
+            .append("¥${govInfo.price ?: ""}")
             .setStrikethrough()
             .create()
 
