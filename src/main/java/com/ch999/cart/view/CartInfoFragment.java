@@ -1896,11 +1896,10 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
             }
         }
         if (!exist) {
-            // When a title row exists at index > 0, the ad goes at index - 1, which puts it one
-            // place before the item just above the title. In every other case the ad is appended
-            // at the end.
+            // When a title row exists at index > 0, the ad goes at index, directly before the
+            // title. In every other case the ad is appended at the end.
             if (index > 0) {
-                cartStyles.add(index - 1, new CartStyleBean(8, adInfo));
+                cartStyles.add(index, new CartStyleBean(8, adInfo));
             } else {
                 cartStyles.add(new CartStyleBean(8, adInfo));
             }
@@ -2202,7 +2201,7 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
             }
         });
 
-        zhFlagValue = getArguments().getString("zhFlag");
+        zhFlagValue = getArguments() != null ? getArguments().getString("zhFlag") : null;
 
         refreshLayout.f((V) -> onRefreshAction(V));
         refreshLayout.o((V) -> onLoadMoreAction(V));
@@ -2344,6 +2343,7 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
                     // selection. So validateCount reaches 0 only for a group with no goods, and
                     // only when the one-per-group flag is set.
                     for (ProductNewPackageBean.GroupInfosBean groupInfosBean : packageBean.getGroupInfos()) {
+                        validateCount = 0;
                         for (ProductNewPackageBean.GoodsBean goodsBean : groupInfosBean.getGoods()) {
                             selectCount++;
                             validateCount++;
@@ -2685,10 +2685,14 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        BusProvider.getInstance().unregister(this);
-        // The fragment stops receiving bus events and releases the shared selection store when its
-        // view is destroyed.
+        // The fragment releases the shared selection store when its view is destroyed.
         CartSelectionStore.getInstance().release();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        BusProvider.getInstance().unregister(this);
     }
 
     @Override
