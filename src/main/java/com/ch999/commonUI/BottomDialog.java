@@ -206,7 +206,17 @@ public class BottomDialog {
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = gravity;
         params.width = width;
-        params.height = maxHeight > 0 && height > maxHeight ? maxHeight : height;
+        params.height = maxHeight > 0 && (height == ViewGroup.LayoutParams.MATCH_PARENT || height > maxHeight
+                || height == ViewGroup.LayoutParams.WRAP_CONTENT && measureContentHeight() > maxHeight)
+                ? maxHeight : height;
         window.setAttributes(params);
+    }
+
+    private int measureContentHeight() {
+        int available = width > 0 ? width : context.getResources().getDisplayMetrics().widthPixels;
+        int mode = width == ViewGroup.LayoutParams.WRAP_CONTENT ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY;
+        contentLayout.measure(View.MeasureSpec.makeMeasureSpec(available, mode),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        return contentLayout.getMeasuredHeight();
     }
 }
