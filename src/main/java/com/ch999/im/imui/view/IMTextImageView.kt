@@ -59,12 +59,12 @@ open class IMTextImageView : AppCompatTextView {
         // Computed before setBounds because the ratio depends only on the intrinsic size; an
         // intrinsic width of 0 yields an infinite or NaN ratio.
         val ratio = drawable.intrinsicHeight.toDouble() / drawable.intrinsicWidth
-        drawable.setBounds(0, 0, w, h)
-        val bounds = drawable.bounds
-        // Both sizes unset: the drawable is left at bounds 0,0,0,0 rather than its own size.
-        if (bounds.right == 0 && bounds.bottom == 0) {
+        // Both sizes unset: the drawable keeps the bounds it already has.
+        if (w == 0 && h == 0) {
             return
         }
+        drawable.setBounds(0, 0, w, h)
+        val bounds = drawable.bounds
         if (bounds.right == 0) {
             bounds.right = (bounds.bottom / ratio).toInt()
             drawable.bounds = bounds
