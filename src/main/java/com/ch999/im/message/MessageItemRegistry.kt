@@ -39,7 +39,7 @@ object MessageItemRegistry : MessageViewDelegate, ExtrasParser {
     ): ImViewHolder? {
         // Reverses getViewType, e.g. 1005 gives relative 5, index 2, outgoing.
         val relativeType = viewType - ITEM_VIEW_TYPE_OFFSET
-        val index = relativeType / 2
+        val index = Math.floorDiv(relativeType, 2)
         // View types not produced here, including those below the offset, can map to no item and
         // return null.
         val item = registries.getOrNull(index) ?: return null
@@ -66,7 +66,7 @@ object MessageItemRegistry : MessageViewDelegate, ExtrasParser {
         inflater: LayoutInflater?
     ): ImViewHolder? {
         // Incoming and outgoing share one chat-record layout, so the low bit is ignored.
-        val index = (viewType - ITEM_VIEW_TYPE_OFFSET) / 2
+        val index = Math.floorDiv(viewType - ITEM_VIEW_TYPE_OFFSET, 2)
         return registries.getOrNull(index)?.createChatRecordViewHolder(parent, inflater)
     }
 
