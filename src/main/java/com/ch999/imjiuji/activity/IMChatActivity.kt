@@ -67,6 +67,8 @@ class IMChatActivity : AppCompatActivity(), ChatParamProvider, ChatHelperMarker,
     private var welcomeInfo: IMWelcomeInfoBean? = null
     /** This screen's connection to the IM client's poller, kept until the screen closes. */
     private var connection: Any? = null
+    /** This screen's emoticon adapter, handed to the shared holder while the screen lives. */
+    private var emoticons: PageSetAdapter? = null
     val repository by lazy { IMConversationRepository(IMDatabase.get(this)) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -83,7 +85,8 @@ class IMChatActivity : AppCompatActivity(), ChatParamProvider, ChatHelperMarker,
         recyclerView.adapter = adapter
         findViewById<View>(R.id.btn_send).setOnClickListener { sendInput() }
         val panel = findViewById<CExpressionPanel>(R.id.panel_emoticon)
-        EmoticonsHolder.emoticonsAdapter = PageSetAdapter(EMOTICONS) { input.append(it.toString()) }
+        emoticons = PageSetAdapter(EMOTICONS) { input.append(it.toString()) }
+        EmoticonsHolder.emoticonsAdapter = emoticons
         panel.setAdapter(EmoticonsHolder.emoticonsAdapter)
         findViewById<View>(R.id.btn_emoji).setOnClickListener {
             if (panel.visibility == View.VISIBLE) panel.reset() else panel.visibility = View.VISIBLE
@@ -107,6 +110,7 @@ class IMChatActivity : AppCompatActivity(), ChatParamProvider, ChatHelperMarker,
 
     override fun onDestroy() {
         connection?.let { IMClient.disconnect(it) }
+        if (EmoticonsHolder.emoticonsAdapter === emoticons) EmoticonsHolder.emoticonsAdapter = null
         super.onDestroy()
     }
 
