@@ -46,12 +46,12 @@ inline fun SpanUtils.applyRoundBackground(
     val span = LabelSpan(
         f2_2.a(),
         labelTextSize,
-        radius,
+        3f,
         5.5f,
         3f,
         -0x1,
         0f,
-        3f
+        radius
     )
     span.setBackgroundColor(bgColor, bgColor)
     span.setTextColor(labelTextColor)
