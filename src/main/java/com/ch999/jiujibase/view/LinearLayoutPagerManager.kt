@@ -1,6 +1,7 @@
 package com.ch999.jiujibase.view
 
 import android.content.Context
+import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -19,5 +20,6 @@ class LinearLayoutPagerManager(
     }
 
     override fun generateDefaultLayoutParams() = size(super.generateDefaultLayoutParams())
+    override fun generateLayoutParams(lp: ViewGroup.LayoutParams?) = size(super.generateLayoutParams(lp))
     override fun checkLayoutParams(lp: RecyclerView.LayoutParams?) = false
 }
