@@ -86,6 +86,8 @@ public abstract class PririlixBaseActivity extends BaseActivity implements Loadi
         staffDialog.setGravity(Gravity.CENTER);
         staffDialog.setBackgroundResource(android.R.color.transparent);
         staffDialog.setWidth(getResources().getDisplayMetrics().widthPixels - AlertDialogUtil.dpToPx(context, 64));
+        v.measure(View.MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().widthPixels - AlertDialogUtil.dpToPx(context, 64), View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         staffDialog.setHeight(v.getMeasuredHeight() - AlertDialogUtil.dpToPx(context, 24));
         staffDialog.setCustomView(v);
         staffDialog.show();
@@ -139,6 +141,11 @@ public abstract class PririlixBaseActivity extends BaseActivity implements Loadi
         super.onDestroy();
         // Only dismisses loadingDialog2 when it is showing. A null or hidden dialog is left alone.
         dismissLoadingDialog();
+        if (staffDialog != null && staffDialog.isShowing()) {
+            // Not a dismissal by the user: the popup flag stays set, so the next screen shows it again.
+            staffDialog.setOnDismissListener(null);
+            staffDialog.dismiss();
+        }
     }
 
     @Override
@@ -164,7 +171,7 @@ public abstract class PririlixBaseActivity extends BaseActivity implements Loadi
         try {
             boolean isPop = BaseInfo.getInstance(context).getInfo().isPopup();
             // Checked on every resume. The dialog keeps coming back until the flag is cleared.
-            if (isPop) {
+            if (isPop && (staffDialog == null || !staffDialog.isShowing())) {
                 String popHint = BaseInfo.getInstance(context).getInfo().getPopupHint();
                 JSONArray array = JSON.parseArray(popHint);
                 // An empty array shows nothing.
