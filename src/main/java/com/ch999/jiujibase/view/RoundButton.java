@@ -45,6 +45,7 @@ public class RoundButton extends TextImageView {
         // background stays null, the corner, gradient and stroke setters do nothing, and
         // setBackgroundColor falls through to the platform.
         boolean bgDefault = ta.getBoolean(R.styleable.RoundButton_bgDefault, false);
+        ta.recycle();
         if (!bgDefault) {
             background = RoundedCornerDrawable.create(context, attrs, defStyle);
             applyBackground(this, background);
@@ -103,13 +104,17 @@ public class RoundButton extends TextImageView {
     protected void onDraw(Canvas canvas) {
         // Only after setLinearGradient has run, a gradient rectangle covering the whole view is
         // drawn under the text.
+        int saveCount = -1;
         if (paint != null) {
-            canvas.saveLayer(0, 0, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
+            saveCount = canvas.saveLayer(0, 0, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
         }
         if (paint != null) {
             canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
         }
         super.onDraw(canvas);
+        if (saveCount != -1) {
+            canvas.restoreToCount(saveCount);
+        }
     }
 
     @Override
