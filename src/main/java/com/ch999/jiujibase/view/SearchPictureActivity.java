@@ -345,6 +345,9 @@ public class SearchPictureActivity extends PririlixBaseActivity {
                         ratingLayout.getChildAt(j).setVisibility(View.VISIBLE);
                         ((ImageView) ratingLayout.getChildAt(j)).setImageResource(R.mipmap.ic_star_red);
                     }
+                    for (int j = stars; j < ratingLayout.getChildCount(); j++) {
+                        ratingLayout.getChildAt(j).setVisibility(View.GONE);
+                    }
                     // 评论颜色
                     if (!StringUtils.isEmpty(commentBean.getProduct())) {
                         colorText.setVisibility(View.VISIBLE);
