@@ -42,7 +42,7 @@ class RetrofitHttpExecutor(private val config: HttpConfig) : HttpExecutor {
             call.execute()
         } catch (e: IOException) {
             if (!canUseCache(request) || call.isCanceled) throw e
-            newCall(request, buildRequest(request, true)).execute()
+            newCall(request, buildRequest(request, true)).let { cached -> try { cached.execute() } finally { finish(cached) } }
         } finally {
             finish(call)
         }
@@ -54,7 +54,10 @@ class RetrofitHttpExecutor(private val config: HttpConfig) : HttpExecutor {
             override fun onFailure(call: Call, e: IOException) = callback.onFailure(e)
             override fun onResponse(call: Call, response: Response) {
                 try {
-                    callback.onResponse(response.body()?.string().orEmpty())
+                    response.use {
+                        if (!it.isSuccessful) throw IOException("HTTP ${it.code()}")
+                        callback.onResponse(it.body()?.string().orEmpty())
+                    }
                 } catch (e: IOException) {
                     callback.onFailure(e)
                 }
@@ -155,7 +158,10 @@ class RetrofitHttpExecutor(private val config: HttpConfig) : HttpExecutor {
     private fun <T> convert(request: RequestContract, response: Response): T {
         val body: ResponseBody = response.body() ?: throw IOException("empty answer, HTTP ${response.code()}")
         // An answer that is not successful (such as the cache's empty 504 offline) is an error with its code.
-        if (!response.isSuccessful) throw IOException("HTTP ${response.code()}")
+        if (!response.isSuccessful) {
+            response.close()
+            throw IOException("HTTP ${response.code()}")
+        }
         request.downloadUri?.let { (context, uri) ->
             context.contentResolver.openOutputStream(uri)!!.use { out -> body.byteStream().use { it.copyTo(out) } }
             return uri as T
