@@ -52,6 +52,7 @@ open class EvlaZoRequest<T>(override var url: String, private var resultType: Ty
     private var requestExecutor: RequestExecutor? = null
     private var listener: RequestListener? = null
     private var successCallback: SuccessCallback<T>? = null
+    private var resultDiffersFromType = false
     private var errorCallback: ErrorCallback? = null
     private var loadingDialog: Dialog? = null
     private var loadingLiveData: MutableLiveData<Boolean>? = null
@@ -112,12 +113,14 @@ open class EvlaZoRequest<T>(override var url: String, private var resultType: Ty
     override fun <R : GenericResponse<T>> subscribeGeneric(callback: ResultCallback<R>) {
         resultType = ParameterizedTypeWrapper(BaseGenericResponse::class.java, type)
         typeProvider = null
+        resultDiffersFromType = true
         send<R> { deliver(it, callback) }
     }
 
     override fun <T> subscribeTyped(callback: ResultCallback<T>) {
         resultType = DefaultTypeResolver().resolveClass(callback.javaClass)
         typeProvider = null
+        resultDiffersFromType = true
         send<T> { deliver(it, callback) }
     }
 
@@ -196,7 +199,7 @@ open class EvlaZoRequest<T>(override var url: String, private var resultType: Ty
     private fun finished(result: Result<*>) {
         loadingDialog?.takeIf { it.isShowing }?.dismiss()
         loadingLiveData?.value = false
-        result.onSuccess { successCallback?.onSuccess(it as T) }.onFailure { errorCallback?.onError(it) }
+        result.onSuccess { if (!resultDiffersFromType) successCallback?.onSuccess(it as T) }.onFailure { errorCallback?.onError(it) }
         listener?.onFinish()
     }
 
