@@ -42,6 +42,7 @@ open class FragmentHelperActivityHelper(
     }
 
     protected open fun loadFragment() {
+        if (activity.supportFragmentManager.findFragmentById(containerId) != null) return
         val className = getFragmentClassName()
         // Null or empty class name closes the activity with a toast instead of crashing.
         if (className.isNullOrEmpty()) {
