@@ -15,13 +15,16 @@ object Statistics2 {
     /**
      * 统计客户端，首次使用时由配置中的工厂创建
      * */
-    private val statistics: StatisticsClient? by lazy {
-        // The lazy value is fixed on first access, so a report made before initialize caches null
-        // and no later initialize replaces it.
-        config?.run {
-            clientFactory().create(this)
+    @Volatile
+    private var client: StatisticsClient? = null
+
+    private val statistics: StatisticsClient?
+        get() = client ?: synchronized(this) {
+            // The client is created on the first access after initialize; before that it stays null.
+            client ?: config?.run {
+                clientFactory().create(this)
+            }?.also { client = it }
         }
-    }
 
     /**
      * The TAG value is used as a prefix in debug log messages.
