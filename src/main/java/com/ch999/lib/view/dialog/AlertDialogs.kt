@@ -37,9 +37,9 @@ object AlertDialogs : AlertDialogFactory, OptionDialogFactory, ListDialogFactory
         activity: Activity,
         titleOrMessage: CharSequence? = null,
         message: CharSequence? = null,
-        okText: CharSequence? = defaultCancelText,
+        okText: CharSequence? = defaultOkText,
         okListener: (() -> Unit)? = null,
-        cancelText: CharSequence? = defaultOkText,
+        cancelText: CharSequence? = defaultCancelText,
         cancelListener: (() -> Unit)? = null
     ): CommonDialog = createAlertDialogWithListeners(
         activity, titleOrMessage, message, okText, okListener, cancelText, cancelListener
