@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import callback.ResponseContract
 import com.blankj.utilcode.util.ColorUtils
 import com.ch999.commonUI.AlertDialogUtil
@@ -49,6 +50,36 @@ class NewOrderListAdapter(
     var isScrolling: Boolean = false
     private var bubbleWindow: BubblePopupWindow? = null
     private val timeMap = mutableMapOf<LinearLayout,CountDownTimer>()
+    private var timersCancelled = false
+    private val listAttachListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            if (timersCancelled) {
+                timersCancelled = false
+                notifyDataSetChanged()
+            }
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            cancelAllTimers()
+        }
+    }
+
+    private fun cancelAllTimers() {
+        if (timeMap.isNotEmpty()) timersCancelled = true
+        timeMap.values.forEach { it.cancel() }
+        timeMap.clear()
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        recyclerView.addOnAttachStateChangeListener(listAttachListener)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        recyclerView.removeOnAttachStateChangeListener(listAttachListener)
+        cancelAllTimers()
+        super.onDetachedFromRecyclerView(recyclerView)
+    }
 
     interface OrderActionListener {
 
