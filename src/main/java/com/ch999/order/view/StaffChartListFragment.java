@@ -156,9 +156,9 @@ public class StaffChartListFragment extends BaseFragment implements ResultCallba
     }
 
     private void onRetryClick(View view) {
-        // Retry runs setUp again, which adds another divider decoration and replaces the listeners
-        // each time.
-        this.setUp();
+        // Retry shows the loading layer again and re-requests the current page.
+        loadingLayout.showLoading();
+        presenter.getStaffList(ch999Id,job,index,page);
     }
 
     @Override
