@@ -29,9 +29,10 @@ class RecommendPacgageAdapter(dataList: MutableList<ProductPackageBean>?)
         binding.ivPackage.background = grayBg
         binding.tvName.text = item.name
         binding.tvCount.text = getProductCountTip(item)
-        // The image comes from the second goods entry; with fewer than two goods no image is
-        // loaded and a recycled view keeps its previous picture.
-        item.goodsList.getOrNull(1)?.let {
+        // The image comes from the second goods entry (the first is the viewed product itself),
+        // or from the first when the package holds only one; with no goods no image is loaded
+        // and a recycled view keeps its previous picture.
+        (item.goodsList.getOrNull(1) ?: item.goodsList.getOrNull(0))?.let {
             ImageUtil.loadImage(
                 it.picUrl, binding.ivPackage, R.mipmap.default_log
             )
