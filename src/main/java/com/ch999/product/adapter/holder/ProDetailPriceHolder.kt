@@ -2,6 +2,7 @@ package com.ch999.product.adapter.holder
 
 import android.annotation.SuppressLint
 import android.graphics.Color
+import android.graphics.Paint
 import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
 import android.os.CountDownTimer
@@ -355,9 +356,9 @@ class ProDetailPriceHolder(
         binding.modulePriceAndTag.tvSpecialPrice.visibility = View.GONE
 
         binding.modulePriceAndTag.tvProductPrice.run {
-            // Resetting the paint flags clears any strike-through left on this reused view before
-            // the main price is drawn.
-            paint.flags = 0
+            // Clearing the strike-through paint flag removes any strike-through left on this reused
+            // view before the main price is drawn.
+            paint.flags = paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
             textSize = 30f
             visibility = View.VISIBLE
             setTextColor(if (hasBg) Color.WHITE else colorRed)
@@ -374,6 +375,7 @@ class ProDetailPriceHolder(
             StyleSpan(Typeface.BOLD), 0, priceText.length, 18
         )
         binding.modulePriceAndTag.tvProductPrice.text = priceText
+        binding.modulePriceAndTag.tvMarketPrice.visibility = View.GONE
 
         // A no-price text stops here, so no market or special price is compared against it.
         if (ImagePicker.isNoPrice(priceTextDels)) {
