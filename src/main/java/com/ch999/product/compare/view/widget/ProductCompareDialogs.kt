@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +23,9 @@ abstract class BaseProductCompareDialog(
 ) : Dialog(activity) {
     protected val list: RecyclerView
     private val confirm: TextView
+    private val countObserver = Observer<Any?> {
+        confirm.text = "开始对比(${viewModel.selectedProducts().value.orEmpty().size})"
+    }
 
     init {
         setContentView(R.layout.dialog_product_compare)
@@ -36,7 +40,16 @@ abstract class BaseProductCompareDialog(
             activity.loadCompareData(selected)
             dismiss()
         }
-        viewModel.selectedProducts().observe(activity) { confirm.text = "开始对比(${it.size})" }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        viewModel.selectedProducts().observe(activity, countObserver)
+    }
+
+    override fun onStop() {
+        viewModel.selectedProducts().removeObserver(countObserver)
+        super.onStop()
     }
 }
 
