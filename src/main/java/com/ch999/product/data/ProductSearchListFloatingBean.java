@@ -1,5 +1,7 @@
 package com.ch999.product.data;
 
+import android.net.Uri;
+
 import java.util.List;
 
 /** The floating entry that a swiped-away search list leaves: what was searched and how it was filtered. */
@@ -35,7 +37,7 @@ public class ProductSearchListFloatingBean {
     public String getLink() {
         StringBuilder link = new StringBuilder("https://m.shop.example/list/").append(coll)
                 .append("?searchType=").append(searchType);
-        if (keyword != null && !keyword.isEmpty()) link.append("&keyword=").append(keyword);
+        if (keyword != null && !keyword.isEmpty()) link.append("&keyword=").append(Uri.encode(keyword));
         if (productId != null && !productId.isEmpty()) link.append("&productId=").append(productId);
         if (hspid != null && !hspid.isEmpty()) link.append("&hspid=").append(hspid);
         return link.toString();
