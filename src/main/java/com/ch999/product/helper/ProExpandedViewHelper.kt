@@ -82,7 +82,7 @@ class ProExpandedViewHelper(
             // previous frame, so each offset is a per-frame delta.
             lastViewHeight = view.layoutParams.height
         applyHeight(value)
-        LogUtil.log("ProExpandedViewHelper execution ${view.resources.getResourceEntryName(view.id)} $lastViewHeight ${view.layoutParams.height}")
+        LogUtil.log("ProExpandedViewHelper execution ${runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()} $lastViewHeight ${view.layoutParams.height}")
         if (this@ProExpandedViewHelper.isExpand) {
             if (value == viewHeight) {
                 lock = false
@@ -143,6 +143,10 @@ class ProExpandedViewHelper(
     fun updateViewHeight(height: Int) {
         // Replaces the expanded target used by later animations. Because viewHeight is then
         // non-zero, initHeights stops measuring the view.
+        if (viewHeight == 0) {
+            expandHeight = (height * proportion).toInt()
+            if (heightValue != 0) expandHeight = heightValue
+        }
         viewHeight = height
     }
 
