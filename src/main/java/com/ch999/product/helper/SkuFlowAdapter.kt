@@ -48,9 +48,9 @@ class SkuFlowAdapter(
         } else {
             isBackOrder = ItemSpecSkuColorAdapter.isSkuBackOrder(skus, tMultBean.ppid)
             isEnable = tMultBean.enable
-            // The leading space separates the tip from the value once they are joined below.
+            // The separating space is added when the tip is joined to the value below.
             tips = if (!tMultBean.tips.isNullOrEmpty()) {
-                " " + tMultBean.tips
+                tMultBean.tips
             } else ""
         }
         // Copied to vals so the click listener captures fixed values instead of the mutable
@@ -133,7 +133,7 @@ class SkuFlowAdapter(
             spannableString = DialogUtil.getSizeSpannable(valueWithTips, 11, tMultBean.value.length, valueWithTips.length)
         } else {
             val texts = valueWithTips + allInfoDesc.first
-            val width = binding.tvItemTitle.paint.measureText(tMultBean.value).roundToInt()
+            val width = binding.tvItemTitle.paint.measureText(valueWithTips).roundToInt()
             // With extra tip text, only the appended part is sized at 10sp, so the value and any
             // inline tips keep the default size.
             willWidth = width + DialogUtil.getTextWidth(helper.context, texts.substring(valueWithTips.length, texts.length), 10.0f, false)
