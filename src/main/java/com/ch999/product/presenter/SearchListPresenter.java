@@ -75,7 +75,9 @@ public class SearchListPresenter {
         }
         callback.onProductsLoaded(data.getProduct(), data.getLeaderboard(), data.getLayout());
         callback.onSearchDataLoaded(data, false);
-        callback.onFilterDataLoaded(data.isScreeningSortFirst(), data.getSearchTypes(), data.getScreening(), data.getModelList(), false);
+        if (withFilter) {
+            callback.onFilterDataLoaded(data.isScreeningSortFirst(), data.getSearchTypes(), data.getScreening(), data.getModelList(), false);
+        }
     }
 
     /** The filter data of another search type: only the screenings and categories, no products. */
