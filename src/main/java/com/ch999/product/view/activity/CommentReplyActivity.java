@@ -247,14 +247,18 @@ public class CommentReplyActivity
 					tv_send.setVisibility(View.VISIBLE);
 					llPrise.setVisibility(View.GONE);
 					llComment.setVisibility(View.GONE);
-					commentCountBadgeView.setVisibility(View.GONE);
-					praiseCountBadgeView.setVisibility(View.GONE);
+					if (commentCountBadgeView != null)
+						commentCountBadgeView.setVisibility(View.GONE);
+					if (praiseCountBadgeView != null)
+						praiseCountBadgeView.setVisibility(View.GONE);
 				} else {
 					tv_send.setVisibility(View.GONE);
 					llPrise.setVisibility(View.VISIBLE);
 					llComment.setVisibility(View.VISIBLE);
-					commentCountBadgeView.setVisibility(View.VISIBLE);
-					praiseCountBadgeView.setVisibility(View.VISIBLE);
+					if (commentCountBadgeView != null)
+						commentCountBadgeView.setVisibility(View.VISIBLE);
+					if (praiseCountBadgeView != null)
+						praiseCountBadgeView.setVisibility(View.VISIBLE);
 				}
 			}
 
@@ -328,7 +332,8 @@ public class CommentReplyActivity
 	private void onKeyboardChanged(int keyboardHeight, boolean isOpen){
 		keyboardVisible = isOpen;
 		if (!isOpen) {
-			currentReplyId = reply.getId();
+			if (reply != null)
+				currentReplyId = reply.getId();
 			etContent.setHint("我有话说...");
 		}
 	}
@@ -395,6 +400,7 @@ public class CommentReplyActivity
 		if (id == R.id.llComment) {
 			recyclerView.smoothScrollToPosition(1);
 		} else if (id == R.id.llPrise) {//给评论点赞
+			if (reply == null) return;
 			if(praiseRecord.getBoolean(reply.getId(),false)){
 				ToastUtil.show(activityContext,"您已经点过赞了~");
 				return;
