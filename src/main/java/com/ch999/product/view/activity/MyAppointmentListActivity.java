@@ -129,6 +129,7 @@ public class MyAppointmentListActivity extends PririlixBaseActivity implements M
 
     @Override
     public void onFail(String msg) {
+        refreshLayout.e();
         loadingLayout.setDisplayViewLayer(2);
         ToastUtil.show(context, msg);
     }
