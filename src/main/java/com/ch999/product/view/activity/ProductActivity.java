@@ -53,6 +53,11 @@ public class ProductActivity extends PririlixBaseActivity {
 
 	@Override
 	public void initData() {
+		if (getSupportFragmentManager().findFragmentById(R.id.product_main_frame) instanceof ProductCategoryFragment) {
+			categoryFragment = (ProductCategoryFragment) getSupportFragmentManager()
+					.findFragmentById(R.id.product_main_frame);
+			return;
+		}
 		categoryFragment = new ProductCategoryFragment();
 		FragmentTransaction transaction = getSupportFragmentManager()
 				.beginTransaction();
