@@ -69,8 +69,8 @@ public class ProductRepairListActivity extends BaseAACActivity<ProductPeirListVi
 
     @Override
     public void setUp() {
-        // Shown here and dismissed only at the end of onBrandsLoaded, which runs on both the
-        // success and failure paths.
+        // Shown here and dismissed at the end of onBrandsLoaded, which runs on both the
+        // success and failure paths, or in onDestroy if the screen closes first.
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
 
@@ -134,6 +134,7 @@ public class ProductRepairListActivity extends BaseAACActivity<ProductPeirListVi
     protected void onDestroy() {
         super.onDestroy();
         adapter.release();
+        loadingDialog.dismiss();
     }
 
     /**
