@@ -72,7 +72,7 @@ public class ProductSearchActivity extends BaseActivity {
         }
     }
 
-    /** An empty keyword searches the field's hint, as the list's search bar showed it. */
+    /** An empty keyword searches nothing: the field's hint is only the layout's prompt. */
     private void search(String keyword) {
         String text = keyword.trim();
         if (text.isEmpty()) return;
