@@ -33,6 +33,12 @@ public class AdvancedDrawerLayout extends DrawerLayout {
         listeners.add(listener);
     }
 
+    @Override
+    public void removeDrawerListener(@NonNull DrawerListener listener) {
+        super.removeDrawerListener(listener);
+        listeners.remove(listener);
+    }
+
     private boolean isInnerDrawer(View view) {
         return view.getParent() != this;
     }
