@@ -298,7 +298,7 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
                 return String.format("%s/list/%s?keyword=%s&searchType=%s%s",
                         ApiConfig.getHost(),
                         getCollString(),
-                        getKeywordForRequest(),
+                        escapeQueryValue(getKeywordForRequest()),
                         searchType,
                         propertyBuilder);
             }
@@ -660,7 +660,7 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
 
 
     /**
-     * The OR short-circuits, so once one value is added the others are skipped.
+     * Every carried value is added, and the list reloads when any of them was added.
      */
     protected void applyImageScreen(ProducListSearchEntity.ScreeningBean.ValueBean categoryBean, ProducListSearchEntity.ImageScreenBean imageBean) {
         boolean hasImageScreenValue = addValueToParent(categoryBean);
@@ -672,8 +672,8 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
             // requestList(false) only updates the category slot and search type; it does not load.
             requestList(false);
             hasImageScreenValue = hasImageScreenValue
-                    || addValueToParent(imageBean.getBrandValue())
-                    || addValueToParent(imageBean.getScrentValue());
+                    | addValueToParent(imageBean.getBrandValue())
+                    | addValueToParent(imageBean.getScrentValue());
         }
         if (hasImageScreenValue) {
             reloadList(false, true, false);
@@ -1208,6 +1208,10 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
                 collBuilder.append("-");
             }
             if (i == 0) {
+                if (collParts.size() == 1) {
+                    collBuilder.append("-0-0-0-0_0");
+                    break;
+                }
                 // Pads with "0-" only while collParts has fewer than five entries; with five or
                 // more the loop body never runs.
                 for (int j = 0; j < screeningLoc - collParts.size(); j++) {
@@ -1236,7 +1240,15 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
             propertyBuilder.append("&hspid=").append(hspidJson);
         }
         return String.format("app/native/productList?coll=%s&keyword=%s&searchType=%s%s", getCollString(),
-                getKeywordForRequest(), searchType, propertyBuilder);
+                escapeQueryValue(getKeywordForRequest()), searchType, propertyBuilder);
+    }
+
+    /**
+     * Escapes the characters that would end or split a query value ("%", "&", "#", "+"); others,
+     * such as Chinese, stay as they are.
+     */
+    private static String escapeQueryValue(String value) {
+        return value.replace("%", "%25").replace("&", "%26").replace("#", "%23").replace("+", "%2B");
     }
 
     /**
@@ -1442,7 +1454,7 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
 
     private void onSortItemSelected(ProducListSearchEntity.SortBean.ItemBean sortItem, ImageView sortFlagImageView,
                                     LinearLayout sortMenuContent, View dialogView) {
-        sortId = sortItem.getOrder().get(0);
+        sortOrder = sortItem.getOrder().get(0);
         reloadBySort(sortItem.getId());
         sortFlagImageView.setRotation(0);
         Animation upOutAnimation = AnimationUtils.loadAnimation(appContext, R.anim.product_detail_fragment_up_out);
@@ -1473,7 +1485,7 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
         }
         sortOrder = itemBean.getOrder().get(index);
         itemView.setTag(index + 1);
-        itemBean.setSelected(!itemBean.isSelected());
+        itemBean.setSelected(true);
         itemTextView.setSelected(itemBean.isSelected());
         reloadBySort(sortId);
         Statistics2.INSTANCE.trackWithProperties("sortProducts", "", "搜索列表排序-" + itemBean.getFullName(), false, getProductEventProperties());
@@ -2128,8 +2140,7 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
         if (CollectionUtils.isEmpty(cateList)) {
             return;
         }
-        // Only the matched name is shown. The innermost loop scans child's children again, not
-        // grandChild's, so a match at a deeper level is not found.
+        // Only the matched name is shown. The search covers four levels of categories.
         for (ProducListSearchEntity.CateBean cate : cateList) {
             if (cateId == cate.getId()) {
                 checkedCateText.setText("已选：" + cate.getName());
@@ -2148,7 +2159,7 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
                         selectedCateName = grandChild.getName();
                         return;
                     }
-                    for (ProducListSearchEntity.CateBean.ChildrenBean sibling : child.getChildren()) {
+                    for (ProducListSearchEntity.CateBean.ChildrenBean sibling : grandChild.getChildren()) {
                         if (cateId == sibling.getId()) {
                             checkedCateText.setText("已选：" + sibling.getName());
                             selectedCateName = sibling.getName();
@@ -2218,6 +2229,7 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
     }
 
     private void removeTag(List selectedFilterValues, int index, LinearLayout layout, View v) {
+        index = layout.indexOfChild(v);
         final ProducListSearchEntity.ScreeningBean.ValueBean removed = (ProducListSearchEntity.ScreeningBean.ValueBean) selectedFilterValues.remove(index);
         layout.removeViewAt(index);
         if (removed != null) {
@@ -2697,9 +2709,9 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
         }
         filterHelper.setModelList(models);
         ArrayList<ProducListSearchEntity.ScreeningBean> visibleScreenings = new ArrayList<>();
-        // The loop starts at 1 and uses the earlier size, so index 0 is always skipped. That is
-        // the type entry when types exist, and the first real screening otherwise.
-        for (int i = 1; i < size; i++) {
+        // The type entry at index 0, present only when types exist, is skipped; it is shown by
+        // the type list instead.
+        for (int i = classifyLayout.getVisibility() != View.GONE ? 1 : 0; i < size; i++) {
             ProducListSearchEntity.ScreeningBean screening = topScreenings.get(i);
             if (screening.isSHModel() || !CollectionUtils.isEmpty(screening.getValue())) {
                 visibleScreenings.add(screening);
@@ -2770,11 +2782,11 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
     }
 
     /**
-     * This reads index 1 whenever the list is non-empty, so a one-element list throws here. An
-     * empty or null list counts as "first zero".
+     * This reads index 1 when the list has it. A null list, or one without index 1, counts as
+     * "first zero".
      */
     private boolean isCollFirstZero(ArrayList<String> parts) {
-        if (parts != null && !parts.isEmpty()) {
+        if (parts != null && parts.size() > 1) {
             return parts.get(1).equals("0");
         }
         return true;
