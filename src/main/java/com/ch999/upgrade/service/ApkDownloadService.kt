@@ -33,6 +33,7 @@ class ApkDownloadService : Service() {
                 notification.showProgress(bean.title.orEmpty(), if (total > 0) (current * 100 / total).toInt() else 0)
 
             override fun complete(file: String?) {
+                notification.cancel()
                 startActivity(Intent(this@ApkDownloadService, PririlixUpgradeActivity::class.java)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .putExtra(PririlixUpgradeActivity.UPDATE_DATA, bean)
