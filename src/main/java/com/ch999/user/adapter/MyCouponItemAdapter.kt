@@ -266,13 +266,13 @@ class MyCouponItemAdapter : BaseQuickAdapter<MyCouponListBean.ListBean, BaseView
 
         binding.btnAction.setOnClickListener {
             // Branch order matters here. btnType 1 always shares, even for exchange or received
-            // coupons, and an exchange coupon always asks for confirmation before the received
-            // check is reached.
+            // coupons, and an exchange coupon not yet received asks for confirmation before the
+            // received check is reached.
             when{
                 // 送好友：弹出分享
                 item.btnType == 1 -> onShareCoupon?.invoke(item)
                 // 兑换券：弹出兑换确认框
-                item.isMyExchangeCoupon -> showUseConfirmDialog(item)
+                !item.isUserReceive && item.isMyExchangeCoupon -> showUseConfirmDialog(item)
                 // 已领取：跳转使用链接
                 item.isUserReceive -> JumpUtil.openUrl(context, item.limitUrl)
                 // 未领取：领取
