@@ -38,11 +38,13 @@ class SaveAvatarTask extends AsyncTask<Void, Void, Boolean> {
             // holding an earlier bitmap.
             Thread.currentThread().interrupt();
         } catch (ExecutionException e){
-
+            return false;
         }
-        // getExternalCacheDir can return null when storage is unavailable, and file.exists() would
-        // then throw.
+        // getExternalCacheDir can return null when storage is unavailable.
         File file = userInfoCallback.tokenCallback.callContext.getExternalCacheDir();
+        if (file == null) {
+            return false;
+        }
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -59,10 +61,12 @@ class SaveAvatarTask extends AsyncTask<Void, Void, Boolean> {
             out.flush();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
-        // Always returns true, so success says nothing about whether the file was written.
+        // Reached only when writing the file raised no exception.
         return true;
     }
 
@@ -70,9 +74,9 @@ class SaveAvatarTask extends AsyncTask<Void, Void, Boolean> {
     protected void onPostExecute(Boolean success) {
         super.onPostExecute(success);
         UserCenterPresenter presenter = userInfoCallback.tokenCallback.presenter;
-        // The path of a File built from a directory and a name is never empty, so this check
-        // always passes and the upload always runs.
-        if (!StringUtils.isEmpty(presenter.avatarFile.getPath())) {
+        // The path of a File built from a directory and a name is never empty, so the upload
+        // runs whenever the task succeeded.
+        if (success && !StringUtils.isEmpty(presenter.avatarFile.getPath())) {
             presenter.uploadAvatar(userInfoCallback.tokenCallback.callContext, presenter.avatarFile);
         }
     }
