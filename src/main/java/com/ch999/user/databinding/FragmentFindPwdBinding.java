@@ -2,15 +2,17 @@ package com.ch999.user.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import com.ch999.user.R;
 
-/** Typed references to the views with an id in R.layout.fragment_find_pwd; c is its inflate. */
+/** Typed references to the views with an id in R.layout.fragment_find_pwd. */
 public final class FragmentFindPwdBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
@@ -78,7 +80,12 @@ public final class FragmentFindPwdBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentFindPwdBinding c(@NonNull LayoutInflater inflater) {
-    return new FragmentFindPwdBinding((LinearLayout) inflater.inflate(R.layout.fragment_find_pwd, null, false));
+  public static FragmentFindPwdBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_find_pwd, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new FragmentFindPwdBinding((LinearLayout) root);
   }
 }

@@ -167,7 +167,7 @@ class LoginFindPwdFragment : BaseFragment(), View.OnClickListener, LoginCallback
         val imm = mContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // The keyboard is hidden before validation, so any toast that follows is not covered by
         // it.
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
+        imm.hideSoftInputFromWindow(binding.root.windowToken, 0)
         if (StringUtils.isEmpty(phoneOrEmail)) {
             ToastUtil.showMessage(mContext, "手机号为空，请重新输入")
         } else if (StringUtils.isEmpty(code)) {
@@ -266,7 +266,7 @@ class LoginFindPwdFragment : BaseFragment(), View.OnClickListener, LoginCallback
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = FragmentFindPwdBinding.c(layoutInflater)
+        _binding = FragmentFindPwdBinding.inflate(inflater, container, false)
         mContext = context
         initView() // 绑定事件和初始化监听
         return binding.root
