@@ -211,12 +211,16 @@ public class UserMobileUpdateActivity extends PririlixBaseActivity implements Us
     }
 
     /**
-     * Called only after the slider captcha passes. It requests a code again for the number
-     * currently in contentInput.
+     * Called only after the slider captcha passes. It requests a code again for the number or
+     * email currently in contentInput.
      */
     private void sendVerifyCode() {
-        /* 滑块验证通过后重新发送手机验证码 */
-        presenter.bindWechat(context, contentInput.getText().toString());
+        /* 滑块验证通过后重新发送验证码 */
+        if (updateInfo.getUpdateCode() == 3) {
+            presenter.bindPhone(activityContext, contentInput.getText().toString(), passwordInput.getText().toString());
+        } else {
+            presenter.bindWechat(context, contentInput.getText().toString());
+        }
     }
 
     private void showSwipeCaptcha() {
@@ -244,7 +248,7 @@ public class UserMobileUpdateActivity extends PririlixBaseActivity implements Us
             // Code 2001: when "data" has needVerify=true, a slider captcha is shown. When
             // needVerify is absent, only userMsg is shown. When it is false, nothing happens.
             if (verifyInfo.getInteger("code") == 2001) {
-                if (StringUtils.isEmpty(verifyInfo.getJSONObject("data").toString()) || !verifyInfo.getJSONObject("data").containsKey("needVerify")) {
+                if (verifyInfo.getJSONObject("data") == null || StringUtils.isEmpty(verifyInfo.getJSONObject("data").toString()) || !verifyInfo.getJSONObject("data").containsKey("needVerify")) {
                     ToastUtil.showMessage(context, verifyInfo.getString("userMsg"));
                 } else if (verifyInfo.getJSONObject("data").getBoolean("needVerify")) {
                     showSwipeCaptcha();
