@@ -164,6 +164,7 @@ public class UserUpImgActivity extends PririlixBaseActivity implements View.OnCl
         if (isAllow) PickImageUtil.startCamera(this);
         else {
             //无授权
+            loadingDialog.dismiss();
             AlertDialogUtil.showPermissionDenied(context, 16789508);
         }
     }
@@ -214,6 +215,7 @@ public class UserUpImgActivity extends PririlixBaseActivity implements View.OnCl
 
                 @Override
                 public void onFail(String message) {
+                    loadingDialog.dismiss();
                     ToastUtil.show(context, message);
                 }
             });
@@ -262,8 +264,9 @@ public class UserUpImgActivity extends PririlixBaseActivity implements View.OnCl
         // keeps its size.
         Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         // The rotated copy is written to the media store, and the returned Uri points to that new
-        // entry, not to the crop output.
-        Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), rotatedBitmap, null, null));
+        // entry, or to the original Uri when the write fails.
+        String inserted = MediaStore.Images.Media.insertImage(getContentResolver(), rotatedBitmap, null, null);
+        Uri uri = inserted != null ? Uri.parse(inserted) : originalUri;
         return uri;
     }
 
