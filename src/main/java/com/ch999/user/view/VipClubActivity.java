@@ -282,7 +282,7 @@ public class VipClubActivity extends PririlixBaseActivity implements VipContract
     protected void onDestroy() {
         super.onDestroy();
         if (null != presenter) {
-            presenter.loadVipClub(context);
+            presenter.release();
         }
         if (null != privilegeDialog) {
             // dismissAllowingStateLoss is used because state may already be saved during destroy.
@@ -301,6 +301,7 @@ public class VipClubActivity extends PririlixBaseActivity implements VipContract
     // ================== VipView ================
     @Override
     public void showMedal(UserCenterMedalData vipMedal) {
+        if (!isAlive() || null == adapter) return;
         if (null != vipMedal && !TextUtils.isEmpty(vipMedal.getLink())) {
             adapter.setMedalLink(vipMedal.getLink());
         }
@@ -319,6 +320,7 @@ public class VipClubActivity extends PririlixBaseActivity implements VipContract
 
     @Override
     public void showGlory(boolean isVip, UserGlorySystemBean gloryInfo) {
+        if (!isAlive() || null == adapter) return;
         // Glory data is shown only to VIPs. A null bean or non-VIP leaves the adapter unchanged.
         if (null != gloryInfo && isVip) {
             adapter.setGloryData(gloryInfo);
@@ -327,6 +329,7 @@ public class VipClubActivity extends PririlixBaseActivity implements VipContract
 
     @Override
     public void showIphoneVip(boolean isLogin, IphoneVipData iphoneVipData) {
+        if (!isAlive() || null == adapter) return;
         if (null != iphoneVipData && isLogin) {
             adapter.setIphoneVipData(iphoneVipData);
         }
