@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 
 import com.ch999.commonUI.ToastUtil;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -47,6 +48,7 @@ public final class ImageUtil {
     private static void download(Activity activity, String url, Saved saved) {
         new Thread(() -> {
             try (Response response = new OkHttpClient().newCall(new Request.Builder().url(new URL(url)).build()).execute()) {
+                if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DISPLAY_NAME, "review_" + System.currentTimeMillis() + ".jpg");
                 values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
@@ -55,6 +57,9 @@ public final class ImageUtil {
                 try (InputStream in = response.body().byteStream(); OutputStream out = activity.getContentResolver().openOutputStream(uri)) {
                     byte[] buffer = new byte[8192];
                     for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+                } catch (Exception e) {
+                    activity.getContentResolver().delete(uri, null, null);
+                    throw e;
                 }
                 activity.runOnUiThread(() -> saved.onSaved(uri));
             } catch (Exception e) {
