@@ -106,7 +106,8 @@ public class HttpClient {
 
             @Override
             public void onResponse(Call c, Response response) {
-                finish(entry);
+                // The entry stays running until the answer is handed over on the main thread, so a
+                // cancelTag until then still cancels it and its callback is not called.
                 String raw = null;
                 Exception error;
                 int code;
@@ -119,7 +120,10 @@ public class HttpClient {
                         final T data = parse(json.get("data"), type);
                         if (json.has("data")) cache().edit().putString(cacheKey, json.get("data").toString()).apply();
                         final String body = raw;
-                        callback.getLoadingHandler().post(() -> callback.deliverSuccess(data, msg, body, 0));
+                        callback.getLoadingHandler().post(() -> {
+                            finish(entry);
+                            if (!c.isCanceled()) callback.deliverSuccess(data, msg, body, 0);
+                        });
                         return;
                     }
                     String userMsg = string(json, "userMsg");
@@ -136,7 +140,10 @@ public class HttpClient {
                 }
                 final Exception failure = error;
                 final int id = code;
-                callback.getLoadingHandler().post(() -> callback.onError(c, failure, id));
+                callback.getLoadingHandler().post(() -> {
+                    finish(entry);
+                    if (!c.isCanceled()) callback.onError(c, failure, id);
+                });
             }
         });
     }
