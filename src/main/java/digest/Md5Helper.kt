@@ -30,14 +30,15 @@ class Md5Helper {
         return toHex(algorithm.digest())
     }
 
-    // Reads a single chunk of at most one buffer's length.
+    // Reads the whole content, one buffer's length at a time.
     @Throws(IOException::class)
     fun readAll(rd:Reader):String {
         var sb = StringWriter()
         var buffer = CharArray(CacheConfig.bufferSize().toInt())
         var count = rd.read(buffer)
-        if (count != -1) {
+        while (count != -1) {
             sb.write(buffer, 0, count)
+            count = rd.read(buffer)
         }
 
         return sb.toString()
