@@ -15,12 +15,12 @@ class TableStartFactory : TableBlockParser.Factory() {
   override fun tryStart(state: ParserState, matchedBlockParser: MatchedBlockParser): BlockStart? {
     val line = matchedBlockParser.paragraphContent ?: return super.tryStart(state, matchedBlockParser)
 
-    val nextLineStart = line.indexOf('\n')
+    val nextLineStart = line.lastIndexOf('\n')
     if (nextLineStart == -1) {
       return super.tryStart(state, matchedBlockParser)
     }
 
-    // Everything after the first line is taken as the table header; the first line stays a paragraph.
+    // The last line is taken as the table header; the lines before it stay a paragraph.
     val nextLine = line.subSequence(nextLineStart + 1, line.length)
     // Without a pipe the line cannot be a header, so normal table detection applies.
     if (!nextLine.contains("|")) {
@@ -38,7 +38,7 @@ class TableStartFactory : TableBlockParser.Factory() {
           r_2().also { it.f(paragraph) },
           TableBlockParser(columns, header)
         )
-        // Replacing the active paragraph parser keeps the first line as its own paragraph ahead of
+        // Replacing the active paragraph parser keeps the earlier lines as their own paragraph ahead of
         // the table.
         return BlockStart.of(*blockParsers).atIndex(state.index).replaceActiveBlockParser()
       }
