@@ -268,7 +268,7 @@ class PririlixUpgradeActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mViewBinding = ActivityPririlixUpgradeBinding.c(layoutInflater)
+        mViewBinding = ActivityPririlixUpgradeBinding.inflate(layoutInflater)
         setContentView(mViewBinding.root)
         applyUpdateUi()
         bindUpdateBean()

@@ -53,7 +53,7 @@ public final class ActivityPririlixUpgradeBinding implements ViewBinding {
 
     /** Inflates the layout. */
     @NonNull
-    public static ActivityPririlixUpgradeBinding c(@NonNull LayoutInflater inflater) {
+    public static ActivityPririlixUpgradeBinding inflate(@NonNull LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_pririlix_upgrade, null, false);
         return new ActivityPririlixUpgradeBinding((FrameLayout) root,
                 root.findViewById(R.id.upgrade_later), root.findViewById(R.id.upgrade_confirm),
