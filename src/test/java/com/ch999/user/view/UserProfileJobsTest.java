@@ -51,6 +51,8 @@ public class UserProfileJobsTest extends UserTestSupport {
         TextView phone = account.findViewById(R.id.tv_phone_bd);
         await(() -> "139****2222".equals(phone.getText().toString()));
         assertEquals("13900002222", com.ch999.jiujibase.data.BaseInfo.getInstance(app()).getInfo().getUserMobile());
+        // the account page reloads the user's details after the change; its answer lands in this test
+        ch999.app.UI.MainLooper.settle();
     }
 
     @Test
