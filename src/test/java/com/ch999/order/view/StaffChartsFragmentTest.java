@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.ch999.lib.helper.fragment.FragmentHelperActivity;
 import com.ch999.order.R;
+import com.example.ricky.loadinglayout.LoadingLayout;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -32,6 +33,7 @@ import org.robolectric.annotation.Config;
 
 import shopserver.Shop;
 import shopserver.ShopServer;
+import shopserver.ShopState;
 
 /** Job 6: staff rankings from a staff row of an order; choosing a staff member shows the rewards. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,9 +69,8 @@ public class StaffChartsFragmentTest {
         return ((TextView) list.requireView().findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void rankingsShowOwnRankInThreeScopesAndPageTheList() throws Exception {
-        MyOrderActivity orders = MyOrderActivityTest.openMyOrders();
+    /** Taps "排行榜" on the first staff member (1004) of the shipped order and opens the rankings. */
+    private static StaffChartsFragment openRankings(MyOrderActivity orders) {
         RecyclerView rows = orders.findViewById(R.id.rv_orders);
         rows.scrollToPosition(1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -77,8 +78,12 @@ public class StaffChartsFragmentTest {
         findText(shipped.findViewById(R.id.rv_service_staff), "排行榜").performClick();
         Intent intent = shadowOf(orders).getNextStartedActivity();
         FragmentHelperActivity host = Robolectric.buildActivity(FragmentHelperActivity.class, intent).setup().get();
-        StaffChartsFragment charts = (StaffChartsFragment) host.getSupportFragmentManager()
-                .findFragmentByTag(StaffChartsFragment.class.getName());
+        return (StaffChartsFragment) host.getSupportFragmentManager().findFragmentByTag(StaffChartsFragment.class.getName());
+    }
+
+    @Test
+    public void rankingsShowOwnRankInThreeScopesAndPageTheList() throws Exception {
+        StaffChartsFragment charts = openRankings(MyOrderActivityTest.openMyOrders());
         assertNotNull(findText(charts.requireView(), "销售顾问排行榜"));
         assertNotNull(findText(charts.requireView(), "全国排名"));
 
@@ -94,6 +99,23 @@ public class StaffChartsFragmentTest {
         assertEquals(10, countryList.getAdapter().getItemCount());
         ((SwipeToLoadLayout) country.requireView().findViewById(R.id.swipe_load_layout)).setLoadingMore(true);
         waitFor(() -> countryList.getAdapter().getItemCount() == 20);
+    }
+
+    @Test
+    public void aFailedRankingLoadsAgainOnATapOfTheErrorLayer() throws Exception {
+        MyOrderActivity orders = MyOrderActivityTest.openMyOrders();
+        ShopState.Staff me = server.state.staff.remove(4);
+        StaffChartsFragment charts = openRankings(orders);
+        waitFor(() -> charts.getChildFragmentManager().getFragments().size() == 3);
+        Fragment store = charts.getChildFragmentManager().getFragments().get(0);
+        LoadingLayout layer = store.requireView().findViewById(R.id.loading_layout);
+        waitFor(() -> layer.getDisplayViewLayer() == LoadingLayout.LAYER_ERROR);
+
+        server.state.staff.add(4, me);
+        findText(layer, "点击重试").performClick();
+        waitFor(() -> layer.getDisplayViewLayer() == LoadingLayout.LAYER_CONTENT);
+        assertEquals("2 ", text(store, R.id.tv_level_staff_1));
+        assertEquals(1, ((RecyclerView) store.requireView().findViewById(R.id.swipe_target)).getItemDecorationCount());
     }
 
     @Test

@@ -166,9 +166,17 @@ public class UserProfileJobsTest extends UserTestSupport {
         }
     }
 
-    @Test
-    public void changesTheAvatarWithAnAlbumPictureCroppedSquare() throws Exception {
-        org.robolectric.Robolectric.setupContentProvider(MediaStoreFiles.class, "media");
+    /** A media store that takes no new entry (storage full or not allowed): insertImage answers null. */
+    public static class RefusingMediaStore extends MediaStoreFiles {
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+    }
+
+    /** Picks a 300x200 album picture, crops it and waits for the upload; answers the stored picture. */
+    private static android.graphics.Bitmap changeAvatarWithAnAlbumPicture() throws Exception {
+        server.state.account.face = "";
         UserUpImgActivity activity = open("upimage", null);
         activity.findViewById(R.id.btn_upimg).performClick();
         android.widget.AbsListView sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
@@ -190,8 +198,19 @@ public class UserProfileJobsTest extends UserTestSupport {
         shadow.receiveResult(crop, cropped.getResultCode(), cropped.getResultIntent());
 
         await(() -> server.state.account.face.contains("/files/"));
-        android.graphics.Bitmap stored = android.graphics.BitmapFactory.decodeByteArray(
-                server.state.uploads.values().iterator().next(), 0, server.state.uploads.values().iterator().next().length);
+        byte[] stored = server.state.uploads.get(server.state.account.face.substring(server.state.account.face.indexOf("/files/") + 7));
+        return android.graphics.BitmapFactory.decodeByteArray(stored, 0, stored.length);
+    }
+
+    @Test
+    public void changesTheAvatarWithAnAlbumPictureCroppedSquare() throws Exception {
+        org.robolectric.Robolectric.setupContentProvider(MediaStoreFiles.class, "media");
+        android.graphics.Bitmap stored = changeAvatarWithAnAlbumPicture();
+        assertEquals(stored.getWidth(), stored.getHeight());
+
+        // The media store takes no upright copy: the cropped picture itself is uploaded.
+        org.robolectric.Robolectric.setupContentProvider(RefusingMediaStore.class, "media");
+        stored = changeAvatarWithAnAlbumPicture();
         assertEquals(stored.getWidth(), stored.getHeight());
     }
 

@@ -193,6 +193,10 @@ public class ReviewJobsTest {
         com.ch999.jiujibase.view.SearchPictureActivity pictures = open(com.ch999.jiujibase.view.SearchPictureActivity.class, shadowOf(reviews).getNextStartedActivity());
         View root = pictures.getWindow().getDecorView();
         assertTrue(text(root, "2/3") != null && text(root, "拍照很清晰") != null);
+        android.view.ViewGroup stars = pictures.findViewById(R.id.rating);
+        java.util.function.IntSupplier shownStars = () -> (int) java.util.stream.IntStream.range(0, stars.getChildCount())
+                .filter(i -> stars.getChildAt(i).getVisibility() == View.VISIBLE).count();
+        assertEquals(5, shownStars.getAsInt());
 
         com.google.gson.JsonObject review = server.state.reviews.get(0);
         int likes = review.get("praiseCount").getAsInt();
@@ -202,6 +206,7 @@ public class ReviewJobsTest {
 
         ((androidx.viewpager.widget.ViewPager) pictures.findViewById(R.id.picture_gallery)).setCurrentItem(2);
         assertTrue(text(root, "3/3") != null && text(root, "开箱视频") != null);
+        assertEquals(4, shownStars.getAsInt());
         assertEquals(View.GONE, pictures.findViewById(R.id.btn_load_file).getVisibility());
     }
 
