@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,16 +52,21 @@ public class DiscountCodeActivityTest {
         return view;
     }
 
-    @Test
-    public void tabsCountTheCodesAndAUsableCodeIsReturned() {
+    /** The codes page of the earphones alone in the cart, opened by its route. */
+    private static ActivityController<DiscountCodeActivity> earphonesCodes() {
         startProviders();
         server.state.cart.clear();
         int earphones = addToCart(server.state, 2001, 1).basketId;
         Bundle extras = new Bundle();
         extras.putString("id", String.valueOf(earphones));
         assertTrue(Router.open(RuntimeEnvironment.getApplication(), "discountCode", extras, -1, 0));
-        Activity activity = Robolectric.buildActivity(DiscountCodeActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(DiscountCodeActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void tabsCountTheCodesAndAUsableCodeIsReturned() {
+        Activity activity = earphonesCodes().setup().get();
         View root = activity.getWindow().getDecorView();
         TextView unusableTab = root.findViewById(R.id.tv_tab_unusable);
         // ¥1899 reaches the 1000 and the no-threshold codes, not the 5000 one
@@ -78,5 +84,14 @@ public class DiscountCodeActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("DC50-0", shadowOf(activity).getResultIntent().getStringExtra("code"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void codesArrivingAfterThePageWasLeftStillFillTheTabs() {
+        // The answer waits on the main looper, which none of these steps runs.
+        ActivityController<DiscountCodeActivity> page = earphonesCodes().create().start().postCreate(null).resume();
+        page.pause().stop().saveInstanceState(new Bundle());
+        TextView usableTab = page.get().findViewById(R.id.tv_tab_usable);
+        waitUntil(() -> "可用优惠码(2)".equals(usableTab.getText().toString()));
     }
 }

@@ -23,6 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,6 +69,20 @@ public class VipClubActivityTest extends UserTestSupport {
         server.state.vip.gradeName = "铂金会员";
         ((SmartRefreshLayout) activity.findViewById(R.id.refresh_layout)).autoRefresh();
         await(() -> findText(page, "铂金会员") != null);
+    }
+
+    @Test
+    public void leavingBeforeTheAnswersArriveStartsNoLoad() {
+        ch999.app.UI.MainLooper.settle();
+        int before = server.calls.size();
+        com.scorpio.mylib.Routers.Router.open(app(), "user_vipclub", null, -1, 0);
+        // The answers wait on the main looper, which none of these steps runs.
+        Robolectric.buildActivity(VipClubActivity.class, shadowOf(app()).getNextStartedActivity())
+                .create().start().postCreate(null).resume().pause().stop().destroy();
+        ch999.app.UI.MainLooper.settle();
+        // the one club load that the advert answer starts
+        assertEquals(1, server.calls.subList(before, server.calls.size()).stream()
+                .filter(call -> call.path.contains("/vipClub/index/")).count());
     }
 
     @Test

@@ -153,7 +153,15 @@ public class ReviewJobsTest {
         RecyclerView rows = reviews.findViewById(R.id.rv_comment_list);
         await(() -> rows.getChildCount() == 3);
         text(rows.getChildAt(0), "1条回复").performClick();
-        CommentReplyActivity thread = open(CommentReplyActivity.class, shadowOf(reviews).getNextStartedActivity());
+        // A like and typing before the replies have come (they wait on the main looper, which visible() runs).
+        org.robolectric.android.controller.ActivityController<CommentReplyActivity> opening = Robolectric.buildActivity(
+                CommentReplyActivity.class, shadowOf(reviews).getNextStartedActivity()).create().start().postCreate(null).resume();
+        CommentReplyActivity thread = opening.get();
+        thread.findViewById(R.id.llPrise).performClick();
+        android.widget.EditText box = thread.findViewById(R.id.etContent);
+        box.setText("先");
+        box.setText("");
+        opening.visible().topActivityResumed(true);
         View root = thread.getWindow().getDecorView();
         RecyclerView replies = thread.findViewById(R.id.swipe_target);
         await(() -> text(root, "1条回复") != null && replies.getChildCount() == 2);
@@ -165,7 +173,6 @@ public class ReviewJobsTest {
         await(() -> text(replies.getChildAt(0), "已赞 " + (likes + 1)) != null);
 
         replies.getChildAt(1).performClick();
-        android.widget.EditText box = thread.findViewById(R.id.etContent);
         assertEquals("回复李**", box.getHint().toString());
         box.setText("不发热");
         thread.findViewById(R.id.tv_send).performClick();
