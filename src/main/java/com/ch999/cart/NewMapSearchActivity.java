@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.j1_2;
-import com.blankj.utilcode.util.z1_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.ch999.View.MDToolbar;
 import com.ch999.View.LoadingDialog;
 import com.ch999.baseres.BaseActivity;
@@ -531,7 +531,7 @@ public class NewMapSearchActivity extends PririlixBaseActivity implements View.O
             addressAdapter.setSelectedPosition(0);
             loadingImage.setVisibility(View.VISIBLE);
             KeyboardUtil.hideKeyboard(mContext, searchEdit);
-            z1_2.t0(this::showSearchViews, 500);
+            ThreadUtils.runOnUiThreadDelayed(this::showSearchViews, 500);
         } else {
             addressAdapter.setSelectedPosition(position);
             LatLng latLng = item.getLatLng();
@@ -552,7 +552,7 @@ public class NewMapSearchActivity extends PririlixBaseActivity implements View.O
             KeyboardUtil.hideKeyboard(mContext, searchEdit);
             // The search views close 500 ms after the keyboard is hidden. When no search is open,
             // back finishes the screen.
-            z1_2.t0(this::restoreSearchViews, 500);
+            ThreadUtils.runOnUiThreadDelayed(this::restoreSearchViews, 500);
         } else {
             finish();
         }

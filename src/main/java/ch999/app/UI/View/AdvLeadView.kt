@@ -12,7 +12,7 @@ import ch999.app.UI.databinding.LayoutAdvertiseBinding
 import com.blankj.utilcode.util.s1_2
 import com.blankj.utilcode.util.v_2
 import com.blankj.utilcode.util.w1_2
-import com.blankj.utilcode.util.z1_2
+import com.blankj.utilcode.util.ThreadUtils
 import com.ch999.jiujibase.util.ImagePicker
 import com.ch999.jiujibase.view.RoundButton
 import com.ch999.jiujibase.view.RoundedCornerDrawable
@@ -49,9 +49,9 @@ class AdvLeadView
     }
 
     // Posting with zero delay starts the pulse on the next loop pass of the handler returned by
-    // z1_2.m0().
+    // ThreadUtils.getMainHandler().
     fun scheduleRun(){
-        z1_2.m0().postDelayed(this, 0)
+        ThreadUtils.getMainHandler().postDelayed(this, 0)
     }
     fun getAdvImg(): AppCompatImageView {
         val view = viewBinding.advBottomPriceIv
@@ -94,7 +94,7 @@ class AdvLeadView
             viewBinding.rippleBgV.alpha = (100f - (animation.animatedValue as Float)) / 100f
         }
         valueAnimator.start()
-        z1_2.m0().postDelayed(this, 1500)
+        ThreadUtils.getMainHandler().postDelayed(this, 1500)
     }
 
     // Both the ripple button and the dark background trigger the same click listener.
@@ -106,11 +106,11 @@ class AdvLeadView
     // must be called again to restart it.
     override fun setVisibility(visibility: Int) {
         super.setVisibility(visibility)
-        z1_2.m0().removeCallbacks(this)
+        ThreadUtils.getMainHandler().removeCallbacks(this)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        z1_2.m0().removeCallbacks(this)
+        ThreadUtils.getMainHandler().removeCallbacks(this)
     }
 }

@@ -37,7 +37,7 @@ import androidx.preference.PreferenceManager;
 import com.blankj.utilcode.util.f2_2;
 import com.blankj.utilcode.util.s1_2;
 import com.blankj.utilcode.util.w1_2;
-import com.blankj.utilcode.util.z1_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.ch999.View.LoadingDialog;
 import com.ch999.commonUI.AlertDialogUtil;
 import com.ch999.jiujibase.data.BaseInfo;
@@ -192,7 +192,7 @@ public class ShowPlayActivity extends PririlixBaseActivity implements ShowPlayVi
 
         imageContainer.addView(imageView, params);
         SafeDialogUtils.Companion.show(loadingDialog);
-        z1_2.p0().execute(this::loadPictures);
+        ThreadUtils.getCachedPool().execute(this::loadPictures);
 
 
         slideshowTask = new Runnable() {

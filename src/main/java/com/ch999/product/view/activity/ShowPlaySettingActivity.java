@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.preference.PreferenceManager;
 
-import com.blankj.utilcode.util.z1_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.ch999.View.LoadingDialog;
 import com.ch999.View.MDToolbar;
 import com.ch999.commonUI.AlertDialogUtil;
@@ -84,7 +84,7 @@ public class ShowPlaySettingActivity extends PririlixBaseActivity implements Vie
                 .subscribe(new LocationCallback() {
                     @Override
                     public void onError(Throwable e) {
-                        z1_2.s0(() -> {
+                        ThreadUtils.runOnUiThread(() -> {
                             mProgressDialog.dismiss();
                             ToastUtil.showToast(ShowPlaySettingActivity.this.context, "定位失败，请确认定位权限或服务是否已打开");
                         });
@@ -106,7 +106,7 @@ public class ShowPlaySettingActivity extends PririlixBaseActivity implements Vie
                             // never the empty default here.
                             mPresenter.verify(StringUtils.getImei(ShowPlaySettingActivity.this.context), imei, locationInfo.getLatitude() + "", locationInfo.getLongitude() + "", ImagePicker.getUuid(), machineType.equals("new") ? "1":"2",shopId);
                         } else {
-                            z1_2.s0(() -> {
+                            ThreadUtils.runOnUiThread(() -> {
                                 mProgressDialog.dismiss();
                                 ToastUtil.showToast(ShowPlaySettingActivity.this.context, "定位失败，请确认定位权限或服务是否已打开");
                             });
