@@ -2,7 +2,7 @@ package ch999.app.UI.Request
 
 import android.app.Application
 import android.text.TextUtils
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.DeviceUtils
 import com.ch999.jiujibase.util.ImagePicker
 import com.ch999.lib.evlazo.request.RequestBuilder
 import com.scorpio.mylib.Tools.StringUtils
@@ -35,7 +35,7 @@ class CommonHeaderInterceptor(private val application: Application) : RequestInt
         if (com.ch999.jiujibase.util.DeviceType.isPad()) {
             request.addHeader("Device", CookieHelper.getDeviceInfo())
         }
-        request.addHeader("SVersion", "Android/" + z_2.m())
+        request.addHeader("SVersion", "Android/" + DeviceUtils.getSDKVersionName())
         // The value stored under KEY_STORE_COUPON_TIME is sent as "staff", and only when it is
         // non-empty.
         val staff = AppConfig.getString("KEY_STORE_COUPON_TIME", "")
