@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.u_2;
 import com.blankj.utilcode.util.v_2;
-import com.blankj.utilcode.util.w1_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.ch999.View.MDToolbar;
 import com.ch999.cart.model.AppointmentTextEntity;
 import com.ch999.cart.model.ReservationTypeEntity;
@@ -306,15 +306,15 @@ public class ProductAppointmentActivity extends PririlixBaseActivity implements 
             button.setButtonDrawable(R.drawable.check_box);
             button.setTextSize(14);
             button.setTextColor(v_2.a(R.color.font_dark));
-            button.setPadding(w1_2.b(4),0,0,0);
+            button.setPadding(SizeUtils.dp2px(4),0,0,0);
             button.setText(type.getName());
             // Button ids are the reservation type ids, so they share values with TYPE_STORE and
             // TYPE_DELIVERY. This lets check(deliveryWay) and onDeliveryWaySelected compare them
             // directly.
             button.setId(type.getId());
             radioGroup.addView(button);
-            button.setWidth(w1_2.b(150));
-            button.setHeight(w1_2.b(44));
+            button.setWidth(SizeUtils.dp2px(150));
+            button.setHeight(SizeUtils.dp2px(44));
             // 选中项同时作为当前配送方式
             if(type.getSelected()){
                 // This changes deliveryWay without saving it to SpHelper and without loading

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import ch999.app.UI.databinding.LayoutAdvertiseBinding
 import com.blankj.utilcode.util.s1_2
 import com.blankj.utilcode.util.v_2
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.ch999.jiujibase.util.ImagePicker
 import com.ch999.jiujibase.view.RoundButton
@@ -30,12 +30,12 @@ class AdvLeadView
     init {
         binding = LayoutAdvertiseBinding.inflate(LayoutInflater.from(context), this, true)
         var drawable = RoundedCornerDrawable()
-        drawable.setCornerRadius(w1_2.b(26f).toFloat())
+        drawable.setCornerRadius(SizeUtils.dp2px(26f).toFloat())
         drawable.setColor(v_2.o("#99000000"))
         binding.transparentBlack.background = drawable
 
         drawable = RoundedCornerDrawable()
-        drawable.setCornerRadius(w1_2.b(40f).toFloat())
+        drawable.setCornerRadius(SizeUtils.dp2px(40f).toFloat())
         drawable.setColor(v_2.o(startColor))
         binding.rippleBgV.background = drawable
     }
@@ -82,12 +82,12 @@ class AdvLeadView
                 // Height grows from 51 to 77 units: the animated value 0..100 times 0.26 adds up
                 // to 26.
                 layoutParams.height =
-                    w1_2.b(51f) + w1_2.b(((animation.animatedValue as Float) * 0.26).toFloat())
+                    SizeUtils.dp2px(51f) + SizeUtils.dp2px(((animation.animatedValue as Float) * 0.26).toFloat())
                 // Width starts at s1_2.b() minus 84 units and grows by the same 26, matching the
                 // height growth.
                 layoutParams.width =
                     s1_2.b() -
-                            w1_2.b(84f) + w1_2.b(((animation.animatedValue as Float) * 0.26).toFloat())
+                            SizeUtils.dp2px(84f) + SizeUtils.dp2px(((animation.animatedValue as Float) * 0.26).toFloat())
                 viewBinding.rippleBgV.layoutParams = layoutParams
             }
             // Alpha falls from 1 to 0 as the value goes 0 to 100.

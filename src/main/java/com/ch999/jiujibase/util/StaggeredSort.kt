@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.f2_2
 import com.blankj.utilcode.util.v_2
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * 判断当前字符串是否为数字
@@ -21,7 +21,7 @@ inline fun String.measureTextWidth(textSize: Float): Int {
     // A new Paint is made on each call and only its text size is set, so the width uses the
     // default typeface.
     val textPaint = Paint().apply { this.textSize = textSize }
-    return w1_2.b(textPaint.measureText(this))
+    return SizeUtils.dp2px(textPaint.measureText(this))
 }
 
 /**

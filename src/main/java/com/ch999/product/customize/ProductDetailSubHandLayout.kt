@@ -16,7 +16,7 @@ import android.widget.TextView
 
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.ch999.jiujibase.util.ImagePicker
 import com.ch999.jiujibase.view.RoundedCornerDrawable
 import com.ch999.lib.statistics.Statistics2
@@ -72,7 +72,7 @@ class ProductDetailSubHandLayout @JvmOverloads constructor(
                     Color.TRANSPARENT
                 )
             )
-            cornerRadius = w1_2.b(3f).toFloat()
+            cornerRadius = SizeUtils.dp2px(3f).toFloat()
         }
         background = drawable
 
@@ -146,7 +146,7 @@ class ProductDetailSubHandLayout @JvmOverloads constructor(
             ViewGroup.LayoutParams.WRAP_CONTENT,
         ).apply {
             weight = 1f
-            setMargins(0, 0, w1_2.b(10f), 0)
+            setMargins(0, 0, SizeUtils.dp2px(10f), 0)
         }
         this.layoutParams = layoutParams
     }

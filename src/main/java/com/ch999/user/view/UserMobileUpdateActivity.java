@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.j1_2;
-import com.blankj.utilcode.util.w1_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.ch999.View.MDToolbar;
 import com.ch999.commonUI.AlertDialogUtil;
 import com.ch999.commonUI.ToastUtil;
@@ -83,7 +83,7 @@ public class UserMobileUpdateActivity extends PririlixBaseActivity implements Us
      * Must run after updateInfo is set, because the countdown length depends on its update code.
      */
     private void initCountDownTimer() {
-        getCodeView.setPadding(w1_2.b(15), 0, w1_2.b(15), 0);
+        getCodeView.setPadding(SizeUtils.dp2px(15), 0, SizeUtils.dp2px(15), 0);
         // Email (code 3) waits 180000 ms (3 minutes); every other code waits 60000 ms. Ticks come
         // every 1000 ms.
         countDownTimer = new CountDownTimer(updateInfo.getUpdateCode() == 3 ? 180000 : 60 * 1000, 1000) {

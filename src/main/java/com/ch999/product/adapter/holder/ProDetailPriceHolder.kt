@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.ch999.commonUI.UITools
 import com.ch999.jiujibase.util.DialogUtil
 import com.ch999.jiujibase.util.ImagePicker
@@ -331,7 +331,7 @@ class ProDetailPriceHolder(
                 }
                 binding.modulePriceAndTag.tvProductCouponHint.run {
                     val drawable = RoundedCornerDrawable()
-                    val cornerRadius = w1_2.b(20f)
+                    val cornerRadius = SizeUtils.dp2px(20f)
                     drawable.setCornerRadii(
                         cornerRadius, cornerRadius, cornerRadius,
                         cornerRadius

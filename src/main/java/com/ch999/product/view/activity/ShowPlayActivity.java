@@ -36,7 +36,7 @@ import androidx.preference.PreferenceManager;
 
 import com.blankj.utilcode.util.f2_2;
 import com.blankj.utilcode.util.s1_2;
-import com.blankj.utilcode.util.w1_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.ch999.View.LoadingDialog;
 import com.ch999.commonUI.AlertDialogUtil;
@@ -253,7 +253,7 @@ public class ShowPlayActivity extends PririlixBaseActivity implements ShowPlayVi
     // Hides every promotion from the first one that reaches below the screen bottom
     private void hideOverflowPromotions() {
         int promo = s1_2.e();
-        int ptop = w1_2.b(10);
+        int ptop = SizeUtils.dp2px(10);
         int threshold = promo - ptop;
         int plocb = (int) promotionsLayout.getY();
         int fcb = -1;

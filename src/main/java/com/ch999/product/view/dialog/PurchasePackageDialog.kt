@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.f2_2
 import com.blankj.utilcode.util.s1_2
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.ch999.commonUI.BottomDialog
 import com.ch999.jiujibase.data.ProductNewPackageBean
 import com.ch999.jiujibase.data.ProductPackageBean
@@ -47,7 +47,7 @@ class PurchasePackageDialog(val context: Context) : BottomDialog(context) {
     init {
         val drawable = RoundedCornerDrawable().apply {
             setColor(Color.WHITE)
-            w1_2.b(15f).apply {
+            SizeUtils.dp2px(15f).apply {
                 setRadii(
                     this, this, 0, 0
                 )
@@ -57,7 +57,7 @@ class PurchasePackageDialog(val context: Context) : BottomDialog(context) {
             background = drawable
         }
         height = s1_2.g()
-        maxHeight = s1_2.e() - w1_2.b(244f)
+        maxHeight = s1_2.e() - SizeUtils.dp2px(244f)
         setCustomView(purchasePackageVB.root)
         peekHeight = 0
         setupDialog()
@@ -95,7 +95,7 @@ class PurchasePackageDialog(val context: Context) : BottomDialog(context) {
         // One background drawable is shared by every goods image in this package.
         val drawable = RoundedCornerDrawable().apply {
             setColor(ColorUtils.getColor(R.color.es_gr9))
-            setCornerRadius(w1_2.b(4f).toFloat())
+            setCornerRadius(SizeUtils.dp2px(4f).toFloat())
         }
         goodsList?.forEach { bean ->
             ItemPurchaseProductBinding.inflate(LayoutInflater.from(context), purchaseProductLayout, true).apply {
