@@ -2,7 +2,7 @@ package com.ch999.product.helper
 
 import android.animation.ValueAnimator
 import android.view.View
-import com.blankj.utilcode.util.k1_2
+import com.blankj.utilcode.util.ResourceUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.ch999.jiujibase.view.TextImageView
 import com.ch999.product.R
@@ -130,10 +130,10 @@ class ProExpandedViewHelper(
     fun updateExpandText(isExpand: Boolean) {
         expandClickTv?.run {
             if (isExpand) {
-                setIconDrawable(k1_2.f(R.mipmap.comment_down_arrow_up), SizeUtils.dp2px(14f))
+                setIconDrawable(ResourceUtils.getDrawable(R.mipmap.comment_down_arrow_up), SizeUtils.dp2px(14f))
                 setText("收起")
             } else {
-                setIconDrawable(k1_2.f(R.mipmap.comment_down_arrow_down), SizeUtils.dp2px(14f))
+                setIconDrawable(ResourceUtils.getDrawable(R.mipmap.comment_down_arrow_down), SizeUtils.dp2px(14f))
                 setText("展开")
 
             }
