@@ -9,7 +9,7 @@ import android.view.animation.AccelerateInterpolator
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import ch999.app.UI.databinding.LayoutAdvertiseBinding
-import com.blankj.utilcode.util.s1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.v_2
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ThreadUtils
@@ -83,10 +83,10 @@ class AdvLeadView
                 // to 26.
                 layoutParams.height =
                     SizeUtils.dp2px(51f) + SizeUtils.dp2px(((animation.animatedValue as Float) * 0.26).toFloat())
-                // Width starts at s1_2.b() minus 84 units and grows by the same 26, matching the
+                // Width starts at ScreenUtils.getScreenWidth() minus 84 units and grows by the same 26, matching the
                 // height growth.
                 layoutParams.width =
-                    s1_2.b() -
+                    ScreenUtils.getScreenWidth() -
                             SizeUtils.dp2px(84f) + SizeUtils.dp2px(((animation.animatedValue as Float) * 0.26).toFloat())
                 viewBinding.rippleBgV.layoutParams = layoutParams
             }

@@ -12,7 +12,7 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.s1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.ch999.commonUI.AlertDialogUtil
 import com.ch999.commonUI.BottomDialog
 import com.ch999.jiujibase.util.CacheResultCallback
@@ -64,7 +64,7 @@ class SearchListAdapterHelper(private val isLinear: () -> Boolean) {
         val dialogBinding = if (levelDialog == null) {
             BottomDialog(context).apply {
                 levelDialog = this
-                setDialogHeight((s1_2.e() * 0.7).toInt())
+                setDialogHeight((ScreenUtils.getScreenHeight() * 0.7).toInt())
                 setBackgroundColor(0)
                 setGravity(Gravity.BOTTOM)
             }

@@ -35,7 +35,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.preference.PreferenceManager;
 
 import com.blankj.utilcode.util.f2_2;
-import com.blankj.utilcode.util.s1_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.ch999.View.LoadingDialog;
@@ -252,7 +252,7 @@ public class ShowPlayActivity extends PririlixBaseActivity implements ShowPlayVi
 
     // Hides every promotion from the first one that reaches below the screen bottom
     private void hideOverflowPromotions() {
-        int promo = s1_2.e();
+        int promo = ScreenUtils.getScreenHeight();
         int ptop = SizeUtils.dp2px(10);
         int threshold = promo - ptop;
         int plocb = (int) promotionsLayout.getY();

@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.f2_2
-import com.blankj.utilcode.util.s1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.ch999.commonUI.BottomDialog
 import com.ch999.jiujibase.data.ProductNewPackageBean
@@ -56,8 +56,8 @@ class PurchasePackageDialog(val context: Context) : BottomDialog(context) {
         purchasePackageVB.root.apply {
             background = drawable
         }
-        height = s1_2.g()
-        maxHeight = s1_2.e() - SizeUtils.dp2px(244f)
+        height = ScreenUtils.getScreenWidth()
+        maxHeight = ScreenUtils.getScreenHeight() - SizeUtils.dp2px(244f)
         setCustomView(purchasePackageVB.root)
         peekHeight = 0
         setupDialog()
