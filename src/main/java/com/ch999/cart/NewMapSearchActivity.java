@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.j1_2;
+import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.ch999.View.MDToolbar;
 import com.ch999.View.LoadingDialog;
@@ -310,7 +310,7 @@ public class NewMapSearchActivity extends PririlixBaseActivity implements View.O
             item.setBusinessArea(aoi.getArea().toString());
             // The distance is parsed only when it is a plain integer, such as "35" or "0".
             // Anything else, such as "12.5", gives 0, so parseInt cannot throw.
-            item.setDistance(j1_2.k("^(-?[1-9]\\d*)|0$", aoi.getDistance().toString())
+            item.setDistance(RegexUtils.isMatch("^(-?[1-9]\\d*)|0$", aoi.getDistance().toString())
                     ? Integer.parseInt(aoi.getDistance().toString()) : 0);
             poiItems.add(item);
         }
@@ -330,7 +330,7 @@ public class NewMapSearchActivity extends PririlixBaseActivity implements View.O
             item.setTel(poi.getTel() != null ? poi.getTel().toString() : "");
             item.setBusinessArea(poi.getBusinessarea().toString());
             item.setDirection(poi.getDirection().toString());
-            item.setDistance(j1_2.k("^(-?[1-9]\\d*)|0$", poi.getDistance().toString())
+            item.setDistance(RegexUtils.isMatch("^(-?[1-9]\\d*)|0$", poi.getDistance().toString())
                     ? Integer.parseInt(poi.getDistance().toString()) : 0);
             poiItems.add(item);
         }

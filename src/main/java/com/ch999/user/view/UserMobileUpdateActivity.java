@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.j1_2;
+import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.ch999.View.MDToolbar;
 import com.ch999.commonUI.AlertDialogUtil;
@@ -157,7 +157,7 @@ public class UserMobileUpdateActivity extends PririlixBaseActivity implements Us
     private void updateSubmitStateForMobile(CharSequence content) {
         // Submit is enabled only when the mobile text passes this check and both the code and
         // password fields are non-empty.
-        if (j1_2.n(content)) {
+        if (RegexUtils.isMobileSimple(content)) {
             setSubmitEnabled(!verificationCodeInput.getText().toString().isEmpty()
                     && !passwordInput.getText().toString().isEmpty());
         } else {
