@@ -43,7 +43,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.m0_2;
 import com.blankj.utilcode.util.u_2;
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.y1_2;
 import com.ch999.View.MDToolbar;
 import com.ch999.cart.adapter.OrderRecommendPatrsAdapter;
@@ -1628,7 +1628,7 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
             } else {
                 String memberInterestTitle = "省" + interest.getSavedMoneyText();
                 // The colour and bold spans start at 1 to skip the leading "省".
-                SpannableString stringBuilder = DialogUtil.colorSpan(memberInterestTitle, v_2.a(R.color.es_r), 1, memberInterestTitle.length());
+                SpannableString stringBuilder = DialogUtil.colorSpan(memberInterestTitle, ColorUtils.getColor(R.color.es_r), 1, memberInterestTitle.length());
                 stringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 1, memberInterestTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 binding.tvMemberDiscountPrice.setText(stringBuilder);
             }
@@ -2758,7 +2758,7 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
             // a match at index 0 or no match leaves the title plain.
             int indexOf = item.getTitle().indexOf(item.getSavedMoneyText());
             if (indexOf > 0) {
-                tvName.setText(DialogUtil.colorSpan(item.getTitle(), v_2.a(R.color.es_r), indexOf,
+                tvName.setText(DialogUtil.colorSpan(item.getTitle(), ColorUtils.getColor(R.color.es_r), indexOf,
                         item.getSavedMoneyText().length() + indexOf));
             } else {
                 tvName.setText(item.getTitle());

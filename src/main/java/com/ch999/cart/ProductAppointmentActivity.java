@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.u_2;
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.ch999.View.MDToolbar;
 import com.ch999.cart.model.AppointmentTextEntity;
@@ -305,7 +305,7 @@ public class ProductAppointmentActivity extends PririlixBaseActivity implements 
             RadioButton button = new RadioButton(this);
             button.setButtonDrawable(R.drawable.check_box);
             button.setTextSize(14);
-            button.setTextColor(v_2.a(R.color.font_dark));
+            button.setTextColor(ColorUtils.getColor(R.color.font_dark));
             button.setPadding(SizeUtils.dp2px(4),0,0,0);
             button.setText(type.getName());
             // Button ids are the reservation type ids, so they share values with TYPE_STORE and
@@ -501,7 +501,7 @@ public class ProductAppointmentActivity extends PririlixBaseActivity implements 
         }else if (data.getAppointment() != null && !data.getAppointment().isEmpty()){
             SpanUtils spanUtils = SpanUtils.b0(reservationTipsView);
             for (String s: data.getAppointment()){
-                spanUtils.a(s+"\n").G(v_2.a(R.color.font_dark));
+                spanUtils.a(s+"\n").G(ColorUtils.getColor(R.color.font_dark));
             }
             spanUtils.p();
         }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import ch999.app.UI.databinding.LayoutAdvertiseBinding
 import com.blankj.utilcode.util.ScreenUtils
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.ch999.jiujibase.util.ImagePicker
@@ -31,12 +31,12 @@ class AdvLeadView
         binding = LayoutAdvertiseBinding.inflate(LayoutInflater.from(context), this, true)
         var drawable = RoundedCornerDrawable()
         drawable.setCornerRadius(SizeUtils.dp2px(26f).toFloat())
-        drawable.setColor(v_2.o("#99000000"))
+        drawable.setColor(ColorUtils.string2Int("#99000000"))
         binding.transparentBlack.background = drawable
 
         drawable = RoundedCornerDrawable()
         drawable.setCornerRadius(SizeUtils.dp2px(40f).toFloat())
-        drawable.setColor(v_2.o(startColor))
+        drawable.setColor(ColorUtils.string2Int(startColor))
         binding.rippleBgV.background = drawable
     }
 

@@ -4,7 +4,7 @@ import android.graphics.Paint
 import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.f2_2
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.SizeUtils
 
 /**
@@ -29,9 +29,9 @@ inline fun String.measureTextWidth(textSize: Float): Int {
  */
 inline fun String.displayWidth(): Int =
     when (length) {
-        // An empty string returns 0 without calling v_2.o.
+        // An empty string returns 0 without calling ColorUtils.string2Int.
         0 -> 0
-        else -> v_2.o(this)
+        else -> ColorUtils.string2Int(this)
     }
 
 /**

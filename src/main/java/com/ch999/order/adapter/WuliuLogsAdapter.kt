@@ -2,7 +2,7 @@ package com.ch999.order.adapter
 
 import android.view.View
 
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.ColorUtils
 import com.ch999.commonUI.autolinktextview.AutoLinkMode
 import com.ch999.order.R
 import com.ch999.order.databinding.ItemWuliulogBinding
@@ -18,8 +18,8 @@ class WuliuLogsAdapter(list: List<OrderDynamicsEntity.DynamicsNodesBean.LogsBean
         val viewBinding = ItemWuliulogBinding.bind(holder.itemView)
         viewBinding.tvMessage.apply {
             b(AutoLinkMode.MODE_PHONE)
-            setPhoneModeColor(v_2.a(R.color.es_red1))
-            setSelectedStateColor(v_2.a(R.color.es_red1))
+            setPhoneModeColor(ColorUtils.getColor(R.color.es_red1))
+            setSelectedStateColor(ColorUtils.getColor(R.color.es_red1))
         }
         viewBinding.tvMessage.text = item.message
         viewBinding.tvDateTime.text = item.dateTime
@@ -29,8 +29,8 @@ class WuliuLogsAdapter(list: List<OrderDynamicsEntity.DynamicsNodesBean.LogsBean
         // The last entry drops its lower connector entirely, ending the timeline.
         viewBinding.bottomLine.visibility = if(currentPosition != itemCount -1) View.VISIBLE else View.GONE
         // Only the first entry is drawn in the dark colour; older entries are greyed.
-        viewBinding.dotView.setStrokeColors(v_2.a(if(currentPosition == 0) R.color.font_dark else R.color.color_999))
-        viewBinding.tvMessage.setTextColor(v_2.a(if(currentPosition == 0) R.color.font_dark else R.color.color_999))
+        viewBinding.dotView.setStrokeColors(ColorUtils.getColor(if(currentPosition == 0) R.color.font_dark else R.color.color_999))
+        viewBinding.tvMessage.setTextColor(ColorUtils.getColor(if(currentPosition == 0) R.color.font_dark else R.color.color_999))
         // Phone numbers found in the message can be tapped to start a call.
         viewBinding.tvMessage.setAutoLinkOnClickListener { autoLinkMode, s ->
             if(autoLinkMode == AutoLinkMode.MODE_PHONE) StringUtils.callPhone(context,s)

@@ -4,7 +4,7 @@ import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.CheckBox
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.ColorUtils
 import com.ch999.commonUI.ToastUtil
 import com.ch999.jiujibase.util.RouterUtil
 import com.ch999.jiujibase.util.UserUtil
@@ -78,7 +78,7 @@ class PromotionGiftAdapter(
             if (hadChecked) {
                 giftBinding.stageCheckbox.isChecked = true
                 giftBinding.giftCard.setStrokeColors(
-                    v_2.a(R.color.color_f21c1c)
+                    ColorUtils.getColor(R.color.color_f21c1c)
                 )
             }
 
@@ -140,7 +140,7 @@ class PromotionGiftAdapter(
                             }
                         }
                         giftBinding.giftCard.setStrokeColors(
-                            v_2.a(R.color.color_f21c1c)
+                            ColorUtils.getColor(R.color.color_f21c1c)
                         )
                     } else {
                         // Gifts that come with the purchase cannot be dropped: the ppid is
@@ -155,7 +155,7 @@ class PromotionGiftAdapter(
 
                         removeSelectedGift(promotionMapKey, li.ppid)
                         giftBinding.giftCard.setStrokeColors(
-                            v_2.a(R.color.es_w)
+                            ColorUtils.getColor(R.color.es_w)
                         )
                     }
                 }

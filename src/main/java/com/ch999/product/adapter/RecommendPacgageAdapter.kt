@@ -1,7 +1,7 @@
 package com.ch999.product.adapter
 
 import androidx.core.view.isVisible
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.ch999.jiujibase.data.ProductPackageBean
 import com.ch999.jiujibase.view.RoundedCornerDrawable
@@ -19,7 +19,7 @@ class RecommendPacgageAdapter(dataList: MutableList<ProductPackageBean>?)
      */
     private val grayBg by lazy {
         RoundedCornerDrawable().apply {
-            setColor(v_2.a(R.color.es_gr9))
+            setColor(ColorUtils.getColor(R.color.es_gr9))
             setCornerRadius(SizeUtils.dp2px(4F))
         }
     }
