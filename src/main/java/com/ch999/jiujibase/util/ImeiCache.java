@@ -2,7 +2,7 @@ package com.ch999.jiujibase.util;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.f2_2;
+import com.blankj.utilcode.util.Utils;
 
 /** Keeps the serial number ("串号") that this device demonstrates, across starts. */
 public final class ImeiCache {
@@ -13,6 +13,6 @@ public final class ImeiCache {
     }
 
     public void setImei(String imei) {
-        f2_2.a().getSharedPreferences("imei_cache", Context.MODE_PRIVATE).edit().putString("imei", imei).apply();
+        Utils.getApp().getSharedPreferences("imei_cache", Context.MODE_PRIVATE).edit().putString("imei", imei).apply();
     }
 }

@@ -3,7 +3,7 @@ package com.ch999.jiujibase.util
 import android.graphics.Paint
 import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.f2_2
+import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.SizeUtils
 
@@ -44,7 +44,7 @@ inline fun SpanUtils.applyRoundBackground(
     radius: Float = 3f
 ): SpanUtils {
     val span = LabelSpan(
-        f2_2.a(),
+        Utils.getApp(),
         labelTextSize,
         3f,
         5.5f,
@@ -71,7 +71,7 @@ inline fun SpanUtils.applyBackground(
     radius: Float = 3f
 ): SpanUtils {
     val span = LabelSpan(
-        f2_2.a(),
+        Utils.getApp(),
         labelTextSize,
         marginRight,
         paddingHorizontal,

@@ -3,12 +3,12 @@ package com.ch999.product.helper
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.blankj.utilcode.util.f2_2
+import com.blankj.utilcode.util.Utils
 import com.ch999.product.view.activity.ShowPlayActivity
 
 /** What the show-play kiosk keeps between starts: its product, store and device, and its play state. */
 object ShowPlayStore {
-    private val prefs get() = f2_2.a().getSharedPreferences("show_play", Context.MODE_PRIVATE)
+    private val prefs get() = Utils.getApp().getSharedPreferences("show_play", Context.MODE_PRIVATE)
 
     private fun get(key: String): String = prefs.getString(key, "") ?: ""
     private fun put(key: String, value: Any?) = prefs.edit().putString(key, value?.toString() ?: "").apply()

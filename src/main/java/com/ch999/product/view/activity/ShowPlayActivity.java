@@ -34,7 +34,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.preference.PreferenceManager;
 
-import com.blankj.utilcode.util.f2_2;
+import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ThreadUtils;
@@ -237,7 +237,7 @@ public class ShowPlayActivity extends PririlixBaseActivity implements ShowPlayVi
             // Loads run one at a time and block on each picture. A failed picture is only logged
             // and skipped, so drawables can end up shorter than pictureUrls.
             try {
-                Drawable drawable = com.bumptech.glide.c_2.E(f2_2.a())
+                Drawable drawable = com.bumptech.glide.c_2.E(Utils.getApp())
                         .n()
                         .j(IntentUtils.getImageUrl(url))
                         .C1()

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.core.widget.NestedScrollView
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.f2_2
+import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.ch999.commonUI.BottomDialog
@@ -242,7 +242,7 @@ class PurchasePackageDialog(val context: Context) : BottomDialog(context) {
                             } else {
                                 a(packageBean.tag).apply {
                                     Q(
-                                        LabelSpan(f2_2.a(), 11f, 4f, 5.5f, 3f, Color.WHITE, 0f, 4f).apply {
+                                        LabelSpan(Utils.getApp(), 11f, 4f, 5.5f, 3f, Color.WHITE, 0f, 4f).apply {
                                             setGradient(
                                                 ColorUtils.string2Int("#0FFF6404"),
                                                 ColorUtils.string2Int("#0ff21c1c")
