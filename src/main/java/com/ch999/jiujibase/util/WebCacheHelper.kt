@@ -1,6 +1,6 @@
 package com.ch999.jiujibase.util
 
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.Utils
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.lib.jiujicache.CacheStore
 
@@ -10,7 +10,7 @@ object WebCacheHelper {
      * Both flags are stored per user id, so after a user switch the other user's flags are read.
      */
     private fun getCurrentUserId(): String {
-        return BaseInfo.getInstance(a_2.P()).getInfo()?.userId ?: ""
+        return BaseInfo.getInstance(Utils.getApp()).getInfo()?.userId ?: ""
     }
 
     private fun getFrontEndNoCacheKey(): String {

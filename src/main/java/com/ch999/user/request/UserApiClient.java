@@ -105,14 +105,14 @@ public class UserApiClient {
                 .execute(callback);
     }
     /**
-     * Tagged with the object from a_2.P() because no Context is passed in.
+     * Tagged with the object from Utils.getApp() because no Context is passed in.
      */
     public void updateBiometrics(String biometrics, CacheResultCallback<Object> callback) {
         new HttpRequest()
                 .post()
                 .url(ApiConfig.getApiUrl() + "user/updateBiometricsById/v1" )
                 .param("biometrics",biometrics)
-                .tag(com.blankj.utilcode.util.a_2.P())
+                .tag(com.blankj.utilcode.util.Utils.getApp())
                 .build()
                 .execute(callback);
     }
@@ -401,7 +401,7 @@ public class UserApiClient {
         new HttpRequest()
                 .get()
                 .url(ApiConfig.getApiUrl() + "userMedal/getUserMedalWindow/v1" )
-                .tag(com.blankj.utilcode.util.a_2.P())
+                .tag(com.blankj.utilcode.util.Utils.getApp())
                 .build()
                 .execute(callback);
     }
@@ -410,7 +410,7 @@ public class UserApiClient {
         new HttpRequest()
                 .get()
                 .url(ApiConfig.getApiUrl() + "userMedal/getOnMedalCount/v1" )
-                .tag(com.blankj.utilcode.util.a_2.P())
+                .tag(com.blankj.utilcode.util.Utils.getApp())
                 .build()
                 .execute(callback);
     }

@@ -61,7 +61,7 @@ public class VipApiClient {
         new HttpRequest()
                 .get()
                 .url(ApiConfig.getApiUrl() + "userUpgrade/getUserGlorySystem/v1" )
-                .tag(com.blankj.utilcode.util.a_2.P())
+                .tag(com.blankj.utilcode.util.Utils.getApp())
                 .build()
                 .execute(callback);
     }
@@ -89,7 +89,7 @@ public class VipApiClient {
         new HttpRequest()
                 .get()
                 .url(ApiConfig.getApiUrl() + "pointsMall/userWelfare/partition/v1" )
-                .tag(com.blankj.utilcode.util.a_2.P())
+                .tag(com.blankj.utilcode.util.Utils.getApp())
                 .build()
                 .execute(callback);
     }
@@ -117,14 +117,14 @@ public class VipApiClient {
         new HttpRequest()
                 .get()
                 .url(ApiConfig.getApiUrl() + "vipClub/getExchangeGoods/v1" )
-                .tag(com.blankj.utilcode.util.a_2.P())
+                .tag(com.blankj.utilcode.util.Utils.getApp())
                 .build()
                 .execute(callback);
     }
 
     /**
      * Picks v3 or v2 of the ad list by the same ImagePicker.isNewVersion() check as
-     * getVipClubIndex, and has no Context, so it is tagged with a_2.P().
+     * getVipClubIndex, and has no Context, so it is tagged with Utils.getApp().
      */
     public void getVipAdInfoList(CacheResultCallback<VipAdInfoEntity> callback) {
         String url;
@@ -136,7 +136,7 @@ public class VipApiClient {
         new HttpRequest()
                 .get()
                 .url(ApiConfig.getApiUrl() + url)
-                .tag(com.blankj.utilcode.util.a_2.P())
+                .tag(com.blankj.utilcode.util.Utils.getApp())
                 .build()
                 .execute(callback);
     }
