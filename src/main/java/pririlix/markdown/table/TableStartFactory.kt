@@ -1,6 +1,6 @@
 package pririlix.markdown.table
 
-import org.commonmark.internal.r_2
+import org.commonmark.internal.ParagraphParser
 import org.commonmark.parser.block.BlockParser
 import org.commonmark.parser.block.BlockStart
 import org.commonmark.parser.block.MatchedBlockParser
@@ -35,7 +35,7 @@ class TableStartFactory : TableBlockParser.Factory() {
       // A header with more cells than alignment columns is not taken as a table.
       if (columns.size >= header.size) {
         val blockParsers = arrayOf<BlockParser>(
-          r_2().also { it.f(paragraph) },
+          ParagraphParser().also { it.addLine(paragraph) },
           TableBlockParser(columns, header)
         )
         // Replacing the active paragraph parser keeps the earlier lines as their own paragraph ahead of
