@@ -29,8 +29,8 @@ class ImageLinkPlugin(private val imageLinkResolver: ImageLinkResolver) : Abstra
      * builder.
      */
     override fun configureSpansFactory(builder: MarkwonSpansFactory.Builder) {
-        builder.e(Image::class.java,CachedImageSpanFactory())
-        builder.d(Image::class.java){ configuration, props ->
+        builder.setFactory(Image::class.java,CachedImageSpanFactory())
+        builder.appendFactory(Image::class.java){ configuration, props ->
             createImageSpan(configuration,props)
         }
     }
