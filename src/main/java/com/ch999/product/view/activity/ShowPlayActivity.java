@@ -237,10 +237,10 @@ public class ShowPlayActivity extends PririlixBaseActivity implements ShowPlayVi
             // Loads run one at a time and block on each picture. A failed picture is only logged
             // and skipped, so drawables can end up shorter than pictureUrls.
             try {
-                Drawable drawable = com.bumptech.glide.c_2.E(Utils.getApp())
-                        .n()
-                        .j(IntentUtils.getImageUrl(url))
-                        .C1()
+                Drawable drawable = com.bumptech.glide.Glide.with(Utils.getApp())
+                        .asDrawable()
+                        .load(IntentUtils.getImageUrl(url))
+                        .submit()
                         .get();
                 drawables.add(drawable);
                 onPictureLoaded();
