@@ -928,7 +928,7 @@ public class NewMapSearchActivity extends PririlixBaseActivity implements View.O
         j0_2.n(searchEdit)
                 .j4(1)
                 .I0(200, TimeUnit.MILLISECONDS)
-                .X2(rx.android.schedulers.a_2.c())
+                .X2(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .J4(this::onSearchTextChanged, NewMapSearchActivity::ignoreError);
     }
 
