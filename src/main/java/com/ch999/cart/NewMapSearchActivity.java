@@ -71,7 +71,7 @@ import com.ch999.lib.map.search.PririlixGeocodeSearch;
 import com.ch999.lib.map.search.PririlixPoiSearch;
 import com.ch999.lib.map.widget.PririlixMapView;
 import com.ch999.statistics.Statistics;
-import com.jakewharton.rxbinding.widget.j0_2;
+import com.jakewharton.rxbinding.widget.RxTextView;
 import com.scorpio.baselib.http.callback.LoadingHandler;
 import com.scorpio.mylib.Tools.LogUtil;
 import com.scorpio.mylib.Tools.StringUtils;
@@ -85,6 +85,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
+
+import rx.ObservableCompat;
 
 import kotlin.Unit;
 
@@ -925,7 +927,7 @@ public class NewMapSearchActivity extends PririlixBaseActivity implements View.O
         searchEdit.setOnFocusChangeListener(this::onSearchFocusChange);
         // skip(1) ignores the initial emission, and 200 ms debounce limits tip requests while
         // typing. Results are delivered on the Android main thread, and errors are swallowed.
-        j0_2.n(searchEdit)
+        ObservableCompat.from(RxTextView.textChanges(searchEdit))
                 .j4(1)
                 .I0(200, TimeUnit.MILLISECONDS)
                 .X2(rx.android.schedulers.AndroidSchedulers.mainThread())
