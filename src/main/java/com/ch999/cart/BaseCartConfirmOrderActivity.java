@@ -3282,7 +3282,7 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
                         @Override
                         public void onClick(@NonNull View v) {
                             // A remind link opens only after the login check passes.
-                            BaseInfo.getInstance(context).checkLogin().I4(isLogin -> openLink(bean, isLogin));
+                            BaseInfo.getInstance(context).checkLogin().subscribe(isLogin -> openLink(bean, isLogin));
                         }
 
                         @Override

@@ -86,8 +86,6 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
-import rx.ObservableCompat;
-
 import kotlin.Unit;
 
 import maphelper.LocationMarkerHelper;
@@ -264,7 +262,7 @@ public class NewMapSearchActivity extends PririlixBaseActivity implements View.O
     }
 
     private void requestLocation() {
-        LocationHelper.obtain().observeLocationWithPermission(this, false).G4(new LocationSubscriber() {
+        LocationHelper.obtain().observeLocationWithPermission(this, false).subscribe(new LocationSubscriber() {
             @Override
             public void onLocationError(Throwable throwable) {
                 LocationPermissionHelper.showLocationError(mContext, throwable.getMessage());
@@ -927,11 +925,11 @@ public class NewMapSearchActivity extends PririlixBaseActivity implements View.O
         searchEdit.setOnFocusChangeListener(this::onSearchFocusChange);
         // skip(1) ignores the initial emission, and 200 ms debounce limits tip requests while
         // typing. Results are delivered on the Android main thread, and errors are swallowed.
-        ObservableCompat.from(RxTextView.textChanges(searchEdit))
-                .j4(1)
-                .I0(200, TimeUnit.MILLISECONDS)
-                .X2(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .J4(this::onSearchTextChanged, NewMapSearchActivity::ignoreError);
+        RxTextView.textChanges(searchEdit)
+                .skip(1)
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onSearchTextChanged, NewMapSearchActivity::ignoreError);
     }
 
     @Override

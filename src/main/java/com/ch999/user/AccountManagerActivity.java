@@ -551,7 +551,7 @@ public class AccountManagerActivity extends PririlixBaseActivity implements View
             return;
         }
         if (id == R.id.ll_pwd) {
-            BaseInfo.getInstance(context).checkLogin().I4(this::onLoginChecked);
+            BaseInfo.getInstance(context).checkLogin().subscribe(this::onLoginChecked);
         }
         if (id == R.id.tv_destory_account) {
             new com.scorpio.mylib.Routers.Router.Builder().setUrl("https://m.shop.example/member/edit/log-off/info").setContext(context).navigate();

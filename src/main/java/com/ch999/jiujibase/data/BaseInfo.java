@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import com.scorpio.mylib.Routers.Router;
 
 import route.RoutePaths;
-import rx.ObservableCompat;
+import rx.Observable;
 
 /**
  * The signed-in user's and the chosen city's stored values (shared preferences
@@ -49,8 +49,8 @@ public class BaseInfo {
     /**
      * Emits whether a user is signed in; when none is, the login screen is opened too.
      */
-    public ObservableCompat<Boolean> checkLogin() {
-        return ObservableCompat.create(subscriber -> {
+    public Observable<Boolean> checkLogin() {
+        return Observable.create(subscriber -> {
             boolean loggedIn = !getInfo().getUserId().isEmpty();
             if (!loggedIn) {
                 new Router.Builder().setUrl(RoutePaths.LOGIN).setContext(context)

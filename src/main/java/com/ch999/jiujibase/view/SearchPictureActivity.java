@@ -391,11 +391,11 @@ public class SearchPictureActivity extends PririlixBaseActivity {
             }
 
             private void onCommentClick(CommentDataListBean commentBean, View view) {
-                BaseInfo.getInstance(context).checkLogin().I4((ok) -> openComment(commentBean, ok));
+                BaseInfo.getInstance(context).checkLogin().subscribe((ok) -> openComment(commentBean, ok));
             }
 
             private void onPraiseClick(CommentDataListBean commentBean, View view) {
-                BaseInfo.getInstance(context).checkLogin().I4((ok) -> doPraise(commentBean, ok));
+                BaseInfo.getInstance(context).checkLogin().subscribe((ok) -> doPraise(commentBean, ok));
             }
 
             private void openComment(CommentDataListBean commentBean, Boolean ok) {

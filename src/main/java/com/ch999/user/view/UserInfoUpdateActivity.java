@@ -110,7 +110,7 @@ public class UserInfoUpdateActivity extends PririlixBaseActivity implements User
      * password hint and where the forget-password link goes.
      */
     private void checkLoginStatus() {
-        BaseInfo.getInstance(this.context).checkLogin().I4(isLoggedIn -> requestPasswordCheck(isLoggedIn));
+        BaseInfo.getInstance(this.context).checkLogin().subscribe(isLoggedIn -> requestPasswordCheck(isLoggedIn));
     }
 
     private void requestPasswordCheck(Boolean isLoggedIn) {

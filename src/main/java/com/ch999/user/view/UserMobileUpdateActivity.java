@@ -578,7 +578,7 @@ public class UserMobileUpdateActivity extends PririlixBaseActivity implements Us
                 passwordInput.setHint("请输入登录密码");
                 // For code 4, the login check decides whether to look up the payment password,
                 // which can switch the password hint.
-                BaseInfo.getInstance(activityContext).checkLogin().I4(this::onCheckLoginResult);
+                BaseInfo.getInstance(activityContext).checkLogin().subscribe(this::onCheckLoginResult);
                 break;
             }
             case 5: {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import com.ch999.jiujibase.RxTools.location.sys.IntentUtils
 import com.scorpio.mylib.utils.Gps
-import rx.ObservableCompat
+import rx.Observable
 
 class LocationHelper private constructor() {
 
@@ -28,9 +28,9 @@ class LocationHelper private constructor() {
    * Java callers get an overload without doPermissionRequest, which defaults to true.
    */
   @JvmOverloads
-  fun observeLocationWithPermission(activity: Activity?, doPermissionRequest: Boolean = true): ObservableCompat<Gps> {
+  fun observeLocationWithPermission(activity: Activity?, doPermissionRequest: Boolean = true): Observable<Gps> {
     // Each subscription creates a new LocationOnSubscribe, so work starts per subscriber, not at
     // call time.
-    return ObservableCompat.create(LocationOnSubscribe(activity, doPermissionRequest))
+    return Observable.create(LocationOnSubscribe(activity, doPermissionRequest))
   }
 }
