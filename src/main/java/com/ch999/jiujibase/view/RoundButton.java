@@ -67,7 +67,7 @@ public class RoundButton extends TextImageView {
     /**
      * 设置四个角的半径
      */
-    public void setCornerRadii(int topLeftRadius, int topRightRadius, int bottomLeftRadius, int bottomRightRadius) {
+    public void setCornerRadii(int topLeftRadius, int topRightRadius, int bottomRightRadius, int bottomLeftRadius) {
         if (background == null)
             return;
         // Each corner takes two slots with equal x and y radius, e.g. topLeft 8 gives radii[0] =
@@ -75,8 +75,8 @@ public class RoundButton extends TextImageView {
         float[] radii = new float[8];
         radii[0] = radii[1] = topLeftRadius;
         radii[2] = radii[3] = topRightRadius;
-        radii[4] = radii[5] = bottomLeftRadius;
-        radii[6] = radii[7] = bottomRightRadius;
+        radii[4] = radii[5] = bottomRightRadius;
+        radii[6] = radii[7] = bottomLeftRadius;
         background.setCornerRadii(radii);
     }
 
