@@ -55,12 +55,12 @@ public class UserApiClient {
                 .build()
                 .execute(new ObjectCallback<Object>(context, new LoadingHandler()) {
                     @Override
-                    public void onError(@yd.d_2 Call call, @yd.d_2 Exception e, int id) {
+                    public void onError(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull Exception e, int id) {
                         LogUtil.log(e.getMessage());
                     }
 
                     @Override
-                    public void onSucc(@yd.d_2 Object t, @yd.e_2 String errorMsg, @yd.e_2 String token, int id) {
+                    public void onSucc(@org.jetbrains.annotations.NotNull Object t, @yd.e_2 String errorMsg, @yd.e_2 String token, int id) {
                         LogUtil.log(errorMsg);
                     }
                 });

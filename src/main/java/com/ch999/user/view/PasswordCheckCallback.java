@@ -7,7 +7,7 @@ import com.scorpio.baselib.http.callback.LoadingHandler;
 
 import okhttp3.Call;
 
-import yd.d_2;
+import org.jetbrains.annotations.NotNull;
 import yd.e_2;
 
 class PasswordCheckCallback extends ObjectCallback<Boolean> {
@@ -30,7 +30,7 @@ class PasswordCheckCallback extends ObjectCallback<Boolean> {
      * Failure leaves needUpdatePwd and the hint unchanged.
      */
     @Override
-    public void onError(@d_2 Call call, @d_2 Exception exception, int i) {
+    public void onError(@NotNull Call call, @NotNull Exception exception, int i) {
     }
 
     /**
@@ -38,7 +38,7 @@ class PasswordCheckCallback extends ObjectCallback<Boolean> {
      * "payPassword". False leaves the login-password hint and routes to "updatepwd".
      */
     @Override
-    public void onSucc(@d_2 Object data, @e_2 String str, @e_2 String str2, int i) {
+    public void onSucc(@NotNull Object data, @e_2 String str, @e_2 String str2, int i) {
         if (mobileActivity != null) {
             // For UserMobileUpdateActivity: false sets the flag and leaves the hint unchanged.
             boolean has = (boolean) data;
