@@ -60,7 +60,7 @@ public class UserApiClient {
                     }
 
                     @Override
-                    public void onSucc(@org.jetbrains.annotations.NotNull Object t, @yd.e_2 String errorMsg, @yd.e_2 String token, int id) {
+                    public void onSucc(@org.jetbrains.annotations.NotNull Object t, @org.jetbrains.annotations.Nullable String errorMsg, @org.jetbrains.annotations.Nullable String token, int id) {
                         LogUtil.log(errorMsg);
                     }
                 });

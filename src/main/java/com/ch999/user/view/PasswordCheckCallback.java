@@ -8,7 +8,7 @@ import com.scorpio.baselib.http.callback.LoadingHandler;
 import okhttp3.Call;
 
 import org.jetbrains.annotations.NotNull;
-import yd.e_2;
+import org.jetbrains.annotations.Nullable;
 
 class PasswordCheckCallback extends ObjectCallback<Boolean> {
     final UserInfoUpdateActivity activity;
@@ -38,7 +38,7 @@ class PasswordCheckCallback extends ObjectCallback<Boolean> {
      * "payPassword". False leaves the login-password hint and routes to "updatepwd".
      */
     @Override
-    public void onSucc(@NotNull Object data, @e_2 String str, @e_2 String str2, int i) {
+    public void onSucc(@NotNull Object data, @Nullable String str, @Nullable String str2, int i) {
         if (mobileActivity != null) {
             // For UserMobileUpdateActivity: false sets the flag and leaves the hint unchanged.
             boolean has = (boolean) data;
