@@ -41,7 +41,7 @@ import androidx.core.view.ViewKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.m0_2;
+import com.blankj.utilcode.util.MapUtils;
 import com.blankj.utilcode.util.u_2;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.y1_2;
@@ -2104,7 +2104,7 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
         // Each selected recommended part adds its total to productTotal and its reduction to
         // economizeTotal, and adds both to originalTotal. Example: total 30 and reduction 5 add
         // 35, 30 and 5 respectively.
-        if (m0_2.c(recommendSelection)) {
+        if (MapUtils.isNotEmpty(recommendSelection)) {
             for (Map.Entry<String, StockStateTimeData.OrderRecommendPartsBean.ListBean> selection : recommendSelection.entrySet()) {
                 final double reducePrice = ImagePicker.parseDoubleSafe(selection.getValue().getReducePrice());
                 originalTotal += ImagePicker.parseDoubleSafe(selection.getValue().getTotalPrice()) + reducePrice;

@@ -51,7 +51,7 @@ import config.SearchConfig;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.m0_2;
+import com.blankj.utilcode.util.MapUtils;
 import com.bumptech.glide.request.transition.Transition;
 import com.ch999.baseres.BaseActivity;
 import com.ch999.baseres.permission.PermissionRequest2;
@@ -1743,7 +1743,7 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
                 }
             }
         }
-        if (m0_2.c(entryValue)) {
+        if (MapUtils.isNotEmpty(entryValue)) {
             autoSelectDefaultCate(screening.getIdStr());
         }
         boolean isFilerTypeChanged = applyFilterChange();
