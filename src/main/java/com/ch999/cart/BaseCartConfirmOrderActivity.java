@@ -42,7 +42,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.MapUtils;
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.y1_2;
 import com.ch999.View.MDToolbar;
@@ -929,7 +929,7 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
      * limited product returns false.
      */
     private boolean checkRestrictedPurchase(List<OrderProductBean> list) {
-        if (u_2.r(list)) {
+        if (CollectionUtils.isEmpty(list)) {
             return false;
         }
         boolean isAllRestricted = true;
@@ -945,7 +945,7 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
                 }
             }
         }
-        if (u_2.r(limitProducts)) {
+        if (CollectionUtils.isEmpty(limitProducts)) {
             return false;
         }
         if (restrictedPurchaseDialog == null) {
@@ -3315,7 +3315,7 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
             // A time picker is offered only when the express service is supported and has
             // appointment times.
             boolean showAppointSelect = expressBean.getPririlixExpress() != null && expressBean.getPririlixExpress().isSupport()
-                    && u_2.t(expressBean.getPririlixExpress().getAppointTime2());
+                    && CollectionUtils.isNotEmpty(expressBean.getPririlixExpress().getAppointTime2());
             // Immediate shipping drops any appointed arrival time.
             if (expressBean.isShipImmediately()) {
                 appointArriveTime = "";
@@ -3368,9 +3368,9 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
             }
         }
         mProductListLayout.requestLayout();
-        binding.layoutDistribution.llAppointToShopTime.setVisibility(distributionType == shopPickupType && u_2.t(data.getAppointToShopTime()) ? View.VISIBLE : View.GONE);
+        binding.layoutDistribution.llAppointToShopTime.setVisibility(distributionType == shopPickupType && CollectionUtils.isNotEmpty(data.getAppointToShopTime()) ? View.VISIBLE : View.GONE);
         if (distributionType == shopPickupType) {
-            if (u_2.t(data.getAppointToShopTime())) {
+            if (CollectionUtils.isNotEmpty(data.getAppointToShopTime())) {
                 binding.layoutDistribution.llAppointToShopTime.setVisibility(View.VISIBLE);
             } else {
                 binding.layoutDistribution.llAppointToShopTime.setVisibility(View.GONE);

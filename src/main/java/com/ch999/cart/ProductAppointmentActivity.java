@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.ch999.View.MDToolbar;
@@ -427,7 +427,7 @@ public class ProductAppointmentActivity extends PririlixBaseActivity implements 
         storeList.addAll(storyInfoEntity.getAllStore());
         // Only the first response picks a store: the one matching the intent's storeId, otherwise
         // the first entry. Later responses only refresh the picker's data.
-        if (isFirstLoad && u_2.t(storeList)){
+        if (isFirstLoad && CollectionUtils.isNotEmpty(storeList)){
             if (!TextUtils.isEmpty(storeId)){
                 for (StoreBean b:storeList){
                     if (String.valueOf(b.getId()).equalsIgnoreCase(storeId)){
@@ -455,7 +455,7 @@ public class ProductAppointmentActivity extends PririlixBaseActivity implements 
         if (cache && !addressPending)
             return;
         addressPending = false;
-        if (u_2.t(result)){
+        if (CollectionUtils.isNotEmpty(result)){
             if (addressId >0){
                 for (AddressBean addressBean : result){
                     if (addressBean.getId() == addressId){

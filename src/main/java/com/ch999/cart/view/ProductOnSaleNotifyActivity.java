@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.ch999.baseres.permission.PermissionHelper;
 import com.ch999.cart.R;
 import com.ch999.cart.presenter.StorePresenter;
@@ -297,7 +297,7 @@ public class ProductOnSaleNotifyActivity extends PririlixBaseActivity implements
         stores.addAll(entity.getAllStore());
         // The default is chosen only on the first load. Reloads after a city change only refresh
         // the picker and keep selectedStore.
-        if (storeLoadPending && u_2.t(stores)) {
+        if (storeLoadPending && CollectionUtils.isNotEmpty(stores)) {
             if (!TextUtils.isEmpty(storeId)) {
                 for (StoreBean store : stores) {
                     if (String.valueOf(store.getId()).equalsIgnoreCase(this.storeId)) {
@@ -451,7 +451,7 @@ public class ProductOnSaleNotifyActivity extends PririlixBaseActivity implements
         addressLoadPending = false;
         // Prefers the address matching the addressId extra and falls back to the first entry. An
         // empty list clears the selection.
-        if (u_2.t(list)) {
+        if (CollectionUtils.isNotEmpty(list)) {
             if (addressId > 0) {
                 for (AddressBean bean : list) {
                     if (bean.getId() == addressId) {
