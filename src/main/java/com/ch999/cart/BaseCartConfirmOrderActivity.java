@@ -44,7 +44,6 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.MapUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.ColorUtils;
-import com.blankj.utilcode.util.y1_2;
 import com.ch999.View.MDToolbar;
 import com.ch999.cart.adapter.OrderRecommendPatrsAdapter;
 import com.ch999.cart.databinding.ActivityCartConfirmOrder2Binding;
@@ -2775,11 +2774,11 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
      */
     public void refreshPririlixCoin(double usePririlixCoin) {
         if (usePririlixCoin > 0) {
-            binding.tvPririlixCoinTitle.setText(String.format("%s币", y1_2.d(R.string.comp_pririlix_short_name)));
+            binding.tvPririlixCoinTitle.setText(String.format("%s币", com.blankj.utilcode.util.StringUtils.getString(R.string.comp_pririlix_short_name)));
             binding.tvPririlixCoinPrice.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             binding.tvPririlixCoinPrice.setText(String.format(getString(R.string.count_product_jjbdy), ImagePicker.formatPrice("" + usePririlixCoin)));
         } else {
-            binding.tvPririlixCoinTitle.setText(String.format("%s币", y1_2.d(R.string.comp_pririlix_short_name)) + "(共 " + ImagePicker.formatPrice(String.valueOf(confirmOrderEntity.getPririlixCorn().getTotal())) + " 个)");
+            binding.tvPririlixCoinTitle.setText(String.format("%s币", com.blankj.utilcode.util.StringUtils.getString(R.string.comp_pririlix_short_name)) + "(共 " + ImagePicker.formatPrice(String.valueOf(confirmOrderEntity.getPririlixCorn().getTotal())) + " 个)");
             binding.tvPririlixCoinPrice.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             binding.tvPririlixCoinPrice.setText("");
         }
@@ -3148,7 +3147,7 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
             binding.llJjbdyPric.setVisibility(View.GONE);
         } else {
             binding.llJjbdyPric.setVisibility(View.VISIBLE);
-            binding.tvPririlixCoinTitle.setText(String.format("%s币", y1_2.d(R.string.comp_pririlix_short_name)) + "(共 "
+            binding.tvPririlixCoinTitle.setText(String.format("%s币", com.blankj.utilcode.util.StringUtils.getString(R.string.comp_pririlix_short_name)) + "(共 "
                     + ImagePicker.formatPrice(String.valueOf(pririlixCorn.getTotal())) + " 个)");
             refreshPririlixCoin(0.0);
         }
