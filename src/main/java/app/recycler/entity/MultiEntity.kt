@@ -1,8 +1,8 @@
 package app.recycler.entity
 
-import com.chad.library.adapter.base.entity.b_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * 列表实体接口
  */
-interface MultiEntity : b_2
+interface MultiEntity : MultiItemEntity
