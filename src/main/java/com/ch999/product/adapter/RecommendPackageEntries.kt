@@ -2,10 +2,10 @@ package com.ch999.product.adapter
 
 import com.ch999.jiujibase.data.ProductNewPackageBean
 import com.ch999.jiujibase.data.ProductPackageBean
-import com.chad.library.adapter.base.entity.b
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /** A row of the recommended-package strip, tagged with the package it belongs to. */
-open class PackageGroupItem(val packageIndex: Int, override val itemType: Int) : b
+open class PackageGroupItem(val packageIndex: Int, override val itemType: Int) : MultiItemEntity
 
 /** A product picture of a package (view type 0). */
 class GoodsItem(val goodsBean: ProductNewPackageBean.GoodsBean?, packageIndex: Int) : PackageGroupItem(packageIndex, 0)

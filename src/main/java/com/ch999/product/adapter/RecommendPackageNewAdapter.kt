@@ -5,7 +5,7 @@ import com.ch999.product.adapter.provider.RecommendPackageDividerProvider
 import com.ch999.product.adapter.provider.RecommendPackageProductProvider
 import com.ch999.product.adapter.provider.RecommendPackageSummaryProvider
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
-import com.chad.library.adapter.base.entity.b
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /** The recommended-package strip: products, "+" signs, package summaries and divider strips. */
 class RecommendPackageNewAdapter : BaseProviderMultiAdapter<Any>() {
@@ -16,5 +16,5 @@ class RecommendPackageNewAdapter : BaseProviderMultiAdapter<Any>() {
         addItemProvider(RecommendPackageDividerProvider())
     }
 
-    override fun getItemType(data: List<Any>, position: Int): Int = (data[position] as b).itemType
+    override fun getItemType(data: List<Any>, position: Int): Int = (data[position] as MultiItemEntity).itemType
 }

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ActivityUtils
-import com.chad.library.adapter.base.entity.b
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.ch999.jiujibase.data.ProductPackageBean
 import com.ch999.jiujibase.exposure.bindExposureData
 import com.ch999.jiujibase.util.DialogUtil
@@ -115,8 +115,8 @@ class ProDetailRecommendPkgHolder(
      * thin dividers. After the last good come a divider, the footer, another divider, and a
      * transparent spacer. Every row carries its package index.
      */
-    private fun buildEntries(list: List<ProductPackageBean>): MutableList<b> {
-        return arrayListOf<b>().apply {
+    private fun buildEntries(list: List<ProductPackageBean>): MutableList<MultiItemEntity> {
+        return arrayListOf<MultiItemEntity>().apply {
             list.onEachIndexed { index, data ->
                 add(
                     RecommendDividerItem(
