@@ -13,7 +13,7 @@ import com.ch999.upgrade.UpgradeSettings
 import com.ch999.user.R
 import com.ch999.user.databinding.ItemUserSettingChildBinding
 import com.scorpio.mylib.Tools.StringUtils
-import w2.ImageLoader
+import com.scorpio.mylib.utils.ImageLoader
 
 /**
  * Renders one child menu row. action 1 shows a switch, and any other action shows an arrow with an
@@ -26,8 +26,8 @@ class UserSettingChildAdapter(data: MutableList<PageConfigBean>) : PririlixViewB
         // falls back to the default icon.
         if (!item.image.isNullOrEmpty())
             ImageLoader.loadImage(
-                binding.ivUserSettingChildIcon,
                 item.image,
+                binding.ivUserSettingChildIcon,
                 R.mipmap.ic_setting_default
             )
         else

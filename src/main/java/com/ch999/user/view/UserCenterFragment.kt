@@ -20,7 +20,7 @@ import com.ch999.user.presenter.UserCenterPresenter
 import com.ch999.user.request.UserCallbacks
 import com.scorpio.mylib.Routers.Router
 import route.RoutePaths
-import w2.ImageLoader
+import com.scorpio.mylib.utils.ImageLoader
 
 /**
  * The "我的" tab: the signed-in user's centre from [UserCenterPresenter] (user, medals, member code,
@@ -74,7 +74,7 @@ class UserCenterFragment : Fragment(R.layout.fragment_user_center), UserCallback
     override fun onUserCenterLoaded(data: NewUserCenterData, isCache: Boolean) {
         show(R.id.tv_name, data.nickName)
         show(R.id.tv_level, "${data.levelName.orEmpty()}  ${data.points}积分")
-        view?.findViewById<ImageView>(R.id.iv_avatar)?.let { ImageLoader.loadImage(it, data.headImg, R.mipmap.ic_default_avator) }
+        view?.findViewById<ImageView>(R.id.iv_avatar)?.let { ImageLoader.loadImage(data.headImg, it, R.mipmap.ic_default_avator) }
         rows(R.id.ll_links, data.links.orEmpty().map { it.title.orEmpty() to { open(it.link) } })
     }
 
