@@ -210,7 +210,7 @@ public class AccountManagerActivity extends PririlixBaseActivity implements View
     private void submitAddCode(boolean enable, DialogInterface d, int which) {
         // The loading dialog is handled by this helper here and in the success and error
         // callbacks, not by show and dismiss.
-        com.monkeylu.fastandroid.safe.a_2.c.g(this.loadingDialog);
+        com.monkeylu.fastandroid.safe.dialog.SafeDialogUtils.show(this.loadingDialog);
         updateInfo.setAddCode(enable);
         updateInfo.setUpdateCode(9);
         addCodePresenter.unbindWechat(context, JSON.toJSONString(updateInfo));
@@ -266,7 +266,7 @@ public class AccountManagerActivity extends PririlixBaseActivity implements View
 
     @Override
     public void onError2(int flag, String msg) {
-        com.monkeylu.fastandroid.safe.a_2.c.e(this.loadingDialog);
+        com.monkeylu.fastandroid.safe.dialog.SafeDialogUtils.dismiss(this.loadingDialog);
         ToastUtil.showMessage(context, msg);
     }
 
@@ -385,7 +385,7 @@ public class AccountManagerActivity extends PririlixBaseActivity implements View
 
     @Override
     public void onSuccess(int flag, Object data) {
-        com.monkeylu.fastandroid.safe.a_2.c.e(loadingDialog);
+        com.monkeylu.fastandroid.safe.dialog.SafeDialogUtils.dismiss(loadingDialog);
         if (flag == 1056772) {
             BaseUserInfoData info = (BaseUserInfoData) data;
             if (info != null) {

@@ -1,5 +1,5 @@
 // Stand-in for fastandroid's SafeDialog (not served): shows and dismisses a dialog only while its
-// window can still take it, handing on to the SafeDialogUtils stand-in (a_2.c).
+// window can still take it, handing on to the SafeDialogUtils stand-in.
 package com.monkeylu.fastandroid.safe;
 
 import android.app.Dialog;
@@ -13,10 +13,10 @@ public final class SafeDialog {
     }
 
     public void show(Dialog dialog) {
-        com.monkeylu.fastandroid.safe.a_2.c.g(dialog);
+        com.monkeylu.fastandroid.safe.dialog.SafeDialogUtils.show(dialog);
     }
 
     public void dismiss(Dialog dialog) {
-        com.monkeylu.fastandroid.safe.a_2.c.e(dialog);
+        com.monkeylu.fastandroid.safe.dialog.SafeDialogUtils.dismiss(dialog);
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for fastandroid's SafeDialog (not served) under the package and static form the
 // reservation screen calls: shows or dismisses a dialog only while its window can still take it,
-// handing on to the SafeDialogUtils stand-in (a_2.c).
+// handing on to the SafeDialogUtils stand-in.
 package com.monkeylu.fastandroid.safe.dialog;
 
 import android.app.Dialog;
@@ -10,10 +10,10 @@ public final class SafeDialog {
     }
 
     public static void show(Dialog dialog) {
-        com.monkeylu.fastandroid.safe.a_2.c.g(dialog);
+        com.monkeylu.fastandroid.safe.dialog.SafeDialogUtils.show(dialog);
     }
 
     public static void dismiss(Dialog dialog) {
-        com.monkeylu.fastandroid.safe.a_2.c.e(dialog);
+        com.monkeylu.fastandroid.safe.dialog.SafeDialogUtils.dismiss(dialog);
     }
 }
