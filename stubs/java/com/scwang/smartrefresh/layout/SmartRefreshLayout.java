@@ -6,6 +6,7 @@
 // the appointment list calls it).
 package com.scwang.smartrefresh.layout;
 
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
@@ -18,7 +19,7 @@ public class SmartRefreshLayout extends FrameLayout implements j_2, z8.i_2 {
     private z8.f_2 footer;
     private boolean autoLoadMore = true;
     private d_2 refreshListener;
-    private b9.b_2 loadMoreListener;
+    private OnLoadMoreListener loadMoreListener;
     private b_2 state = b_2.None;
     private boolean loadMoreEnabled = true;
     private boolean noMoreData;
@@ -36,7 +37,7 @@ public class SmartRefreshLayout extends FrameLayout implements j_2, z8.i_2 {
         return this;
     }
 
-    public j_2 o(b9.b_2 listener) {
+    public j_2 o(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         return this;
     }
