@@ -12,13 +12,13 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import a9.b_2;
-import b9.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import z8.j_2;
 
 public class SmartRefreshLayout extends FrameLayout implements j_2, z8.i_2 {
     private z8.f_2 footer;
     private boolean autoLoadMore = true;
-    private d_2 refreshListener;
+    private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
     private b_2 state = b_2.None;
     private boolean loadMoreEnabled = true;
@@ -32,7 +32,7 @@ public class SmartRefreshLayout extends FrameLayout implements j_2, z8.i_2 {
         super(context, attrs);
     }
 
-    public j_2 f(d_2 listener) {
+    public j_2 f(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }

@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b9.d_2;
-
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ch999.View.MDToolbar;
 import com.ch999.commonUI.ToastUtil;
 import com.ch999.jiujibase.util.ProductNavigator;
@@ -119,7 +118,7 @@ public class MyAppointmentListActivity extends PririlixBaseActivity implements M
         refreshLayout.L(new ClassicsHeader(activityContext));
         refreshLayout.t(false);
         refreshLayout.k0(new FalsifyFooter(context));
-        refreshLayout.f(new d_2() {
+        refreshLayout.f(new OnRefreshListener() {
             @Override
             public void k(j_2 refreshLayout) {
                 presenter.loadAppointments(context);
