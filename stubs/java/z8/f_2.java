@@ -4,7 +4,7 @@ package z8;
 
 import android.view.View;
 
-import a9.b_2;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import a9.c_2;
 
 public interface f_2 {
@@ -24,7 +24,7 @@ public interface f_2 {
 
     void t(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
 
-    void h(j_2 refreshLayout, b_2 oldState, b_2 newState);
+    void h(j_2 refreshLayout, RefreshState oldState, RefreshState newState);
 
     boolean i();
 

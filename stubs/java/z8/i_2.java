@@ -2,10 +2,10 @@
 // c = set its state.
 package z8;
 
-import a9.b_2;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 public interface i_2 {
     j_2 d();
 
-    i_2 c(b_2 state);
+    i_2 c(RefreshState state);
 }

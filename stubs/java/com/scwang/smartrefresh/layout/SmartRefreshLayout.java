@@ -11,7 +11,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import a9.b_2;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import z8.j_2;
 
@@ -20,7 +20,7 @@ public class SmartRefreshLayout extends FrameLayout implements j_2, z8.i_2 {
     private boolean autoLoadMore = true;
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
-    private b_2 state = b_2.None;
+    private RefreshState state = RefreshState.None;
     private boolean loadMoreEnabled = true;
     private boolean noMoreData;
 
@@ -44,32 +44,32 @@ public class SmartRefreshLayout extends FrameLayout implements j_2, z8.i_2 {
 
     /** Starts a refresh as a pull-down would. */
     public boolean autoRefresh() {
-        if (refreshListener == null || state == b_2.Refreshing) {
+        if (refreshListener == null || state == RefreshState.Refreshing) {
             return false;
         }
-        state = b_2.Refreshing;
+        state = RefreshState.Refreshing;
         refreshListener.k(this);
         return true;
     }
 
     /** Starts loading the next page as reaching the end of the list would. */
     public boolean autoLoadMore() {
-        if (loadMoreListener == null || !loadMoreEnabled || noMoreData || state == b_2.Loading) {
+        if (loadMoreListener == null || !loadMoreEnabled || noMoreData || state == RefreshState.Loading) {
             return false;
         }
-        state = b_2.Loading;
+        state = RefreshState.Loading;
         loadMoreListener.l(this);
         return true;
     }
 
     public j_2 e() {
-        state = b_2.RefreshFinish;
+        state = RefreshState.RefreshFinish;
         return this;
     }
 
     public j_2 c() {
-        if (state == b_2.Loading) {
-            state = b_2.LoadFinish;
+        if (state == RefreshState.Loading) {
+            state = RefreshState.LoadFinish;
         }
         return this;
     }
@@ -110,7 +110,7 @@ public class SmartRefreshLayout extends FrameLayout implements j_2, z8.i_2 {
         return a0(enabled);
     }
 
-    public b_2 getState() {
+    public RefreshState getState() {
         return state;
     }
 
@@ -124,8 +124,8 @@ public class SmartRefreshLayout extends FrameLayout implements j_2, z8.i_2 {
     }
 
     /** Sets the state as a drag would, and tells the footer. */
-    public z8.i_2 c(b_2 newState) {
-        b_2 old = state;
+    public z8.i_2 c(RefreshState newState) {
+        RefreshState old = state;
         state = newState;
         if (footer != null) {
             footer.h(this, old, newState);

@@ -1,5 +1,6 @@
 package com.ch999.cart.view;
 
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -1778,7 +1779,7 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
 
     private void onRetryClick(View v) {
         // Retry only works when the refresh is not finishing and the list is empty.
-        if (refreshLayout.getState() != a9.b_2.RefreshFinish && cartStyles.isEmpty()) {
+        if (refreshLayout.getState() != RefreshState.RefreshFinish && cartStyles.isEmpty()) {
             loadingLayout.setDisplayViewLayer(0);
             refreshCartData(false);
         }

@@ -1,6 +1,6 @@
 package com.ch999.jiujibase.view;
 
-import a9.b_2;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import a9.c_2;
 
 import android.content.Context;
@@ -102,8 +102,8 @@ public class ScSlideToLoadMoreFooter extends FrameLayout implements f_2 {
         if (refreshKernel != null) {
             // Sets None, then LoadFinish, on every call while a kernel is held. The order is kept
             // as written.
-            refreshKernel.c(b_2.None);
-            refreshKernel.c(b_2.LoadFinish);
+            refreshKernel.c(RefreshState.None);
+            refreshKernel.c(RefreshState.LoadFinish);
         }
     }
 
@@ -112,10 +112,10 @@ public class ScSlideToLoadMoreFooter extends FrameLayout implements f_2 {
     }
 
     @Override
-    public void h(@NonNull j_2 refreshLayout, @NonNull b_2 oldState, @NonNull b_2 newState) {
+    public void h(@NonNull j_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // Only ReleaseToLoad gets the release text and the up rotation. Every other new state,
         // repeated ones too, resets to the "more" text and restarts the down rotation.
-        if (newState == b_2.ReleaseToLoad) {
+        if (newState == RefreshState.ReleaseToLoad) {
             hintText.setText("查看释放");
             // Cleared first so the new rotation starts from its own beginning rather than mid-way.
             arrowView.clearAnimation();

@@ -39,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import a9.b_2;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 /** Job 9: the shared dialogs, bottom-sheet picker, page loader, small video window and slide-to-load footer. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,7 +124,7 @@ public class BaseWidgetsTest {
         SmartRefreshPageLoader<String> loader = new SmartRefreshPageLoader<>(layout, pages);
         assertTrue(layout.autoRefresh());
         assertEquals(Arrays.asList("p1a", "p1b"), shown);
-        assertEquals(b_2.RefreshFinish, layout.getState());
+        assertEquals(RefreshState.RefreshFinish, layout.getState());
         assertTrue(layout.autoLoadMore());
         assertEquals(Arrays.asList("p1a", "p1b", "p2a", "p2b"), shown);
         assertEquals(2, loader.getCurrentPage());
@@ -156,9 +156,9 @@ public class BaseWidgetsTest {
         ScSlideToLoadMoreFooter footer = new ScSlideToLoadMoreFooter(activity);
         layout.addView(footer);
         TextView hint = footer.findViewById(com.ch999.jiujibase.R.id.tv_hint_content);
-        layout.c(b_2.ReleaseToLoad);
+        layout.c(RefreshState.ReleaseToLoad);
         assertEquals("查看释放", hint.getText().toString());
-        layout.c(b_2.None);
+        layout.c(RefreshState.None);
         assertEquals("更多查看", hint.getText().toString());
     }
 }

@@ -1,5 +1,6 @@
 package com.ch999.product.view.activity;
 
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import static com.ch999.product.view.activity.ProductDetailActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -187,7 +188,7 @@ public class ReviewJobsTest {
         assertTrue(text(replies.getChildAt(3), "回复 小明") != null);
 
         ((SmartRefreshLayout) thread.findViewById(R.id.comment_reply_ptr_frame)).autoRefresh();
-        await(() -> ((SmartRefreshLayout) thread.findViewById(R.id.comment_reply_ptr_frame)).getState() != a9.b_2.Refreshing);
+        await(() -> ((SmartRefreshLayout) thread.findViewById(R.id.comment_reply_ptr_frame)).getState() != RefreshState.Refreshing);
     }
 
     @Test
