@@ -5,7 +5,7 @@ package z8;
 import android.view.View;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import a9.c_2;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 public interface f_2 {
     void setPrimaryColors(int... colors);
@@ -30,5 +30,5 @@ public interface f_2 {
 
     int r(j_2 refreshLayout, boolean success);
 
-    c_2 getSpinnerStyle();
+    SpinnerStyle getSpinnerStyle();
 }

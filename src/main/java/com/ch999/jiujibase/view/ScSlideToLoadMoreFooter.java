@@ -1,7 +1,7 @@
 package com.ch999.jiujibase.view;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import a9.c_2;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -139,8 +139,8 @@ public class ScSlideToLoadMoreFooter extends FrameLayout implements f_2 {
 
     @NonNull
     @Override
-    public c_2 getSpinnerStyle() {
-        return c_2.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.d;
     }
 
     @Override
