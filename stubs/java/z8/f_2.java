@@ -2,6 +2,7 @@
 // that the layout tells its kernel (c), and each change of state (h).
 package z8;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import android.view.View;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -18,17 +19,17 @@ public interface f_2 {
 
     View getView();
 
-    void n(j_2 refreshLayout, int height, int maxDragHeight);
+    void n(RefreshLayout refreshLayout, int height, int maxDragHeight);
 
-    void p(j_2 refreshLayout, int height, int maxDragHeight);
+    void p(RefreshLayout refreshLayout, int height, int maxDragHeight);
 
     void t(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
 
-    void h(j_2 refreshLayout, RefreshState oldState, RefreshState newState);
+    void h(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState);
 
     boolean i();
 
-    int r(j_2 refreshLayout, boolean success);
+    int r(RefreshLayout refreshLayout, boolean success);
 
     SpinnerStyle getSpinnerStyle();
 }

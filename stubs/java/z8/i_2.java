@@ -2,10 +2,11 @@
 // c = set its state.
 package z8;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 public interface i_2 {
-    j_2 d();
+    RefreshLayout d();
 
     i_2 c(RefreshState state);
 }

@@ -13,9 +13,9 @@ import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import z8.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-public class SmartRefreshLayout extends FrameLayout implements j_2, z8.i_2 {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, z8.i_2 {
     private z8.f_2 footer;
     private boolean autoLoadMore = true;
     private OnRefreshListener refreshListener;
@@ -32,12 +32,12 @@ public class SmartRefreshLayout extends FrameLayout implements j_2, z8.i_2 {
         super(context, attrs);
     }
 
-    public j_2 f(OnRefreshListener listener) {
+    public RefreshLayout f(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
-    public j_2 o(OnLoadMoreListener listener) {
+    public RefreshLayout o(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         return this;
     }
@@ -62,51 +62,51 @@ public class SmartRefreshLayout extends FrameLayout implements j_2, z8.i_2 {
         return true;
     }
 
-    public j_2 e() {
+    public RefreshLayout e() {
         state = RefreshState.RefreshFinish;
         return this;
     }
 
-    public j_2 c() {
+    public RefreshLayout c() {
         if (state == RefreshState.Loading) {
             state = RefreshState.LoadFinish;
         }
         return this;
     }
 
-    public j_2 a0(boolean enabled) {
+    public RefreshLayout a0(boolean enabled) {
         loadMoreEnabled = enabled;
         return this;
     }
 
     /** The VIP club's name for turning the pull-up off on a page without paging (as a0). */
-    public j_2 g0(boolean enabled) {
+    public RefreshLayout g0(boolean enabled) {
         return a0(enabled);
     }
 
-    public j_2 a(boolean noMoreData) {
+    public RefreshLayout a(boolean noMoreData) {
         this.noMoreData = noMoreData;
         return this;
     }
 
-    public j_2 m() {
+    public RefreshLayout m() {
         noMoreData = false;
         return this;
     }
 
     /** The stand-in draws no pull-down header. */
-    public j_2 L(android.view.View header) {
+    public RefreshLayout L(android.view.View header) {
         return this;
     }
 
-    public j_2 k0(android.view.View footer) {
+    public RefreshLayout k0(android.view.View footer) {
         if (footer instanceof z8.f_2) {
             this.footer = (z8.f_2) footer;
         }
         return this;
     }
 
-    public j_2 t(boolean enabled) {
+    public RefreshLayout t(boolean enabled) {
         return a0(enabled);
     }
 
@@ -114,12 +114,12 @@ public class SmartRefreshLayout extends FrameLayout implements j_2, z8.i_2 {
         return state;
     }
 
-    public j_2 U(boolean enabled) {
+    public RefreshLayout U(boolean enabled) {
         autoLoadMore = enabled;
         return this;
     }
 
-    public j_2 d() {
+    public RefreshLayout d() {
         return this;
     }
 

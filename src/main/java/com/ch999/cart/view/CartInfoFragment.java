@@ -1,5 +1,6 @@
 package com.ch999.cart.view;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -1807,11 +1808,11 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
         return 0;
     }
 
-    private void onRefreshAction(z8.j_2 refreshLayout) {
+    private void onRefreshAction(RefreshLayout refreshLayout) {
         refreshCartData(false);
     }
 
-    private void onLoadMoreAction(z8.j_2 refreshLayout) {
+    private void onLoadMoreAction(RefreshLayout refreshLayout) {
         loadingLayout.setEnabled(false);
         cartPresenter.loadRecommend(context, pageNum);
     }

@@ -22,7 +22,7 @@ import com.ch999.jiujibase.R;
 
 import z8.f_2;
 import z8.i_2;
-import z8.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Load-more footer with an arrow and a hint text that flip between a "release" and a "more" look.
@@ -93,12 +93,12 @@ public class ScSlideToLoadMoreFooter extends FrameLayout implements f_2 {
     }
 
     @Override
-    public void n(@NonNull j_2 refreshLayout, int height, int maxDragHeight) {
+    public void n(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void p(@NonNull j_2 refreshLayout, int height, int maxDragHeight) {
+    public void p(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         if (refreshKernel != null) {
             // Sets None, then LoadFinish, on every call while a kernel is held. The order is kept
             // as written.
@@ -112,7 +112,7 @@ public class ScSlideToLoadMoreFooter extends FrameLayout implements f_2 {
     }
 
     @Override
-    public void h(@NonNull j_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void h(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // Only ReleaseToLoad gets the release text and the up rotation. Every other new state,
         // repeated ones too, resets to the "more" text and restarts the down rotation.
         if (newState == RefreshState.ReleaseToLoad) {
@@ -133,7 +133,7 @@ public class ScSlideToLoadMoreFooter extends FrameLayout implements f_2 {
     }
 
     @Override
-    public int r(@NonNull j_2 refreshLayout, boolean success) {
+    public int r(@NonNull RefreshLayout refreshLayout, boolean success) {
         return 0;
     }
 

@@ -58,7 +58,7 @@ import java.util.List;
 
 import router.RoutePath;
 
-import z8.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Routed page under "user_vipclub". It receives presenter results through VipView and implements
@@ -221,7 +221,7 @@ public class VipClubActivity extends PririlixBaseActivity implements VipContract
         adapter.setContentHeight(loadingLayout.getHeight());
     }
 
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadData();
     }
 

@@ -42,7 +42,7 @@ import router.Route;
 
 import java.util.ArrayList;
 
-import z8.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 @Route("CommentReply")
 
@@ -305,7 +305,7 @@ public class CommentReplyActivity
 		smartRefreshLayout.f(refreshLayout -> onRefreshLoad(refreshLayout));
 	}
 
-	private void onRefreshLoad(j_2 refreshLayout) {
+	private void onRefreshLoad(RefreshLayout refreshLayout) {
 		presenter.loadReplies(activityContext, entity.getId(), replyId);
 	}
 

@@ -28,7 +28,7 @@ import contract.MyAppointmentView;
 
 import java.util.List;
 
-import z8.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * @description 我的预约
@@ -120,7 +120,7 @@ public class MyAppointmentListActivity extends PririlixBaseActivity implements M
         refreshLayout.k0(new FalsifyFooter(context));
         refreshLayout.f(new OnRefreshListener() {
             @Override
-            public void k(j_2 refreshLayout) {
+            public void k(RefreshLayout refreshLayout) {
                 presenter.loadAppointments(context);
             }
         });
