@@ -2,6 +2,7 @@
 // that the layout tells its kernel (c), and each change of state (h).
 package z8;
 
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import android.view.View;
 
@@ -13,7 +14,7 @@ public interface f_2 {
 
     boolean a(boolean noMoreData);
 
-    void c(i_2 kernel, int height, int maxDragHeight);
+    void c(RefreshKernel kernel, int height, int maxDragHeight);
 
     void g(float percent, int offset, int height);
 

@@ -6,6 +6,7 @@
 // the appointment list calls it).
 package com.scwang.smartrefresh.layout;
 
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -15,7 +16,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, z8.i_2 {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, RefreshKernel {
     private z8.f_2 footer;
     private boolean autoLoadMore = true;
     private OnRefreshListener refreshListener;
@@ -119,12 +120,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, z8
         return this;
     }
 
-    public RefreshLayout d() {
+    public RefreshLayout getRefreshLayout() {
         return this;
     }
 
     /** Sets the state as a drag would, and tells the footer. */
-    public z8.i_2 c(RefreshState newState) {
+    public RefreshKernel setState(RefreshState newState) {
         RefreshState old = state;
         state = newState;
         if (footer != null) {

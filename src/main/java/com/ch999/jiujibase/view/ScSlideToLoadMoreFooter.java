@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import com.ch999.jiujibase.R;
 
 import z8.f_2;
-import z8.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
@@ -30,7 +30,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 public class ScSlideToLoadMoreFooter extends FrameLayout implements f_2 {
     private ImageView arrowView;
     private TextView hintText;
-    private i_2 refreshKernel;
+    private RefreshKernel refreshKernel;
     /**
      * Both rotations pivot on the arrow's centre. Up goes 0 to -180 and down goes -180 to 0, so
      * each starts where the other stopped, and fillAfter holds the end angle.
@@ -75,10 +75,10 @@ public class ScSlideToLoadMoreFooter extends FrameLayout implements f_2 {
     }
 
     @Override
-    public void c(@NonNull i_2 kernel, int height, int maxDragHeight) {
+    public void c(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
         // Kept for the calls in p. It stays null until this method has run.
         refreshKernel = kernel;
-        this.refreshKernel.d().U(false);
+        this.refreshKernel.getRefreshLayout().U(false);
     }
 
     @Override
@@ -102,8 +102,8 @@ public class ScSlideToLoadMoreFooter extends FrameLayout implements f_2 {
         if (refreshKernel != null) {
             // Sets None, then LoadFinish, on every call while a kernel is held. The order is kept
             // as written.
-            refreshKernel.c(RefreshState.None);
-            refreshKernel.c(RefreshState.LoadFinish);
+            refreshKernel.setState(RefreshState.None);
+            refreshKernel.setState(RefreshState.LoadFinish);
         }
     }
 

@@ -156,9 +156,9 @@ public class BaseWidgetsTest {
         ScSlideToLoadMoreFooter footer = new ScSlideToLoadMoreFooter(activity);
         layout.addView(footer);
         TextView hint = footer.findViewById(com.ch999.jiujibase.R.id.tv_hint_content);
-        layout.c(RefreshState.ReleaseToLoad);
+        layout.setState(RefreshState.ReleaseToLoad);
         assertEquals("查看释放", hint.getText().toString());
-        layout.c(RefreshState.None);
+        layout.setState(RefreshState.None);
         assertEquals("更多查看", hint.getText().toString());
     }
 }
