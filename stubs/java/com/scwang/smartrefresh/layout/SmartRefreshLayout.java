@@ -6,6 +6,7 @@
 // the appointment list calls it).
 package com.scwang.smartrefresh.layout;
 
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import android.content.Context;
@@ -17,7 +18,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, RefreshKernel {
-    private z8.f_2 footer;
+    private RefreshFooter footer;
     private boolean autoLoadMore = true;
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
@@ -101,8 +102,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, Re
     }
 
     public RefreshLayout k0(android.view.View footer) {
-        if (footer instanceof z8.f_2) {
-            this.footer = (z8.f_2) footer;
+        if (footer instanceof RefreshFooter) {
+            this.footer = (RefreshFooter) footer;
         }
         return this;
     }
@@ -137,8 +138,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, Re
     @Override
     public void onViewAdded(android.view.View child) {
         super.onViewAdded(child);
-        if (child instanceof z8.f_2) {
-            footer = (z8.f_2) child;
+        if (child instanceof RefreshFooter) {
+            footer = (RefreshFooter) child;
             footer.c(this, 0, 0);
         }
     }

@@ -20,14 +20,14 @@ import androidx.annotation.Nullable;
 
 import com.ch999.jiujibase.R;
 
-import z8.f_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Load-more footer with an arrow and a hint text that flip between a "release" and a "more" look.
  */
-public class ScSlideToLoadMoreFooter extends FrameLayout implements f_2 {
+public class ScSlideToLoadMoreFooter extends FrameLayout implements RefreshFooter {
     private ImageView arrowView;
     private TextView hintText;
     private RefreshKernel refreshKernel;

@@ -1,15 +1,13 @@
-// Stand-in for SmartRefreshLayout 1.x's RefreshFooter under its shortened name: the footer view
+// Stand-in for SmartRefreshLayout 1.x's RefreshFooter (not served; its members keep their shortened names): the footer view
 // that the layout tells its kernel (c), and each change of state (h).
-package z8;
+package com.scwang.smartrefresh.layout.api;
 
-import com.scwang.smartrefresh.layout.api.RefreshKernel;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import android.view.View;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
-public interface f_2 {
+public interface RefreshFooter {
     void setPrimaryColors(int... colors);
 
     boolean a(boolean noMoreData);
