@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 public final class j_2 {
     private final Activity activity;
-    private b_2 hide = b_2.FLAG_SHOW_BAR;
+    private BarHide hide = BarHide.FLAG_SHOW_BAR;
     private View statusBarView;
 
     private j_2(Activity activity) {
@@ -34,7 +34,7 @@ public final class j_2 {
         return U2().T2();
     }
 
-    public j_2 N0(b_2 hide) {
+    public j_2 N0(BarHide hide) {
         this.hide = hide;
         return this;
     }
@@ -45,7 +45,7 @@ public final class j_2 {
     }
 
     public void P0() {
-        if (hide == b_2.FLAG_HIDE_BAR || hide == b_2.FLAG_HIDE_STATUS_BAR) {
+        if (hide == BarHide.FLAG_HIDE_BAR || hide == BarHide.FLAG_HIDE_STATUS_BAR) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             if (statusBarView != null) {
                 statusBarView.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.ch999.product.view.activity;
 
+import com.gyf.immersionbar.BarHide;
 import product.detail.view.ShowPlayView;
 
 import android.annotation.SuppressLint;
@@ -453,7 +454,7 @@ public class ShowPlayActivity extends PririlixBaseActivity implements ShowPlayVi
         initData();
         loadData();
         try {
-            j_2.Y2(this).U2().T2().S2().N0(com.gyf.immersionbar.b_2.FLAG_HIDE_BAR).G2(findViewById(
+            j_2.Y2(this).U2().T2().S2().N0(BarHide.FLAG_HIDE_BAR).G2(findViewById(
                     R.id.fake_status_bar)).P0();
         } catch (Exception e) {
         }

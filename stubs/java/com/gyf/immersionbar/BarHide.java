@@ -1,6 +1,6 @@
-// Stand-in for ImmersionBar's BarHide under its shortened name: which system bars to hide.
+// Stand-in for ImmersionBar's BarHide: which system bars to hide.
 package com.gyf.immersionbar;
 
-public enum b_2 {
+public enum BarHide {
     FLAG_SHOW_BAR, FLAG_HIDE_STATUS_BAR, FLAG_HIDE_NAVIGATION_BAR, FLAG_HIDE_BAR
 }
