@@ -1,6 +1,6 @@
 // Stand-in for the JieCao video player's standard view (the library is not served): a thumbnail
 // (id thumb) over the video surface (id surface_container); N = setUp(url, screen, title) keeps
-// the address, and the play button plays it with the shared MediaPlayer of b_2.
+// the address, and the play button plays it with the shared MediaPlayer of JCMediaManager.
 package fm.jiecao.jcvideoplayer_lib;
 
 import android.content.Context;
@@ -43,7 +43,7 @@ public class JCVideoPlayerStandard extends FrameLayout {
     }
 
     private void play(SurfaceView surface) {
-        b_2 manager = b_2.b();
+        JCMediaManager manager = JCMediaManager.instance();
         if (manager.d != null) manager.d.release();
         manager.d = new MediaPlayer();
         try {

@@ -37,7 +37,7 @@ import com.scorpio.mylib.Tools.StringUtils;
 import com.scorpio.mylib.utils.ImageLoadUtils;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
-import fm.jiecao.jcvideoplayer_lib.b_2;
+import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -228,8 +228,8 @@ public class SearchPictureActivity extends PririlixBaseActivity {
         super.onPause();
         // 视频的暂停逻辑
         try {
-            if (b_2.b().d.isPlaying()) {
-                b_2.b().d.pause();
+            if (JCMediaManager.instance().d.isPlaying()) {
+                JCMediaManager.instance().d.pause();
             }
         } catch (Exception e) {
 
@@ -381,8 +381,8 @@ public class SearchPictureActivity extends PririlixBaseActivity {
                 //暂停播放视频
                 try {
                     // The try block keeps a failure here from interrupting page selection.
-                    if (b_2.b().d != null && b_2.b().d.isPlaying()) {
-                        b_2.b().d.pause();
+                    if (JCMediaManager.instance().d != null && JCMediaManager.instance().d.isPlaying()) {
+                        JCMediaManager.instance().d.pause();
                     }
                 } catch (Exception e) {
 
