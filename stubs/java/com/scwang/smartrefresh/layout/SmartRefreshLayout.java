@@ -1,9 +1,5 @@
 // Stand-in for SmartRefreshLayout 1.x (not served; 2.x lives in another package): a frame around
-// the list that runs the refresh and load-more callbacks and keeps the refresh state, with the
-// shortened member names the app calls (f = setOnRefreshListener, o = setOnLoadMoreListener,
-// e = finishRefresh, c = finishLoadMore, a0 = setEnableLoadMore, a = finishLoadMoreWithNoMoreData
-// flag, m = resetNoMoreData, L = setRefreshHeader, k0 = setRefreshFooter, t = setEnableLoadMore as
-// the appointment list calls it).
+// the list that runs the refresh and load-more callbacks and keeps the refresh state.
 package com.scwang.smartrefresh.layout;
 
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
@@ -34,12 +30,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, Re
         super(context, attrs);
     }
 
-    public RefreshLayout f(OnRefreshListener listener) {
+    public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
-    public RefreshLayout o(OnLoadMoreListener listener) {
+    public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         return this;
     }
@@ -64,52 +60,44 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, Re
         return true;
     }
 
-    public RefreshLayout e() {
+    public RefreshLayout finishRefresh() {
         state = RefreshState.RefreshFinish;
         return this;
     }
 
-    public RefreshLayout c() {
+    public RefreshLayout finishLoadMore() {
         if (state == RefreshState.Loading) {
             state = RefreshState.LoadFinish;
         }
         return this;
     }
 
-    public RefreshLayout a0(boolean enabled) {
+    public RefreshLayout setEnableLoadMore(boolean enabled) {
         loadMoreEnabled = enabled;
         return this;
     }
 
-    /** The VIP club's name for turning the pull-up off on a page without paging (as a0). */
-    public RefreshLayout g0(boolean enabled) {
-        return a0(enabled);
-    }
-
-    public RefreshLayout a(boolean noMoreData) {
+    /** Marks that no page follows (the flag finishLoadMoreWithNoMoreData sets); autoLoadMore then loads nothing. */
+    public RefreshLayout setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
         return this;
     }
 
-    public RefreshLayout m() {
+    public RefreshLayout resetNoMoreData() {
         noMoreData = false;
         return this;
     }
 
     /** The stand-in draws no pull-down header. */
-    public RefreshLayout L(android.view.View header) {
+    public RefreshLayout setRefreshHeader(android.view.View header) {
         return this;
     }
 
-    public RefreshLayout k0(android.view.View footer) {
+    public RefreshLayout setRefreshFooter(android.view.View footer) {
         if (footer instanceof RefreshFooter) {
             this.footer = (RefreshFooter) footer;
         }
         return this;
-    }
-
-    public RefreshLayout t(boolean enabled) {
-        return a0(enabled);
     }
 
     public RefreshState getState() {

@@ -1836,7 +1836,7 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
 
     private void resetCartState() {
         cartStyles.clear();
-        refreshLayout.m();
+        refreshLayout.resetNoMoreData();
         pageNum = 2;
         refreshed = false;
     }
@@ -1916,8 +1916,8 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
     public void onSucc(Object object) {
         dataLoaded = true;
 
-        refreshLayout.e();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
         cartListData = (CartListData) object;
         //当购物车为空，则退出管理状态
@@ -2042,7 +2042,7 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
         }
         // Load-more is turned off here and turned back on only when there are recommended goods to
         // page through.
-        refreshLayout.a0(false);
+        refreshLayout.setEnableLoadMore(false);
         if (cartListData != null && cartListData.getRecommend() != null && cartListData.getRecommend().getList() != null
                 && cartListData.getRecommend().getList().size() > 0) {
 
@@ -2051,7 +2051,7 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
             }
 
             cartStyles.addAll(buildStyleBeans(cartListData.getRecommend()));
-            refreshLayout.a0(true);
+            refreshLayout.setEnableLoadMore(true);
         }
         // The DIY row is merged without adapter notifications, because observeCartData hands the
         // whole list to the adapter afterwards.
@@ -2205,8 +2205,8 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
 
         zhFlagValue = getArguments() != null ? getArguments().getString("zhFlag") : null;
 
-        refreshLayout.f((V) -> onRefreshAction(V));
-        refreshLayout.o((V) -> onLoadMoreAction(V));
+        refreshLayout.setOnRefreshListener((V) -> onRefreshAction(V));
+        refreshLayout.setOnLoadMoreListener((V) -> onLoadMoreAction(V));
         recyclerView.setHasFixedSize(true);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private final double showAndHideButtonPosition = Math.round(DialogUtil.getScreenHeight(context));
@@ -2616,7 +2616,7 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
     public void onFail(String msg) {
         ToastUtil.showMessage(context, msg);
         topRightText.setVisibility(View.GONE);
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
         loadingLayout.setDisplayViewLayer(2);
         bottomOptionLayout.setVisibility(View.GONE);
     }
@@ -2774,11 +2774,11 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
 
     @Override
     public void showMoreRecommend(RecommendProductBean bean) {
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
         if (bean != null && cartAdapter != null) {
             // Each page appended increments pageNum. The first load-more requests page 2, since
             // resetCartState sets it to 2.
-            refreshLayout.a(bean.isOver());
+            refreshLayout.setNoMoreData(bean.isOver());
             cartAdapter.appendData(buildStyleBeans(bean));
             pageNum++;
             loadingLayout.setEnabled(true);

@@ -214,7 +214,7 @@ public class VipClubActivity extends PririlixBaseActivity implements VipContract
     }
 
     private void setupRefresh() {
-        refreshLayout.f(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
     private void updateAdapterHeight() {
@@ -314,7 +314,7 @@ public class VipClubActivity extends PririlixBaseActivity implements VipContract
             return;
         }
         adapter.setShowList(vipShowBeans);
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
         skeletonScreen.hide();
     }
 
@@ -371,7 +371,7 @@ public class VipClubActivity extends PririlixBaseActivity implements VipContract
     @Override
     public void onRefreshComplete() {
         loadingLayout.setDisplayViewLayer(2);
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -437,7 +437,7 @@ public class VipClubActivity extends PririlixBaseActivity implements VipContract
         presenter = new VipClubPresenterImpl(this);
         showLoading();
         loadData();
-        refreshLayout.g0(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     /**

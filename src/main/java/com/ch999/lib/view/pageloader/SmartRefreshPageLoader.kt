@@ -14,21 +14,21 @@ open class SmartRefreshPageLoader<T>(
 
     init {
         // Pull-to-refresh starts at page 1, and load-more asks for currentPage + 1.
-        smartRefreshLayout?.f { refresh() }
-        smartRefreshLayout?.o { loadNextPage() }
+        smartRefreshLayout?.setOnRefreshListener { refresh() }
+        smartRefreshLayout?.setOnLoadMoreListener { loadNextPage() }
     }
 
     override fun finishRefresh() {
         // Ends the layout's refresh state after a refresh.
-        smartRefreshLayout?.e()
+        smartRefreshLayout?.finishRefresh()
     }
 
     override fun finishLoadMore() {
-        smartRefreshLayout?.c()
+        smartRefreshLayout?.finishLoadMore()
     }
 
     override fun setLoadMoreEnabled(enable: Boolean) {
         // Turns the layout's load-more on or off, for example when no further pages remain.
-        smartRefreshLayout?.a0(enable)
+        smartRefreshLayout?.setEnableLoadMore(enable)
     }
 }

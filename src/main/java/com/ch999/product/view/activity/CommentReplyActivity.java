@@ -79,8 +79,8 @@ public class CommentReplyActivity
 		this.reply = reply;
 		toolbar.setMainTitle(reply.getReplyConut() + "条回复");
 		currentReplyId = reply.getId();
-		smartRefreshLayout.e();
-		smartRefreshLayout.c();
+		smartRefreshLayout.finishRefresh();
+		smartRefreshLayout.finishLoadMore();
 		applyStyleList.clear();
 		applyStyleList.add(new CommentApplyStyleBean(0, reply));
 		if(reply.getReplyList() != null){
@@ -301,8 +301,8 @@ public class CommentReplyActivity
 	 * 下拉刷新
 	 */
 	private void setupRefresh() {
-		smartRefreshLayout.a0(false);
-		smartRefreshLayout.f(refreshLayout -> onRefreshLoad(refreshLayout));
+		smartRefreshLayout.setEnableLoadMore(false);
+		smartRefreshLayout.setOnRefreshListener(refreshLayout -> onRefreshLoad(refreshLayout));
 	}
 
 	private void onRefreshLoad(RefreshLayout refreshLayout) {

@@ -115,10 +115,10 @@ public class MyAppointmentListActivity extends PririlixBaseActivity implements M
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         presenter = new MyAppointmentPresenter(this);
         presenter.loadAppointments(context);
-        refreshLayout.L(new ClassicsHeader(activityContext));
-        refreshLayout.t(false);
-        refreshLayout.k0(new FalsifyFooter(context));
-        refreshLayout.f(new OnRefreshListener() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(activityContext));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setRefreshFooter(new FalsifyFooter(context));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void k(RefreshLayout refreshLayout) {
                 presenter.loadAppointments(context);
@@ -128,7 +128,7 @@ public class MyAppointmentListActivity extends PririlixBaseActivity implements M
 
     @Override
     public void onFail(String msg) {
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
         loadingLayout.setDisplayViewLayer(2);
         ToastUtil.show(context, msg);
     }
@@ -136,7 +136,7 @@ public class MyAppointmentListActivity extends PririlixBaseActivity implements M
     @Override
     public void onSucc(Object o) {
         appointments = (List<MyAppointmentEntity>) o;
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
         if (!isAlive()) {
             return;
         }
