@@ -104,7 +104,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, Re
         return state;
     }
 
-    public RefreshLayout U(boolean enabled) {
+    public RefreshLayout setEnableAutoLoadMore(boolean enabled) {
         autoLoadMore = enabled;
         return this;
     }

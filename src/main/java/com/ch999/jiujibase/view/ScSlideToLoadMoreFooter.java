@@ -78,7 +78,7 @@ public class ScSlideToLoadMoreFooter extends FrameLayout implements RefreshFoote
     public void c(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
         // Kept for the calls in p. It stays null until this method has run.
         refreshKernel = kernel;
-        this.refreshKernel.getRefreshLayout().U(false);
+        this.refreshKernel.getRefreshLayout().setEnableAutoLoadMore(false);
     }
 
     @Override
