@@ -1,7 +1,5 @@
-// Stand-in for ImmersionBar 3.x (served only as com.geyifeng.immersionbar, without the shortened
-// member names the app calls): the status bar's height, a view that stands in for it, and dark or
-// light status bar icons. E2 = statusBarView, C2 = statusBarDarkFont, P0 = init,
-// H0 = hasNotchScreen, B0 = getStatusBarHeight.
+// Stand-in for ImmersionBar 3.x (served as com.geyifeng.immersionbar, not in this build): the
+// status bar's height, a view that stands in for it, and dark or light status bar icons.
 package com.gyf.immersionbar;
 
 import android.app.Activity;
@@ -24,18 +22,18 @@ public final class ImmersionBar {
         return new ImmersionBar(activity);
     }
 
-    public ImmersionBar E2(int viewId) {
+    public ImmersionBar statusBarView(int viewId) {
         statusBarView = activity.findViewById(viewId);
         return this;
     }
 
-    public ImmersionBar C2(boolean darkFont) {
+    public ImmersionBar statusBarDarkFont(boolean darkFont) {
         this.darkFont = darkFont;
         return this;
     }
 
     /** Sizes the stand-in view to the status bar and sets the icons' colour. */
-    public void P0() {
+    public void init() {
         if (statusBarView != null) {
             ViewGroup.LayoutParams params = statusBarView.getLayoutParams();
             params.height = statusBarHeight(activity);
@@ -48,7 +46,7 @@ public final class ImmersionBar {
     }
 
     /** Whether the screen has a cut-out that reaches into the status bar. */
-    public static boolean H0(Fragment fragment) {
+    public static boolean hasNotchScreen(Fragment fragment) {
         Activity activity = fragment.getActivity();
         if (activity == null || activity.getWindow().getDecorView().getRootWindowInsets() == null) {
             return false;
@@ -56,7 +54,7 @@ public final class ImmersionBar {
         return activity.getWindow().getDecorView().getRootWindowInsets().getDisplayCutout() != null;
     }
 
-    public static int B0(Fragment fragment) {
+    public static int getStatusBarHeight(Fragment fragment) {
         return fragment.getContext() == null ? 0 : statusBarHeight(fragment.getContext());
     }
 

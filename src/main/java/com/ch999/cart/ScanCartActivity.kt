@@ -42,7 +42,7 @@ class ScanCartActivity : PririlixBaseActivity() {
         // this activity exists.
         BusProvider.getInstance().register(this)
 
-        ImmersionBar.with(this).E2(R.id.fake_status_bar).C2(!isDarkMode()).P0()
+        ImmersionBar.with(this).statusBarView(R.id.fake_status_bar).statusBarDarkFont(!isDarkMode()).init()
         initViews()
         readStaffId()
         observeLiveData()

@@ -2399,8 +2399,8 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
             showToast(message);
         } else {
             // 配置对话框参数并显示
-            int statusBarHeight = ImmersionBar.H0(this)
-                    ? ImmersionBar.B0(this) : 0;
+            int statusBarHeight = ImmersionBar.hasNotchScreen(this)
+                    ? ImmersionBar.getStatusBarHeight(this) : 0;
 
             shareDialog = new CartShareDialog(
                     getActivity(),
