@@ -499,11 +499,11 @@ public class ProductAppointmentActivity extends PririlixBaseActivity implements 
         if (!TextUtils.isEmpty(data.getPrompt())){
             ToastUtil.showToast(this,data.getPrompt());
         }else if (data.getAppointment() != null && !data.getAppointment().isEmpty()){
-            SpanUtils spanUtils = SpanUtils.b0(reservationTipsView);
+            SpanUtils spanUtils = SpanUtils.with(reservationTipsView);
             for (String s: data.getAppointment()){
-                spanUtils.a(s+"\n").G(ColorUtils.getColor(R.color.font_dark));
+                spanUtils.append(s+"\n").setForegroundColor(ColorUtils.getColor(R.color.font_dark));
             }
-            spanUtils.p();
+            spanUtils.create();
         }
     }
 

@@ -1,7 +1,7 @@
-// Stand-in: AndroidUtilCode's SpanUtils, also under the shortened member names that the app calls
-// (b0 = with, a = append, G = setForegroundColor, t = setBold, R = setStrikethrough, p = create,
-// Q = setSpans, V = setUnderline, D = appendSpace). It replaces the served class of the same name:
-// spans are built on a SpannableStringBuilder, one styled piece per append.
+// Stand-in: AndroidUtilCode's SpanUtils, the members the app calls under their names. It replaces
+// the served class of the same name (utilcodex), whose appendSpace and appendImage put other text
+// in the builder ("< >", "<img>"): spans are built on a SpannableStringBuilder, one styled piece per
+// append.
 package com.blankj.utilcode.util;
 
 import android.graphics.Color;
@@ -36,10 +36,6 @@ public final class SpanUtils {
         return new SpanUtils(view);
     }
 
-    public static SpanUtils b0(TextView view) {
-        return with(view);
-    }
-
     private void flush() {
         if (start >= 0) {
             for (Object span : pending) {
@@ -56,16 +52,8 @@ public final class SpanUtils {
         return this;
     }
 
-    public SpanUtils a(CharSequence text) {
-        return append(text);
-    }
-
     public SpanUtils appendSpace(int size) {
         return append(" ");
-    }
-
-    public SpanUtils D(int size) {
-        return appendSpace(size);
     }
 
     public SpanUtils appendImage(android.graphics.drawable.Drawable drawable) {
@@ -93,17 +81,9 @@ public final class SpanUtils {
         return this;
     }
 
-    public SpanUtils G(int color) {
-        return setForegroundColor(color);
-    }
-
     public SpanUtils setBold() {
         pending.add(new StyleSpan(Typeface.BOLD));
         return this;
-    }
-
-    public SpanUtils t() {
-        return setBold();
     }
 
     public SpanUtils setStrikethrough() {
@@ -111,26 +91,14 @@ public final class SpanUtils {
         return this;
     }
 
-    public SpanUtils R() {
-        return setStrikethrough();
-    }
-
     public SpanUtils setUnderline() {
         pending.add(new UnderlineSpan());
         return this;
     }
 
-    public SpanUtils V() {
-        return setUnderline();
-    }
-
     public SpanUtils setSpans(Object... spans) {
         for (Object span : spans) pending.add(span);
         return this;
-    }
-
-    public SpanUtils Q(Object... spans) {
-        return setSpans(spans);
     }
 
     public SpanUtils setClickSpan(final int color, final boolean underline, final View.OnClickListener listener) {
@@ -158,10 +126,6 @@ public final class SpanUtils {
         start = -1;
         if (view != null) view.setText(builder);
         return builder;
-    }
-
-    public SpannableStringBuilder p() {
-        return create();
     }
 
     public SpannableStringBuilder get() {

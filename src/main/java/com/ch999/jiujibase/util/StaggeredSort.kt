@@ -55,7 +55,7 @@ inline fun SpanUtils.applyRoundBackground(
     )
     span.setBackgroundColor(bgColor, bgColor)
     span.setTextColor(labelTextColor)
-    Q(span)
+    setSpans(span)
     return this
 }
 
@@ -85,6 +85,6 @@ inline fun SpanUtils.applyBackground(
     span.setBackgroundColor(startColor ?: 0, endColor ?: 0)
     // A null text colour falls back to -0x1, which is opaque white (0xFFFFFFFF).
     span.setTextColor(labelTextColor ?: -0x1)
-    Q(span)
+    setSpans(span)
     return this
 }

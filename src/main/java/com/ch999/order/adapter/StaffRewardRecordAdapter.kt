@@ -40,11 +40,11 @@ class StaffRewardRecordAdapter(): BaseQuickAdapter<RewardData, BaseViewHolder>(R
         dataBinding.tvUserName.text = item.userName
         dataBinding.tvRewardTime.text = item.rewardTime
         // Only the amount part is coloured red; the prefix and unit keep the view's own colour.
-        SpanUtils.b0(dataBinding.tvReward)
-            .a("打赏 ")
-            .a(ImagePicker.formatAmount(item.rewardAmount.toString()))
-            .G(ContextCompat.getColor(context,R.color.es_red1))
-            .a(if(item.rewardType == RewardType.INTEGRAL.value) " 积分" else " 元")
-            .p()
+        SpanUtils.with(dataBinding.tvReward)
+            .append("打赏 ")
+            .append(ImagePicker.formatAmount(item.rewardAmount.toString()))
+            .setForegroundColor(ContextCompat.getColor(context,R.color.es_red1))
+            .append(if(item.rewardType == RewardType.INTEGRAL.value) " 积分" else " 元")
+            .create()
     }
 }

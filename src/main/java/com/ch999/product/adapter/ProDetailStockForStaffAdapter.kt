@@ -232,22 +232,22 @@ class ProDetailStockForStaffAdapter(
             binding.tvProName.visibility = View.VISIBLE
             SpanUtils.with(binding.tvProName).apply {
                 if (item.isOutOfStock) {
-                    a("缺货").setSpans(LabelSpan(context, 10f, 2f, 4f, 2f, 0, 0f, 4f).apply {
+                    append("缺货").setSpans(LabelSpan(context, 10f, 2f, 4f, 2f, 0, 0f, 4f).apply {
                         setBgColor(Color.parseColor("#80000000"))
                         setTextColor(Color.WHITE)
                     })
                 }
                 item.specifications?.forEach { tag ->
                     val isFiltered = filterTags.contains(tag)
-                    a(tag)
-                        .V()
+                    append(tag)
+                        .setUnderline()
                         .setClickSpan(if (isFiltered) colorDark else colorBlue, !isFiltered) {
                             onTagClick(tag, this@ProDetailStockForStaffAdapter, it)
                         }
-                        .a("\u200b")
-                        .a(" ")
+                        .append("\u200b")
+                        .append(" ")
                 }
-                p()
+                create()
             }
         }
         // The row uses the widths computed in setStores, so every row shares the same column

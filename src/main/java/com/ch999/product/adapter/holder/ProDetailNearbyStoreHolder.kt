@@ -100,7 +100,7 @@ class ProDetailNearbyStoreHolder(
                     .append("image")
                     .setSpans(CenterAlignImageSpan(DialogUtil.getSizedDrawable(context, R.mipmap.ic_location_black_border, 12)))
                     .append(" ")
-                    .D(9)
+                    .appendSpace(9)
                     .append(bean.distance)
                     .create()
             }
@@ -146,8 +146,8 @@ class ProDetailNearbyStoreHolder(
     ) {
         val builder = SpanUtils.with(view)
         builder.append(sequence ?: "").apply {
-            if (status == 1) t()
-        }.G(getStockColor(status)).apply {
+            if (status == 1) setBold()
+        }.setForegroundColor(getStockColor(status)).apply {
             // The arrow and its trailing spacing appear only when there is primary status text, so
             // an empty status leaves no lone arrow.
             if (!sequence.isNullOrEmpty()) {
@@ -163,13 +163,13 @@ class ProDetailNearbyStoreHolder(
                         .setSpans(LabelSpan(view.context, 10F, 0F, 4F, 1F, color, .5f, 3f).apply { setTextColor(color) })
                     builder.append(" ")
                 }
-                builder.append(state.openTime ?: "").G(ColorUtils.getColor(R.color.font_sub))
+                builder.append(state.openTime ?: "").setForegroundColor(ColorUtils.getColor(R.color.font_sub))
             } else {
                 builder.append(sequence1).apply {
                     // Secondary text that arrives already styled as a SpannableStringBuilder keeps
                     // its own spans, and only plain text is recolored to font_sub.
                     if (sequence1 is SpannableStringBuilder) return@apply
-                    G(ColorUtils.getColor(R.color.font_sub))
+                    setForegroundColor(ColorUtils.getColor(R.color.font_sub))
                 }
             }
         }.create()

@@ -129,25 +129,25 @@ class ProDetailPriceHolder(
         if (marketPriceDouble.toBigDecimal() > spePrice.toBigDecimal()) {
             binding.modulePriceAndTag.tvProductPrice.visibility = View.VISIBLE
             SpanUtils.with(binding.modulePriceAndTag.tvProductPrice)
-                .a(" 官网价")
-                .G(originalPriceColor)
+                .append(" 官网价")
+                .setForegroundColor(originalPriceColor)
                 .setFontSize(13, true)
-                .a("¥${marketPrice}")
-                .R()
+                .append("¥${marketPrice}")
+                .setStrikethrough()
                 .setFontSize(13, true)
-                .G(originalPriceColor)
-                .p()
+                .setForegroundColor(originalPriceColor)
+                .create()
         } else if (originPriceDouble.toBigDecimal() > spePrice.toBigDecimal()) {
             binding.modulePriceAndTag.tvProductPrice.visibility = View.VISIBLE
             SpanUtils.with(binding.modulePriceAndTag.tvProductPrice)
-                .a(" 原价")
-                .G(originalPriceColor)
+                .append(" 原价")
+                .setForegroundColor(originalPriceColor)
                 .setFontSize(13, true)
-                .a("¥${originPriceDouble}")
-                .R()
+                .append("¥${originPriceDouble}")
+                .setStrikethrough()
                 .setFontSize(13, true)
-                .G(originalPriceColor)
-                .p()
+                .setForegroundColor(originalPriceColor)
+                .create()
         } else {
             binding.modulePriceAndTag.tvProductPrice.visibility = View.GONE
         }
@@ -221,17 +221,17 @@ class ProDetailPriceHolder(
                 if (ImagePicker.parseDouble(limitBean.marketPrice) > priceDouble) {
                     tvRushMarketPrice.visibility = View.VISIBLE
                     SpanUtils.with(tvRushMarketPrice)
-                        .a("官网价")
-                        .a("¥${limitBean.marketPrice}")
-                        .R()
-                        .p()
+                        .append("官网价")
+                        .append("¥${limitBean.marketPrice}")
+                        .setStrikethrough()
+                        .create()
                 } else if (ImagePicker.parseDouble(limitBean.oldOriginalPrice) > priceDouble) {
                     tvRushMarketPrice.visibility = View.VISIBLE
                     SpanUtils.with(tvRushMarketPrice)
-                        .a("原价")
-                        .a("¥${limitBean.oldOriginalPrice}")
-                        .R()
-                        .p()
+                        .append("原价")
+                        .append("¥${limitBean.oldOriginalPrice}")
+                        .setStrikethrough()
+                        .create()
                 }
             }
 
@@ -409,10 +409,10 @@ class ProDetailPriceHolder(
                 )
             }
             SpanUtils.with(binding.modulePriceAndTag.tvMarketPrice)
-                .a("官网价")
-                .a("¥${bean.marketPrice}")
-                .R()
-                .p()
+                .append("官网价")
+                .append("¥${bean.marketPrice}")
+                .setStrikethrough()
+                .create()
         } else {
             binding.modulePriceAndTag.tvMarketPrice.visibility = View.GONE
         }
@@ -455,13 +455,13 @@ class ProDetailPriceHolder(
         binding.modulePriceAndTag.layoutSpecialPrice.root.visibility = View.VISIBLE
         binding.modulePriceAndTag.layoutSpecialPrice.ivSpecialPriceTag.visibility = View.VISIBLE
         SpanUtils.with(binding.modulePriceAndTag.tvSpecialPrice)
-            .a("¥")
+            .append("¥")
             .setFontSize(18, true)
-            .t()
-            .a(specialPrice)
+            .setBold()
+            .append(specialPrice)
             .setFontSize(22, true)
-            .t()
-            .p()
+            .setBold()
+            .create()
         // The favour-price tag is hidden so it does not show beside the special price tag.
         binding.modulePriceAndTag.layoutPriceTag.visibility = View.GONE
         binding.modulePriceAndTag.tvSpecialPrice.setTextColor(if (hasBg) Color.WHITE else colorRed)
@@ -480,22 +480,22 @@ class ProDetailPriceHolder(
                 // "1299" at 30sp and ".50" at 18sp. Text without '.' shows only the integer part.
                 val list = priceContent.split(".")
                 SpanUtils.with(tvPrice)
-                    .a("    ${noCacheEntity.noCacheEntity?.cityStock?.productLabelBookingMsg ?: ""}  ")
+                    .append("    ${noCacheEntity.noCacheEntity?.cityStock?.productLabelBookingMsg ?: ""}  ")
                     .setFontSize(12, true)
-                    .a("¥")
+                    .append("¥")
                     .setFontSize(18, true)
-                    .t()
-                    .a(list.getOrNull(0) ?: "")
+                    .setBold()
+                    .append(list.getOrNull(0) ?: "")
                     .setFontSize(30, true)
-                    .t()
+                    .setBold()
                     .also {
                         list.getOrNull(1)?.let { price ->
-                            it.a(".$price")
+                            it.append(".$price")
                                 .setFontSize(18, true)
-                                .t()
+                                .setBold()
                         }
                     }
-                    .p()
+                    .create()
                 ivTips.visibility = View.GONE
             }
         }
@@ -503,18 +503,18 @@ class ProDetailPriceHolder(
         if (isDeposit) {
             binding.tvDepositTitle.visibility = View.VISIBLE
             SpanUtils.with(binding.tvDepositTitle)
-                .a(cityStock.depositInfo?.title.let {
+                .append(cityStock.depositInfo?.title.let {
                     // An empty or missing title falls back to "订金".
                     if (it.isNullOrEmpty()) "订金" else it
                 })
                 .setFontSize(14, true)
-                .a("¥")
+                .append("¥")
                 .setFontSize(18, true)
-                .t()
-                .a(cityStock.depositInfo.money)
-                .t()
+                .setBold()
+                .append(cityStock.depositInfo.money)
+                .setBold()
                 .setFontSize(24, true)
-                .p()
+                .create()
             val onHandPrice = ImagePicker.parseDouble(cityStock.depositInfo.onHandPrice)
             // A positive on-hand price shows the activity price plus the struck original price.
             if (onHandPrice > 0) {
@@ -669,11 +669,11 @@ class ProDetailPriceHolder(
 
             tagAppointmentCount.visibility = View.VISIBLE
             SpanUtils.with(tagAppointmentCount)
-                .a("已预约")
+                .append("已预约")
                 .setFontSize(12, true)
-                .a("${cityStock.appointCount}人")
+                .append("${cityStock.appointCount}人")
                 .setFontSize(12, true)
-                .p()
+                .create()
 
             tvDate.run {
                 bindText(cityStock.onSaleTimeText)

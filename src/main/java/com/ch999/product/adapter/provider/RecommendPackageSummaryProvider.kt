@@ -50,10 +50,10 @@ class RecommendPackageSummaryProvider :
         // Missing package or goods list shows a count of 0.
         binding.tvGoodsCount.text = ("共 " + (item.packageBean?.goodsList?.size ?: 0) + " 件")
         // Missing prices are passed as empty strings.
-        SpanUtils.with(binding.tvPackagePrice).a("套餐价").a("¥" + formatPrice(item.packageBean?.reducedPrice?:"",item.packageBean?.originalPrice?:""))
-            .G(ColorUtils.getColor(R.color.color_f21c1c)).t().p()
-        SpanUtils.with(binding.tvOriginalPrice).a("原价").a("¥"+ (item.packageBean?.originalPrice ?: ""))
-            .R().p()
+        SpanUtils.with(binding.tvPackagePrice).append("套餐价").append("¥" + formatPrice(item.packageBean?.reducedPrice?:"",item.packageBean?.originalPrice?:""))
+            .setForegroundColor(ColorUtils.getColor(R.color.color_f21c1c)).setBold().create()
+        SpanUtils.with(binding.tvOriginalPrice).append("原价").append("¥"+ (item.packageBean?.originalPrice ?: ""))
+            .setStrikethrough().create()
     }
 
 }

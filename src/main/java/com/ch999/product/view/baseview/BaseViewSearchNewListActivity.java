@@ -730,13 +730,13 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
                 analyzerText.setVisibility(View.VISIBLE);
                 StringBuilder builder = new StringBuilder();
                 SpanUtils spanUtils = SpanUtils.with(analyzerText)
-                        .a("没有找到与").a("“" + keyword + "”").t()
-                        .a("相关的商品，根据关键词为您推荐：");
+                        .append("没有找到与").append("“" + keyword + "”").setBold()
+                        .append("相关的商品，根据关键词为您推荐：");
                 for (int i = 0; i < originalData.getAnalyzer().size(); i++) {
                     builder.append(originalData.getAnalyzer().get(i)).append(" ");
                 }
-                spanUtils.a(builder.toString().trim()).G(ContextCompat.getColor(appContext, R.color.es_red1)).t()
-                        .p();
+                spanUtils.append(builder.toString().trim()).setForegroundColor(ContextCompat.getColor(appContext, R.color.es_red1)).setBold()
+                        .create();
             } else {
                 analyzerText.setVisibility(View.GONE);
             }

@@ -108,15 +108,15 @@ class PurchasePackageDialog(val context: Context) : BottomDialog(context) {
                 // then holds only the newline.
                 val originalPrice = formatOriginalPrice(reducedPrice, bean.originalPrice.toString())
                 SpanUtils.with(priceView)
-                    .a("¥").setFontSize(13, true).G(ColorUtils.getColor(R.color.es_red1)).t()
-                    .a(formatDiscountPrice(reducedPrice, bean.originalPrice.toString()))
-                    .G(ColorUtils.getColor(R.color.es_red1)).t().setFontSize(16, true).a("\n" +
+                    .append("¥").setFontSize(13, true).setForegroundColor(ColorUtils.getColor(R.color.es_red1)).setBold()
+                    .append(formatDiscountPrice(reducedPrice, bean.originalPrice.toString()))
+                    .setForegroundColor(ColorUtils.getColor(R.color.es_red1)).setBold().setFontSize(16, true).append("\n" +
                         if(originalPrice.isEmpty()) {
                             ""
                         } else {
                             "¥$originalPrice"
                         }
-                    ).setFontSize(11, true).G(ColorUtils.getColor(R.color.es_9c)).R().p()
+                    ).setFontSize(11, true).setForegroundColor(ColorUtils.getColor(R.color.es_9c)).setStrikethrough().create()
                 picView.background = drawable
 
                 root.setOnClickListener {
@@ -202,19 +202,19 @@ class PurchasePackageDialog(val context: Context) : BottomDialog(context) {
                 ).apply {
                     root.bindExposureData("商详推荐套餐弹窗购买按钮曝光",ppid, "${packageBean.idCompact},$turntoIndex")
                     SpanUtils.with(totalPriceView)
-                        .a("共 ${packageBean.goodsList?.size} 件，总价")
-                        .a("¥" + formatDiscountPrice(packageBean.reducedPrice, packageBean.originalPrice))
-                        .t()
-                        .G(ColorUtils.getColor(R.color.es_red1))
+                        .append("共 ${packageBean.goodsList?.size} 件，总价")
+                        .append("¥" + formatDiscountPrice(packageBean.reducedPrice, packageBean.originalPrice))
+                        .setBold()
+                        .setForegroundColor(ColorUtils.getColor(R.color.es_red1))
                         .setFontSize(18, true)
-                        .a(
+                        .append(
                             if (packageBean.reducedPrice.isNullOrEmpty() ||
                                 PririlixTools.parsePrice(packageBean.reducedPrice) <= 0
                             ) {
                                 ""
                             } else
                                 "，已省${PririlixTools.formatPrice(packageBean.reducedPrice)}元"
-                        ).p()
+                        ).create()
 
                     val id = packageBean.idCompact
                     addGoodsViews(ppid, id, turntoIndex, packageBean.goodsList, purchaseProductLayout)
@@ -236,12 +236,12 @@ class PurchasePackageDialog(val context: Context) : BottomDialog(context) {
 
                     val name = packageBean.name
                     if (!name.isNullOrEmpty()) {
-                        SpanUtils.with(nameView).a(packageBean.name + " ").run {
+                        SpanUtils.with(nameView).append(packageBean.name + " ").run {
                             if (packageBean.tag.isNullOrEmpty()) {
                                 this
                             } else {
-                                a(packageBean.tag).apply {
-                                    Q(
+                                append(packageBean.tag).apply {
+                                    setSpans(
                                         LabelSpan(Utils.getApp(), 11f, 4f, 5.5f, 3f, Color.WHITE, 0f, 4f).apply {
                                             setGradient(
                                                 ColorUtils.string2Int("#0FFF6404"),
@@ -254,7 +254,7 @@ class PurchasePackageDialog(val context: Context) : BottomDialog(context) {
                                     )
                                 }
                             }
-                        }.p()
+                        }.create()
                     }
 
                     // The divider is hidden only for the last entry of packList. If that entry was
