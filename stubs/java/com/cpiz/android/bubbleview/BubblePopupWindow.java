@@ -1,6 +1,5 @@
 // Stand-in for the BubbleView library (not served by Maven Central): a popup holding a bubble,
-// shown next to an anchor view on the side its arrow names. j/k are the library's shortened
-// setCancelOnTouch / setCancelOnTouchOutside.
+// shown next to an anchor view on the side its arrow names.
 package com.cpiz.android.bubbleview;
 
 import android.graphics.Color;
@@ -26,17 +25,9 @@ public class BubblePopupWindow extends PopupWindow {
         cancelOnTouch = cancel;
     }
 
-    public void j(boolean cancel) {
-        setCancelOnTouch(cancel);
-    }
-
     public void setCancelOnTouchOutside(boolean cancel) {
         setOutsideTouchable(cancel);
         setFocusable(cancel);
-    }
-
-    public void k(boolean cancel) {
-        setCancelOnTouchOutside(cancel);
     }
 
     /** Shows the bubble beside the anchor; with the arrow pointing down, the bubble stands above it. */

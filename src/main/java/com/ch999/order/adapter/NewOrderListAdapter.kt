@@ -381,8 +381,8 @@ class NewOrderListAdapter(
         val binding = LayoutOrderMoreActionBinding.inflate(LayoutInflater.from(context))
         //创建Popwindow
         bubbleWindow = BubblePopupWindow(binding.root,binding.bubbleLayout)
-        bubbleWindow!!.j(true)
-        bubbleWindow!!.k(true)
+        bubbleWindow!!.setCancelOnTouch(true)
+        bubbleWindow!!.setCancelOnTouchOutside(true)
         bubbleWindow!!.showArrowTo(lookMore, BubbleStyle.ArrowDirection.Down)
         val padding = AlertDialogUtil.dip2px(mContext,16f)
         val divide = AlertDialogUtil.dip2px(mContext,.5f)
