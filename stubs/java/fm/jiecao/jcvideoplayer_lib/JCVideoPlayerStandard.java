@@ -44,16 +44,16 @@ public class JCVideoPlayerStandard extends FrameLayout {
 
     private void play(SurfaceView surface) {
         JCMediaManager manager = JCMediaManager.instance();
-        if (manager.d != null) manager.d.release();
-        manager.d = new MediaPlayer();
+        if (manager.mediaPlayer != null) manager.mediaPlayer.release();
+        manager.mediaPlayer = new MediaPlayer();
         try {
-            manager.d.setDataSource(url);
-            manager.d.setDisplay(surface.getHolder());
-            manager.d.setOnPreparedListener(MediaPlayer::start);
-            manager.d.prepareAsync();
+            manager.mediaPlayer.setDataSource(url);
+            manager.mediaPlayer.setDisplay(surface.getHolder());
+            manager.mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+            manager.mediaPlayer.prepareAsync();
         } catch (Exception e) {
-            manager.d.release();
-            manager.d = null;
+            manager.mediaPlayer.release();
+            manager.mediaPlayer = null;
         }
     }
 }

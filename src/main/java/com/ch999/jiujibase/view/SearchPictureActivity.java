@@ -228,8 +228,8 @@ public class SearchPictureActivity extends PririlixBaseActivity {
         super.onPause();
         // 视频的暂停逻辑
         try {
-            if (JCMediaManager.instance().d.isPlaying()) {
-                JCMediaManager.instance().d.pause();
+            if (JCMediaManager.instance().mediaPlayer.isPlaying()) {
+                JCMediaManager.instance().mediaPlayer.pause();
             }
         } catch (Exception e) {
 
@@ -381,8 +381,8 @@ public class SearchPictureActivity extends PririlixBaseActivity {
                 //暂停播放视频
                 try {
                     // The try block keeps a failure here from interrupting page selection.
-                    if (JCMediaManager.instance().d != null && JCMediaManager.instance().d.isPlaying()) {
-                        JCMediaManager.instance().d.pause();
+                    if (JCMediaManager.instance().mediaPlayer != null && JCMediaManager.instance().mediaPlayer.isPlaying()) {
+                        JCMediaManager.instance().mediaPlayer.pause();
                     }
                 } catch (Exception e) {
 
