@@ -1,5 +1,5 @@
-// Stand-in for Android-Image-Cropper (not served by Maven Central), with the member names the
-// code calls (h = setAspectRatio, S = start, i = getUri). It crops the picked image to the given
+// Stand-in for Android-Image-Cropper (not served by Maven Central), with the members the code
+// calls (setAspectRatio, start, getUri). It crops the picked image to the given
 // aspect ratio around its centre in CropImageActivity and returns the file's Uri.
 package com.theartofdev.edmodo.cropper;
 
@@ -33,13 +33,13 @@ public final class CropImage {
         }
 
         /** Sets the aspect ratio of the crop. */
-        public ActivityBuilder h(int x, int y) {
+        public ActivityBuilder setAspectRatio(int x, int y) {
             aspect = new int[]{x, y};
             return this;
         }
 
         /** Starts the crop screen for a result. */
-        public void S(Activity activity) {
+        public void start(Activity activity) {
             activity.startActivityForResult(new Intent(activity, CropImageActivity.class)
                     .putExtra(EXTRA_SOURCE, source)
                     .putExtra(EXTRA_ASPECT, aspect), CROP_IMAGE_ACTIVITY_REQUEST_CODE);
@@ -54,7 +54,7 @@ public final class CropImage {
         }
 
         /** The cropped image's Uri. */
-        public Uri i() {
+        public Uri getUri() {
             return uri;
         }
     }

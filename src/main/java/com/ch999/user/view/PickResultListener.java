@@ -25,8 +25,8 @@ class PickResultListener implements OnPickResultListener<LocalMedia> {
         if (result != null && result.size() > 0){
             owner.imageUri = result.get(0).z();
             CropImage.activity(owner.imageUri)
-                    .h(1,1)
-                    .S(owner);
+                    .setAspectRatio(1,1)
+                    .start(owner);
             // This holds the uncropped image. uploadImage replaces it after cropping.
             owner.imageData = new ImageData(owner.imageUri);
         }

@@ -188,11 +188,11 @@ public class UserUpImgActivity extends PririlixBaseActivity implements View.OnCl
         if (requestCode == 100 && resultCode == RESULT_OK){
             imageUri = PickImageUtil.handleResult(requestCode, resultCode, data);
             CropImage.activity(imageUri)
-                    .h(1,1)
-                    .S(this);
+                    .setAspectRatio(1,1)
+                    .start(this);
         }else if(requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == RESULT_OK){
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
-            imageUri = result.i();
+            imageUri = result.getUri();
             uploadImage();
         }else {
             // Any cancelled or other result closes the dialog opened by the picker or the WeChat
