@@ -1,5 +1,5 @@
 // Stand-in for the JieCao video player's standard view (the library is not served): a thumbnail
-// (id thumb) over the video surface (id surface_container); N = setUp(url, screen, title) keeps
+// (id thumb) over the video surface (id surface_container); setUp(url, screen, title) keeps
 // the address, and the play button plays it with the shared MediaPlayer of JCMediaManager.
 package fm.jiecao.jcvideoplayer_lib;
 
@@ -37,7 +37,7 @@ public class JCVideoPlayerStandard extends FrameLayout {
         });
     }
 
-    public boolean N(String url, int screen, Object... title) {
+    public boolean setUp(String url, int screen, Object... title) {
         this.url = url;
         return true;
     }

@@ -504,7 +504,7 @@ public class SearchPictureActivity extends PririlixBaseActivity {
             if (imageUrls.get(position).getType() == 2 && !StringUtils.isEmpty(imageUrls.get(position).getVideo())) {
                 JCVideoPlayerStandard world = new JCVideoPlayerStandard(context);
                 container.addView(world);
-                world.N(imageUrls.get(position).getVideo(), 0, "");
+                world.setUp(imageUrls.get(position).getVideo(), 0, "");
                 ImageView imageView = (ImageView) world.findViewById(R.id.thumb);
                 ImageLoadUtils.loadImage(imageUrls.get(position).getImageUrl(), R.mipmap.default_log, 800, imageView);
                 world.findViewById(R.id.surface_container).setOnClickListener((view) -> onSurfaceClick(view));
