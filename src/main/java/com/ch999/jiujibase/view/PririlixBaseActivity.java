@@ -85,8 +85,9 @@ public abstract class PririlixBaseActivity extends BaseActivity implements Loadi
         }
         staffDialog.setGravity(Gravity.CENTER);
         staffDialog.setBackgroundResource(android.R.color.transparent);
-        staffDialog.setWidth(getResources().getDisplayMetrics().widthPixels - AlertDialogUtil.dpToPx(context, 64));
-        v.measure(View.MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().widthPixels - AlertDialogUtil.dpToPx(context, 64), View.MeasureSpec.AT_MOST),
+        int dialogWidth = getResources().getDisplayMetrics().widthPixels - AlertDialogUtil.dpToPx(context, 64);
+        staffDialog.setWidth(dialogWidth);
+        v.measure(View.MeasureSpec.makeMeasureSpec(dialogWidth, View.MeasureSpec.AT_MOST),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         staffDialog.setHeight(v.getMeasuredHeight() - AlertDialogUtil.dpToPx(context, 24));
         staffDialog.setCustomView(v);

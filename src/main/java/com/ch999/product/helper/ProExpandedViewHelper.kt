@@ -113,11 +113,11 @@ class ProExpandedViewHelper(
         animateHeight(needAnim, false)
     }
 
-    private fun initHeights() {
+    private fun initHeights(height: Int = view.measuredHeight) {
         // Runs only while viewHeight is 0. Example: measured 600 with proportion 0.3 gives
         // expandHeight 180, unless heightValue is set.
         if (viewHeight == 0) {
-            viewHeight = view.measuredHeight
+            viewHeight = height
             expandHeight = (viewHeight * proportion).toInt()
             if (heightValue != 0) expandHeight = heightValue
         }
@@ -143,10 +143,7 @@ class ProExpandedViewHelper(
     fun updateViewHeight(height: Int) {
         // Replaces the expanded target used by later animations. Because viewHeight is then
         // non-zero, initHeights stops measuring the view.
-        if (viewHeight == 0) {
-            expandHeight = (height * proportion).toInt()
-            if (heightValue != 0) expandHeight = heightValue
-        }
+        initHeights(height)
         viewHeight = height
     }
 

@@ -2,6 +2,7 @@ package com.ch999.product.view.activity;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.ch999.jiujibase.view.PririlixBaseActivity;
@@ -53,9 +54,9 @@ public class ProductActivity extends PririlixBaseActivity {
 
 	@Override
 	public void initData() {
-		if (getSupportFragmentManager().findFragmentById(R.id.product_main_frame) instanceof ProductCategoryFragment) {
-			categoryFragment = (ProductCategoryFragment) getSupportFragmentManager()
-					.findFragmentById(R.id.product_main_frame);
+		Fragment restored = getSupportFragmentManager().findFragmentById(R.id.product_main_frame);
+		if (restored instanceof ProductCategoryFragment) {
+			categoryFragment = (ProductCategoryFragment) restored;
 			return;
 		}
 		categoryFragment = new ProductCategoryFragment();

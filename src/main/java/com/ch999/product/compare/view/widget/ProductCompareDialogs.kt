@@ -23,9 +23,7 @@ abstract class BaseProductCompareDialog(
 ) : Dialog(activity) {
     protected val list: RecyclerView
     private val confirm: TextView
-    private val countObserver = Observer<Any?> {
-        confirm.text = "开始对比(${viewModel.selectedProducts().value.orEmpty().size})"
-    }
+    private val countObserver = Observer<List<*>> { confirm.text = "开始对比(${it.size})" }
 
     init {
         setContentView(R.layout.dialog_product_compare)
