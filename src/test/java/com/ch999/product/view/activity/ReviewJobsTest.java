@@ -1,6 +1,5 @@
 package com.ch999.product.view.activity;
 
-import com.scwang.smartrefresh.layout.constant.RefreshState;
 import static com.ch999.product.view.activity.ProductDetailActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 
 import com.ch999.product.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import androidx.recyclerview.widget.RecyclerView;
 
