@@ -17,6 +17,7 @@ import com.ch999.user.R;
 import com.ch999.user.UserTestSupport;
 import com.ch999.user.model.UpdateInfoData;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,16 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileJobsTest extends UserTestSupport {
+    /**
+     * Lets the answers still on their way arrive while this test's screens exist: a profile change
+     * also makes every account page still on the bus reload the user's details, and an answer left
+     * in flight can stall in a later test's preferences write.
+     */
+    @After
+    public void settle() {
+        ch999.app.UI.MainLooper.settle();
+    }
+
     private static void type(android.app.Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -51,8 +62,6 @@ public class UserProfileJobsTest extends UserTestSupport {
         TextView phone = account.findViewById(R.id.tv_phone_bd);
         await(() -> "139****2222".equals(phone.getText().toString()));
         assertEquals("13900002222", com.ch999.jiujibase.data.BaseInfo.getInstance(app()).getInfo().getUserMobile());
-        // the account page reloads the user's details after the change; its answer lands in this test
-        ch999.app.UI.MainLooper.settle();
     }
 
     @Test
