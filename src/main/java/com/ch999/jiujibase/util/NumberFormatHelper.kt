@@ -17,7 +17,7 @@ object NumberFormatHelper {
         var result = number ?: ""
         // The input is returned unchanged unless both patterns accept it; null becomes an empty
         // string.
-        if (RegexUtils.isMatch("^(-?[1-9]\\d*)|0$", number)) {
+        if (RegexUtils.isMatch("^-?([1-9]\\d*|0)(\\.\\d+)?$", number)) {
             if (RegexUtils.isMatch("^-?([1-9]\\d*\\.\\d*|0\\.\\d*[1-9]\\d*|0?\\.0+|0)$", number)) {
                 result = ""
                 try {
