@@ -31,19 +31,18 @@ class PromotionGiftAdapter(
 ) : BaseQuickAdapter<ProCityDetailEntity.PromotionsBean.Option, BaseViewHolder>(R.layout.item_product_detail_promotion_dialog_gift_item_layout, promotionsBean.options) {
 
     /**
-     * Each item's checkboxes, keyed by adapter position; a later gift in the same option replaces
-     * the earlier one at that index, so only the last checkbox per row is kept.
+     * Every gift's checkbox, keyed by ppid; a row bound again replaces its gifts' boxes.
      */
     private val checkBoxList = SparseArray<CheckBox>()
 
     override fun convert(holder: BaseViewHolder, item: ProCityDetailEntity.PromotionsBean.Option) {
-        val index = holder.adapterPosition
         val binding = ItemProductDetailPromotionDialogGiftItemLayoutBinding.bind(holder.itemView)
 
         // 是否屏蔽
         val options = if(promotionsBean.showFilterMemberLevel() &&
             !PromotionDialogListAdapter.isMemberLevelMatched(context, item.memberLevel)) arrayListOf() else item.list
 
+        binding.llGiftList.removeAllViews()
         options.forEach { li ->
             val giftBinding = ItemProductPromotionPackageGiftGoodsBinding.inflate(
                 LayoutInflater.from(context)
@@ -113,16 +112,14 @@ class PromotionGiftAdapter(
                                 addSelectedGift(promotionMapKey, li.ppid)
                             }
                             else -> {
-                                // Over the limit for multi-choice: the box is rolled back.
-                                // checkBoxList[index] is the last box stored for this row, not
-                                // necessarily the one clicked.
+                                // Over the limit for multi-choice: the clicked box is rolled back.
                                 if (promotionsBean.type != 1) {
                                     ToastUtil.showToast(
                                         context,
                                         "只能选择${promotionsBean.type}件赠品哦"
                                     )
 
-                                    checkBoxList[index].isChecked = false
+                                    buttonView.isChecked = false
                                     return@setOnCheckedChangeListener
                                 }
 
@@ -160,7 +157,7 @@ class PromotionGiftAdapter(
                     }
                 }
 
-            checkBoxList.put(index, giftBinding.stageCheckbox)
+            checkBoxList.put(li.ppid, giftBinding.stageCheckbox)
         }
     }
 
