@@ -57,7 +57,9 @@ public class SecondProductCompareActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         new Router.Builder().setUrl("https://m.zlf.co/secondHand/appContrast/501").setContext(main).navigate();
         Intent intent = shadowOf(main).getNextStartedActivity();
-        SecondProductCompareActivity activity = Robolectric.buildActivity(SecondProductCompareActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<SecondProductCompareActivity> controller =
+                Robolectric.buildActivity(SecondProductCompareActivity.class, intent).setup();
+        SecondProductCompareActivity activity = controller.get();
         View page = activity.getWindow().getDecorView();
         // the buttons are enabled once the parameters have come too
         await(() -> texts(page).contains("99新 iPhone 15 128GB") && texts(page).contains("完美")
@@ -88,5 +90,12 @@ public class SecondProductCompareActivityTest {
         answer.findViewById(R.id.btn_like).performClick();
         await(() -> server.calls.stream().anyMatch(c -> c.path.endsWith("ai/response/like/v1") && "1".equals(c.params.get("likeStatus"))));
         assertTrue(texts(answer).contains("AI对比"));
+
+        // a rotation re-creates the open dialog with its goods
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment turned = (DialogFragment) controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogFragment).findFirst().get();
+        await(() -> texts(turned.getDialog().getWindow().getDecorView()).contains("对比4件商品：9成新 小米14 16GB+512GB 白色 价格最低，¥2599"));
     }
 }

@@ -11,7 +11,14 @@ import com.ch999.product.R
 import com.ch999.product.databinding.AiResponseDialogBinding
 import com.ch999.product.detail.ai.view.helper.AIResponseViewBinder
 
-class AIResponseDialogFragment(val param: AIResponseDialogParam) : DialogFragment() {
+class AIResponseDialogFragment() : DialogFragment() {
+    constructor(param: AIResponseDialogParam) : this() {
+        arguments = Bundle().apply { putSerializable(PARAM, param) }
+    }
+
+    /** Kept in the arguments, so a fragment the fragment manager re-creates still has it. */
+    val param: AIResponseDialogParam get() = requireArguments().getSerializable(PARAM) as AIResponseDialogParam
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = requireContext()
         // Reuses the first dialog built, so showing this fragment again keeps the same dialog and
@@ -45,5 +52,9 @@ class AIResponseDialogFragment(val param: AIResponseDialogParam) : DialogFragmen
                 AIResponseViewBinder(param, this@AIResponseDialogFragment, AiResponseDialogBinding.bind(it)).bind()
             }
         }
+    }
+
+    private companion object {
+        const val PARAM = "param"
     }
 }

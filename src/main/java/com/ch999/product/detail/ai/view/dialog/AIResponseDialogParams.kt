@@ -2,9 +2,10 @@ package com.ch999.product.detail.ai.view.dialog
 
 import android.content.Context
 import com.ch999.lib.view.dialog.uiconfigurable.ConfigurableDialogParams
+import java.io.Serializable
 
 /** What an AI dialog asks: type 1 a review, 3 and 5 a comparison, others the assistant. */
-interface AIResponseDialogParam {
+interface AIResponseDialogParam : Serializable {
     val type: Int
 }
 
