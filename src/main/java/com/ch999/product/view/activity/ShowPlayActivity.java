@@ -193,12 +193,13 @@ public class ShowPlayActivity extends PririlixBaseActivity implements ShowPlayVi
 
         imageContainer.addView(imageView, params);
         SafeDialogUtils.Companion.show(loadingDialog);
-        ThreadUtils.getCachedPool().execute(this::loadPictures);
 
 
         slideshowTask = new Runnable() {
             @Override
             public void run() {
+                // A task the picture loader posts after the page is gone stops here.
+                if (isDestroyed()) return;
                 handler.obtainMessage(1).sendToTarget();
                 // The task reschedules itself, with the broadcast speed read as a delay in
                 // milliseconds. A non-numeric value makes parseInt throw NumberFormatException.
@@ -222,6 +223,8 @@ public class ShowPlayActivity extends PririlixBaseActivity implements ShowPlayVi
                 }
             }
         };
+        // The loader posts the slideshow task through the handler, so it starts after both exist.
+        ThreadUtils.getCachedPool().execute(this::loadPictures);
 
         // The delay gives the freshly added promotion rows time to be laid out, because getBottom
         // is 0 before layout.
@@ -470,6 +473,8 @@ public class ShowPlayActivity extends PririlixBaseActivity implements ShowPlayVi
         if (handler != null) {
             handler.removeCallbacks(slideshowTask);
         }
+        if (wakeLock.isHeld()) wakeLock.release();
+        keyguardLock.reenableKeyguard();
     }
 
     @Override

@@ -251,7 +251,8 @@ public class ReviewJobsTest {
         assertEquals("五一广场店", kioskIntent.getStringExtra("area"));
         assertEquals(com.ch999.product.view.ShowService.class.getName(), shadowOf(setup).getNextStartedService().getComponent().getClassName());
 
-        ShowPlayActivity kiosk = open(ShowPlayActivity.class, kioskIntent);
+        org.robolectric.android.controller.ActivityController<ShowPlayActivity> kioskPage = Robolectric.buildActivity(ShowPlayActivity.class, kioskIntent).setup();
+        ShowPlayActivity kiosk = kioskPage.get();
         View root = kiosk.getWindow().getDecorView();
         // the slideshow's picture view comes with the product's answer
         java.util.function.Supplier<android.widget.ImageView> pictures =
@@ -270,6 +271,10 @@ public class ReviewJobsTest {
         await(() -> server.state.showPlayExits.contains("1001@11@860001001"));
         assertTrue(kiosk.isFinishing() && com.ch999.product.helper.ShowPlayStore.INSTANCE.getManualExit());
         assertEquals(ch999.app.UI.MainActivity.class.getName(), shadowOf(kiosk).getNextStartedActivity().getComponent().getClassName());
+        // the closed kiosk, once gone, lets the screen sleep and lock again
+        kioskPage.pause().stop().destroy();
+        assertTrue(!org.robolectric.shadows.ShadowPowerManager.getLatestWakeLock().isHeld());
+        assertTrue(((org.robolectric.shadows.ShadowKeyguardManager.ShadowKeyguardLock) org.robolectric.shadow.api.Shadow.extract(kiosk.keyguardLock)).isEnabled());
     }
 
     @Test
