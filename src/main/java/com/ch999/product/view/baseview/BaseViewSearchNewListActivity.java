@@ -2721,8 +2721,7 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
             typeAdapter.setFilterCount(visibleScreenings.size());
         }
         topFilterAdapter.setList(visibleScreenings);
-        // searchTypes must not be null when there are screenings.
-        topFilterAdapter.setSearchTypeCount(searchTypes.size());
+        topFilterAdapter.setSearchTypeCount(searchTypes == null ? 0 : searchTypes.size());
     }
 
     /**
