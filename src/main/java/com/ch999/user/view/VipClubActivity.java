@@ -280,7 +280,6 @@ public class VipClubActivity extends PririlixBaseActivity implements VipContract
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         if (null != presenter) {
             presenter.release();
         }
@@ -296,6 +295,8 @@ public class VipClubActivity extends PririlixBaseActivity implements VipContract
             // Nulled so a late onResult returns early instead of touching a released adapter.
             adapter = null;
         }
+        // Last: the dialogs are dismissed while the fragment manager still holds them.
+        super.onDestroy();
     }
 
     // ================== VipView ================
@@ -404,16 +405,18 @@ public class VipClubActivity extends PririlixBaseActivity implements VipContract
         loadingLayout.setDisplayViewLayer(4);
     }
 
+    /** No ads: the page shows without them. */
     @Override
     public void onAdEmpty() {
-        showLoading();
-        loadData();
+        hideLoading();
     }
 
+    /** No club data: the empty layer shows. */
     @Override
     public void onDataEmpty() {
-        showLoading();
-        loadData();
+        hideLoading();
+        refreshLayout.finishRefresh();
+        loadingLayout.setDisplayViewLayer(1);
     }
 
     @Override
@@ -441,7 +444,7 @@ public class VipClubActivity extends PririlixBaseActivity implements VipContract
     }
 
     /**
-     * Every initial load, refresh, retry, error, empty result and resume reload goes through here.
+     * Every initial load, refresh, retry, error and resume reload goes through here.
      * presenter.release() always runs before the four requests are issued.
      */
     public void loadData() {

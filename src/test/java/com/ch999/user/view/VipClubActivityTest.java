@@ -118,6 +118,10 @@ public class VipClubActivityTest extends UserTestSupport {
         Intent dial = shadowOf(app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-008-3939", dial.getDataString());
+
+        // a rotation (or a dark-mode switch) with the dialog open re-creates the page
+        activity.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
