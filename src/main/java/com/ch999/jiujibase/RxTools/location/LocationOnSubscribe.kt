@@ -12,6 +12,7 @@ import com.ch999.baseres.permission.PermissionRequest2
 import com.scorpio.mylib.utils.Gps
 import rx.Observable
 import rx.Subscriber
+import rx.subscriptions.Subscriptions
 
 /**
  * Emits the current position once: asks for the location permission first (request code 4099) when
@@ -36,7 +37,10 @@ class LocationOnSubscribe(private val activity: Activity?, private val doPermiss
             if (providers.isEmpty()) return subscriber.onError(IllegalStateException("定位服务未开启"))
             val last = providers.mapNotNull { manager.getLastKnownLocation(it) }.maxByOrNull { it.time }
             if (last != null) return emit(subscriber, last)
-            manager.requestLocationUpdates(providers.first(), 0L, 0f, object : LocationListener {
+            // The passive provider makes no fix of its own, so the next fix is asked of another.
+            val provider = providers.firstOrNull { it != LocationManager.PASSIVE_PROVIDER }
+                ?: return subscriber.onError(IllegalStateException("定位服务未开启"))
+            val listener = object : LocationListener {
                 override fun onLocationChanged(location: Location) {
                     manager.removeUpdates(this)
                     emit(subscriber, location)
@@ -44,7 +48,10 @@ class LocationOnSubscribe(private val activity: Activity?, private val doPermiss
 
                 @Deprecated("the framework's")
                 override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) = Unit
-            }, Looper.getMainLooper())
+            }
+            // Leaving before the fix comes stops the updates.
+            subscriber.add(Subscriptions.create { manager.removeUpdates(listener) })
+            manager.requestLocationUpdates(provider, 0L, 0f, listener, Looper.getMainLooper())
         } catch (e: SecurityException) {
             subscriber.onError(e)
         }

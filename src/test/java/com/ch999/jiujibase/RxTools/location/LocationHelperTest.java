@@ -65,6 +65,22 @@ public class LocationHelperTest {
     }
 
     @Test
+    public void withoutAKnownFixTheNextIsAskedOfAProviderThatMakesOneUntilTheScreenIsLeft() {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        // no GPS: the passive provider comes before the network one
+        shadowOf(manager).removeProvider(LocationManager.GPS_PROVIDER);
+        shadowOf(manager).setProviderEnabled(LocationManager.PASSIVE_PROVIDER, true);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        assertEquals(Arrays.asList(LocationManager.PASSIVE_PROVIDER, LocationManager.NETWORK_PROVIDER), manager.getProviders(true));
+
+        rx.Subscription waiting = LocationHelper.obtain().observeLocationWithPermission(activity).subscribe(g -> { });
+        assertEquals(1, shadowOf(manager).getLocationRequests(LocationManager.NETWORK_PROVIDER).size());
+        waiting.unsubscribe();
+        assertTrue(shadowOf(manager).getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
+    }
+
+    @Test
     public void aRefusedPermissionEndsInAnError() {
         AtomicReference<Throwable> error = new AtomicReference<>();
         LocationHelper.obtain().observeLocationWithPermission(activity).subscribe(g -> { }, error::set);
