@@ -172,8 +172,10 @@ object ImagePicker {
     @JvmStatic
     fun pick(activity: Activity, selected: List<LocalMedia>?, max: Int, listener: OnPickResultListener<LocalMedia>) {
         ActivityResultHandler.register(PICK_REQUEST) { _, resultCode, data ->
-            val uri = data?.data
-            if (resultCode == Activity.RESULT_OK && uri != null) listener.onResult(listOf(LocalMedia(uri))) else listener.onCancel()
+            // Several images come as clip data, one as the data's uri.
+            val clip = data?.clipData
+            val uris = if (clip != null) List(clip.itemCount) { clip.getItemAt(it).uri } else listOfNotNull(data?.data)
+            if (resultCode == Activity.RESULT_OK && uris.isNotEmpty()) listener.onResult(uris.map { LocalMedia(it) }) else listener.onCancel()
         }
         activity.startActivityForResult(
             Intent(Intent.ACTION_GET_CONTENT).setType("image/*").putExtra(Intent.EXTRA_ALLOW_MULTIPLE, max > 1), PICK_REQUEST
