@@ -90,6 +90,21 @@ public class CartConfirmOrderActivityTest {
         assertNotNull(findText(root, "余额(共 ¥300)"));
     }
 
+    @Test
+    public void aBalanceDialogOpenAcrossARotationStillApplies() {
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), CartConfirmOrderActivity.class)
+                .putExtra("type", "cart").putExtra("id", phone.basketId + "," + earphones.basketId).putExtra("iszh", false);
+        org.robolectric.android.controller.ActivityController<CartConfirmOrderActivity> page =
+                org.robolectric.Robolectric.buildActivity(CartConfirmOrderActivity.class, intent).setup();
+        waitUntil(() -> page.get().stockStateData != null);
+        page.get().findViewById(R.id.ll_yejk_pric).performClick();
+        page.recreate();
+        waitUntil(() -> page.get().stockStateData != null);
+        pick("使用¥300");
+        TextView due = page.get().findViewById(R.id.confirm_order_bottom_price);
+        waitUntil(() -> "¥9797".equals(due.getText().toString()));
+    }
+
     private void submit(CartConfirmOrderActivity activity) {
         activity.findViewById(R.id.confirm_order_bottom_buy).performClick();
     }

@@ -67,6 +67,31 @@ public class CartConfirmMoneyUseFragment extends DialogFragment {
         return this;
     }
 
+    /** A dialog re-created after a rotation or restore takes its fields back from the saved state. */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            type = (MoneyType) savedInstanceState.getSerializable("type");
+            bean = (IntegralBean) savedInstanceState.getSerializable("bean");
+            index = savedInstanceState.getInt("index");
+            available = savedInstanceState.getDouble("available");
+            hasCoupon = savedInstanceState.getBoolean("hasCoupon");
+            statKey = savedInstanceState.getString("statKey");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("type", type);
+        outState.putSerializable("bean", bean);
+        outState.putInt("index", index);
+        outState.putDouble("available", available);
+        outState.putBoolean("hasCoupon", hasCoupon);
+        outState.putString("statKey", statKey);
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
