@@ -92,10 +92,8 @@ public class CartConfirmOrderActivityTest {
 
     @Test
     public void aBalanceDialogOpenAcrossARotationStillApplies() {
-        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), CartConfirmOrderActivity.class)
-                .putExtra("type", "cart").putExtra("id", phone.basketId + "," + earphones.basketId).putExtra("iszh", false);
         org.robolectric.android.controller.ActivityController<CartConfirmOrderActivity> page =
-                org.robolectric.Robolectric.buildActivity(CartConfirmOrderActivity.class, intent).setup();
+                org.robolectric.Robolectric.buildActivity(CartConfirmOrderActivity.class, CartTestSupport.confirmIntent(phone, earphones)).setup();
         waitUntil(() -> page.get().stockStateData != null);
         page.get().findViewById(R.id.ll_yejk_pric).performClick();
         page.recreate();

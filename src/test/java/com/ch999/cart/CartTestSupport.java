@@ -58,13 +58,17 @@ public final class CartTestSupport {
 
     /** The page as the cart's checkout opens it, once the order and its stock answer are shown. */
     public static CartConfirmOrderActivity openConfirmPage(ShopState.CartItem... rows) {
-        StringBuilder ids = new StringBuilder();
-        for (ShopState.CartItem row : rows) ids.append(ids.length() > 0 ? "," : "").append(row.basketId);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CartConfirmOrderActivity.class)
-                .putExtra("type", "cart").putExtra("id", ids.toString()).putExtra("iszh", false);
-        CartConfirmOrderActivity activity = Robolectric.buildActivity(CartConfirmOrderActivity.class, intent).setup().get();
+        CartConfirmOrderActivity activity = Robolectric.buildActivity(CartConfirmOrderActivity.class, confirmIntent(rows)).setup().get();
         waitUntil(() -> activity.stockStateData != null);
         return activity;
+    }
+
+    /** The intent with which the cart's checkout opens the confirm page for rows. */
+    public static Intent confirmIntent(ShopState.CartItem... rows) {
+        StringBuilder ids = new StringBuilder();
+        for (ShopState.CartItem row : rows) ids.append(ids.length() > 0 ? "," : "").append(row.basketId);
+        return new Intent(RuntimeEnvironment.getApplication(), CartConfirmOrderActivity.class)
+                .putExtra("type", "cart").putExtra("id", ids.toString()).putExtra("iszh", false);
     }
 
     /** Picks the row of the dialog on screen whose text holds part. */

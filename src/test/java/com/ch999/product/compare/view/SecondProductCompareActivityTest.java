@@ -52,6 +52,12 @@ public class SecondProductCompareActivityTest {
         return texts.toString();
     }
 
+    /** The dialog fragment the page shows (the AI answer). */
+    static DialogFragment shownDialog(SecondProductCompareActivity activity) {
+        return (DialogFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogFragment).findFirst().get();
+    }
+
     @Test
     public void comparesUpToFourSecondHandGoodsByReportAndAsksTheAi() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -83,8 +89,7 @@ public class SecondProductCompareActivityTest {
 
         activity.findViewById(R.id.btn_ai).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment ai = (DialogFragment) activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof DialogFragment).findFirst().get();
+        DialogFragment ai = shownDialog(activity);
         View answer = ai.getDialog().getWindow().getDecorView();
         await(() -> texts(answer).contains("对比4件商品：9成新 小米14 16GB+512GB 白色 价格最低，¥2599"));
         answer.findViewById(R.id.btn_like).performClick();
@@ -94,8 +99,7 @@ public class SecondProductCompareActivityTest {
         // a rotation re-creates the open dialog with its goods
         controller.recreate();
         shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment turned = (DialogFragment) controller.get().getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof DialogFragment).findFirst().get();
+        DialogFragment turned = shownDialog(controller.get());
         await(() -> texts(turned.getDialog().getWindow().getDecorView()).contains("对比4件商品：9成新 小米14 16GB+512GB 白色 价格最低，¥2599"));
     }
 }
