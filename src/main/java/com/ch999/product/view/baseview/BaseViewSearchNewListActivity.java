@@ -2228,8 +2228,9 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
         return null;
     }
 
-    private void removeTag(List selectedFilterValues, int index, LinearLayout layout, View v) {
-        index = layout.indexOfChild(v);
+    private void removeTag(List selectedFilterValues, LinearLayout layout, View v) {
+        // The tag's place now, after any earlier tags were removed.
+        int index = layout.indexOfChild(v);
         final ProducListSearchEntity.ScreeningBean.ValueBean removed = (ProducListSearchEntity.ScreeningBean.ValueBean) selectedFilterValues.remove(index);
         layout.removeViewAt(index);
         if (removed != null) {
@@ -2423,8 +2424,7 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
                 keywordTags.add(selectedFilterValues.get(i).getName());
                 ItemSearchTextTagBinding binding = ItemSearchTextTagBinding.inflate(inflater, doorLayout, true);
                 binding.tvSearchTag.setText(selectedFilterValues.get(i).getName());
-                int finalI = i;
-                binding.getRoot().setOnClickListener(v -> removeTag(selectedFilterValues, finalI, doorLayout, v));
+                binding.getRoot().setOnClickListener(v -> removeTag(selectedFilterValues, doorLayout, v));
             }
             // A leading "" marks that the tags hold no keyword, for the statistics properties.
             if (StringUtils.isEmpty(keyword) && !keywordTags.isEmpty()) {
